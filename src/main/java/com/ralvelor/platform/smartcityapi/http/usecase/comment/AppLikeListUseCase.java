@@ -1,0 +1,53 @@
+package com.ralvelor.platform.smartcityapi.http.usecase.comment;
+
+import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.comment.AppLikeRequestEntity;
+import com.ralvelor.platform.smartcityapi.http.repository.comment.CommentRepository;
+import com.ralvelor.platform.smartcityapi.http.usecase.UseCase;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
+
+/**
+ * Use case that calls CommentRepository.doLikeList; the payload is a plain BaseResponseEntity, not
+ * a list entity.
+ */
+public class AppLikeListUseCase extends UseCase<BaseResponse<BaseResponseEntity>, AppLikeRequestEntity> {
+
+    private CommentRepository repository;
+
+    public AppLikeListUseCase(CommentRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    protected Observable<BaseResponse<BaseResponseEntity>> interactor(AppLikeRequestEntity param) {
+        // The 15-second timeout sits before retry, so each subscription to the repository call
+        // gets its own 15-second window instead of sharing one total budget.
+        return repository.doLikeList(param)
+                .timeout(15, TimeUnit.SECONDS)
+                .retry(new Func2<Integer, Throwable, Boolean>() {
+                    @Override
+                    public Boolean call(Integer integer, Throwable throwable) {
+                        // Only a TimeoutException can lead to resubscription; every other error
+                        // from the repository call goes straight to the subscriber.
+                        return throwable instanceof TimeoutException && integer <1;
+                    }
+                })
+                .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
+                    @Override
+                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> user) {
+                        // This runs downstream of retry and timeout, so an error produced by
+                        // filterWebService is never retried or timed.
+                        return user.filterWebService();
+                    }
+                })
+                .compose(SchedulersCompat.<BaseResponse<BaseResponseEntity>>applyExecutorSchedulers());
+    }
+}

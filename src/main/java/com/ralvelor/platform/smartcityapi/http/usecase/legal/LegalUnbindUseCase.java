@@ -1,0 +1,47 @@
+package com.ralvelor.platform.smartcityapi.http.usecase.legal;
+
+import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.legal.CompanyRequestEntity;
+import com.ralvelor.platform.smartcityapi.http.repository.legal.LegalRepository;
+import com.ralvelor.platform.smartcityapi.http.usecase.UseCase;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
+
+/**
+ * @描述 ${企业认证解除关联}
+ */
+public class LegalUnbindUseCase extends UseCase<BaseResponse<BaseResponseEntity>,CompanyRequestEntity>{
+
+    private LegalRepository repository;
+
+    public LegalUnbindUseCase(LegalRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    protected Observable<BaseResponse<BaseResponseEntity>> interactor(CompanyRequestEntity companyRequestEntity) {
+        return  repository.unBindLegal(companyRequestEntity)
+                .timeout(15, TimeUnit.SECONDS)
+                .retry(new Func2<Integer, Throwable, Boolean>() {
+                    @Override
+                    public Boolean call(Integer integer, Throwable e) {
+                        //超时重连一次
+                        return e instanceof TimeoutException && integer < 1;
+                    }
+                })
+                .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
+                    @Override
+                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> msgBookmarkBaseResponse) {
+                        return msgBookmarkBaseResponse.filterWebService();
+                    }
+                })
+                .compose(SchedulersCompat.<BaseResponse<BaseResponseEntity>>applyExecutorSchedulers());
+    }
+}

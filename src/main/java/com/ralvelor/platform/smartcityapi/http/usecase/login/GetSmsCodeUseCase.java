@@ -1,0 +1,47 @@
+package com.ralvelor.platform.smartcityapi.http.usecase.login;
+
+import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
+import com.ralvelor.platform.smartcityapi.http.repository.login.LoginRegisterRepository;
+import com.ralvelor.platform.smartcityapi.http.usecase.UseCase;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
+
+/**
+ * @描述 ${获取短信验证码}
+ */
+public class GetSmsCodeUseCase extends UseCase<BaseResponse<BaseResponseEntity>,GetSmsRequestEntity>{
+
+    private LoginRegisterRepository repository;
+
+    public GetSmsCodeUseCase(LoginRegisterRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    protected Observable<BaseResponse<BaseResponseEntity>> interactor(GetSmsRequestEntity getSmsRequestEntity) {
+        return  repository.getSmsCode(getSmsRequestEntity)
+                .timeout(15, TimeUnit.SECONDS)
+                .retry(new Func2<Integer, Throwable, Boolean>() {
+                    @Override
+                    public Boolean call(Integer integer, Throwable e) {
+                        //超时重连一次
+                        return e instanceof TimeoutException && integer < 1;
+                    }
+                })
+                .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
+                    @Override
+                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> msgBookmarkBaseResponse) {
+                        return msgBookmarkBaseResponse.filterWebService();
+                    }
+                })
+                .compose(SchedulersCompat.<BaseResponse<BaseResponseEntity>>applyExecutorSchedulers());
+    }
+}

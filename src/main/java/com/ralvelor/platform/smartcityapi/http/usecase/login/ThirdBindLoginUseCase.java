@@ -1,0 +1,49 @@
+package com.ralvelor.platform.smartcityapi.http.usecase.login;
+
+import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.LoginThirdRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.login.LoginResponseEntiy;
+import com.ralvelor.platform.smartcityapi.http.repository.login.LoginRegisterRepository;
+import com.ralvelor.platform.smartcityapi.http.usecase.UseCase;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
+
+/**
+ * 选择登录渠道
+ */
+public class ThirdBindLoginUseCase extends UseCase<BaseResponse<LoginResponseEntiy>, LoginThirdRequestEntity> {
+
+    private LoginRegisterRepository repository;
+
+    public ThirdBindLoginUseCase(LoginRegisterRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    protected Observable<BaseResponse<LoginResponseEntiy>> interactor(LoginThirdRequestEntity requestEntity) {
+        return repository.loginBindThirdChannel(requestEntity).timeout(
+                15,
+                TimeUnit.SECONDS)
+                .retry(new Func2<Integer, Throwable, Boolean>() {
+                    @Override
+                    public Boolean call(Integer integer, Throwable throwable) {
+                        return throwable instanceof TimeoutException && integer <1;
+                    }
+                }).concatMap(new Func1<BaseResponse<LoginResponseEntiy>, Observable<? extends BaseResponse<LoginResponseEntiy>>>() {
+                    @Override
+                    public Observable<? extends BaseResponse<LoginResponseEntiy>> call(BaseResponse<LoginResponseEntiy> response) {
+                        if ("200".equalsIgnoreCase(response.getRetCode())) {//保存数据
+                            PersonInfoUtil.saveToken(response.getResult());//保存token
+                        }
+                        return response.filterWebService();
+                    }
+                }).compose(SchedulersCompat.<BaseResponse<LoginResponseEntiy>>applyExecutorSchedulers());
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralvelor.smartcity.features.app_comment.view;
+
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.comment.AppCommentListResponseEntity;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.comment.AppReplayListResponseEntity;
+import com.ralvelor.platform.uiframework.base.mvp.view.MvpView;
+
+import java.util.List;
+
+public interface IReplayView extends MvpView {
+    /**
+     * The header takes one DataBean from the comment list entity; replies arrive separately
+     * through onRepalyList.
+     */
+    void initHeaderData(AppCommentListResponseEntity.DataBean data);
+
+    /**
+     * Unlike onDoReplayLike, this reports only a message, with no position or id.
+     */
+    void onDoCommentLike(String msg);
+
+    void onDoReplayLike(int position,String replayId);
+
+    void publishSuccess(String msg);
+
+    void onRepalyList(List<AppReplayListResponseEntity.RowsBean> list);
+
+    void onNetError();
+
+    void onfinishLoading();
+
+    void showLoading();
+
+    void dismissLoading();
+}

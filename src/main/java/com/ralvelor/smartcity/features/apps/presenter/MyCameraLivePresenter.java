@@ -1,0 +1,14 @@
+package com.ralvelor.smartcity.features.apps.presenter;
+
+import com.ralvelor.platform.uiframework.base.mvp.presenter.MvpBasePresenter;
+import com.ralvelor.smartcity.features.apps.view.IMyCameraLiveView;
+
+public class MyCameraLivePresenter extends MvpBasePresenter<IMyCameraLiveView> {
+    /**
+     * Nothing to set up. This presenter holds no state and sends no requests.
+     */
+    @Override
+    public void initialize() {
+
+    }
+}

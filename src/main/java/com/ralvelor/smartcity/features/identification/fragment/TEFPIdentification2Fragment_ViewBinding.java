@@ -1,0 +1,49 @@
+package com.ralvelor.smartcity.features.identification.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralvelor.smartcity.R;
+
+/**
+ * Binds the four views of this fragment. findRequiredViewAsType throws if an ID is missing from
+ * the layout or has a different view type.
+ */
+public class TEFPIdentification2Fragment_ViewBinding implements Unbinder {
+  private TEFPIdentification2Fragment target;
+
+  @UiThread
+  public TEFPIdentification2Fragment_ViewBinding(TEFPIdentification2Fragment target,
+      View source) {
+    this.target = target;
+
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+    target.etValidDate = Utils.findRequiredViewAsType(source, R.id.et_valid_date, "field 'etValidDate'", EditText.class);
+  }
+
+  /**
+   * Valid once per binding; a second call throws. The fields are cleared so the fragment keeps no
+   * views after unbinding.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    TEFPIdentification2Fragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnNext = null;
+    target.tvMsg = null;
+    target.tvCode = null;
+    target.etValidDate = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.ralvelor.smartcity.features.login.listener;
+
+/**
+ * Callback run by LoginListenerManager.login() for each registered listener.
+ */
+public interface OnLoginListener {
+
+    void login();
+}

@@ -1,0 +1,6 @@
+package com.ralvelor.smartcity.features.main.fragment.view;
+
+import com.ralvelor.platform.uiframework.base.mvp.view.MvpView;
+
+public interface IMainYuyinView extends MvpView {
+}

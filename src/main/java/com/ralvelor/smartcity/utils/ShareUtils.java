@@ -1,0 +1,57 @@
+package com.ralvelor.smartcity.utils;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.PlatformActionListener;
+
+import com.ralvelor.platform.dsbridge.bridge.model.request.FunctionRequestModel;
+import com.ralvelor.smartcity.view.ShareDialog;
+
+/**
+ * 分享工具
+ */
+
+public class ShareUtils {
+
+    /**
+     * Only the most recently created dialog is held; each showShare overload replaces it.
+     */
+    private static ShareDialog shareDialog;
+
+    public static void showShare(Context context, @ShareDialog.Type int type, PlatformActionListener listener) {
+        shareDialog = new ShareDialog(context, type);
+        shareDialog.setPlatformActionListener(listener);
+        // Exceptions while showing are swallowed in all three overloads, so callers get no sign
+        // that the dialog did not appear.
+        try {
+            shareDialog.showDialog();
+        } catch (Exception e) {
+            //do nothing
+        }
+    }
+
+    public static void showShare(Context context, @ShareDialog.Type int type, String title, String content, String shareUrl, String imageUrl, boolean isWxAuth, boolean isSaveQr, ShareDialog.H5ShareListener wxShareListener) {
+        shareDialog = new ShareDialog(context, type, title, content, shareUrl, imageUrl, isWxAuth, isSaveQr);
+        shareDialog.setH5ShareListener(wxShareListener);
+        try {
+            shareDialog.showDialog();
+        } catch (Exception e) {
+            //do nothing
+        }
+    }
+
+    /**
+     * Builds the dialog from a bridge request model instead of separate title, content and URL
+     * fields.
+     */
+    public static void showShare(Context context, @ShareDialog.Type int type, FunctionRequestModel requestModel, ShareDialog.H5ShareListener wxShareListener) {
+        shareDialog = new ShareDialog(context, type, requestModel);
+        shareDialog.setH5ShareListener(wxShareListener);
+        try {
+            shareDialog.showDialog();
+        } catch (Exception e) {
+            //do nothing
+        }
+    }
+
+}
