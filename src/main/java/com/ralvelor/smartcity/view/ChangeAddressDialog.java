@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.http.network.api.OpenPlatformApiServiceApp;
+import com.ralvelor.platform.smartcityapi.http.network.api.OpenPlatformApiServiceFille;
 import com.ralvelor.platform.uikit.edittext.EditTextField;
 import com.ralvelor.smartcity.R;
 
@@ -186,5 +187,8 @@ public class ChangeAddressDialog extends Dialog {
 
 
     private void changeAddress(){
+        String address = PreferenceUtils.getString("address");
+        OpenPlatformApiServiceApp.getInstance().setBaseUrl(address);
+        OpenPlatformApiServiceFille.getInstance().setBaseUrl(address);
     }
 }

@@ -1,7 +1,10 @@
 package com.ralvelor.platform.smartcityapi.http.network.api;
 
+import android.text.TextUtils;
+
 import com.socks.library.KLog;
 import com.ralvelor.platform.base_component.serializer.GsonSerializerHelper;
+import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.http.network.okhttp.MyGsonConverterFactory;
 import com.ralvelor.platform.smartcityapi.http.network.okhttp.OkHttpClientHelper;
 
@@ -24,11 +27,18 @@ public class OpenPlatformApiServiceApp {
     private OpenPlatformApiServiceApp() {
         KLog.d(BASE_URL_APP);
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL_APP)
+                .baseUrl(TextUtils.isEmpty(PreferenceUtils.getString("address")) ? BASE_URL_APP : PreferenceUtils.getString("address"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(MyGsonConverterFactory.create(GsonSerializerHelper.getInstance().getGson()))
                 .client(OkHttpClientHelper.getInstance().getOkHttpClient())
                 .build();
+    }
+
+    /**
+     * 切换基础地址，之后创建的接口使用新地址
+     */
+    public void setBaseUrl(String baseUrl) {
+        mRetrofit = mRetrofit.newBuilder().baseUrl(baseUrl).build();
     }
 
     private static class OpenPlatformApiServiceHolder {

@@ -1,7 +1,10 @@
 package com.ralvelor.platform.smartcityapi.http.network.api;
 
+import android.text.TextUtils;
+
 import com.socks.library.KLog;
 import com.ralvelor.platform.base_component.serializer.GsonSerializerHelper;
+import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.http.network.okhttp.OkHttpClientHelper;
 
 import retrofit2.Retrofit;
@@ -24,11 +27,18 @@ public class OpenPlatformApiServiceFille {
     private OpenPlatformApiServiceFille() {
         KLog.d(BASE_URL_FILE);
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL_FILE)
+                .baseUrl(TextUtils.isEmpty(PreferenceUtils.getString("address")) ? BASE_URL_FILE : PreferenceUtils.getString("address"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonSerializerHelper.getInstance().getGson()))
                 .client(OkHttpClientHelper.getInstance().getOkHttpClient())
                 .build();
+    }
+
+    /**
+     * 切换基础地址，之后创建的接口使用新地址
+     */
+    public void setBaseUrl(String baseUrl) {
+        mRetrofit = mRetrofit.newBuilder().baseUrl(baseUrl).build();
     }
 
     private static class OpenPlatformApiServiceHolder {

@@ -1,0 +1,23 @@
+package com.ralvelor.platform.smartcityapi.domain.requestEntity.certify;
+
+import com.google.gson.annotations.SerializedName;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseRequestEntity;
+
+/**
+ * 实人认证请求
+ */
+public class TEFPRequestEntity extends BaseRequestEntity {
+
+    @SerializedName("certName")
+    private String certName;
+    @SerializedName("certNo")
+    private String certNo;
+
+    public void setCertName(String certName) {
+        this.certName = certName;
+    }
+
+    public void setCertNo(String certNo) {
+        this.certNo = certNo;
+    }
+}

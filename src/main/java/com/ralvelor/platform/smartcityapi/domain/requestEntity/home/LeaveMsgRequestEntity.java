@@ -1,0 +1,10 @@
+package com.ralvelor.platform.smartcityapi.domain.requestEntity.home;
+
+import com.ralvelor.platform.smartcityapi.domain.base.BaseRequestEntity;
+
+/**
+ * 留言请求
+ * No caller builds this request, so it carries no fields of its own.
+ */
+public class LeaveMsgRequestEntity extends BaseRequestEntity {
+}

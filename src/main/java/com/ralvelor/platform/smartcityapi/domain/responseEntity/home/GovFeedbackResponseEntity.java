@@ -1,0 +1,96 @@
+package com.ralvelor.platform.smartcityapi.domain.responseEntity.home;
+
+import com.google.gson.annotations.SerializedName;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 心响列表
+ */
+public class GovFeedbackResponseEntity extends BaseResponseEntity {
+
+    @SerializedName("rows")
+    private List<RowsBean> rows;
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public static class RowsBean implements Serializable {
+
+        @SerializedName("createTime")
+        private String createTime;
+        @SerializedName("id")
+        private String id;
+        @SerializedName("mesContent")
+        private String mesContent;
+        @SerializedName("mesTittle")
+        private String mesTittle;
+        @SerializedName("mesType")
+        private String mesType;
+        @SerializedName("replyState")
+        private String replyState;
+        @SerializedName("status")
+        private String status;
+        @SerializedName("userCareer")
+        private String userCareer;
+        @SerializedName("userEmail")
+        private String userEmail;
+        @SerializedName("userId")
+        private String userId;
+        @SerializedName("userName")
+        private String userName;
+        @SerializedName("userPhone")
+        private String userPhone;
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getMesContent() {
+            return mesContent;
+        }
+
+        public String getMesTittle() {
+            return mesTittle;
+        }
+
+        public String getMesType() {
+            return mesType;
+        }
+
+        public String getReplyState() {
+            return replyState;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getUserCareer() {
+            return userCareer;
+        }
+
+        public String getUserEmail() {
+            return userEmail;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getUserPhone() {
+            return userPhone;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.ralvelor.platform.smartcityapi.http.usecase.user;
+
+import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.user.PointsRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.user.UserPointsResponseEntiy;
+import com.ralvelor.platform.smartcityapi.http.repository.user.UserRepository;
+import com.ralvelor.platform.smartcityapi.http.usecase.UseCase;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
+
+/**
+ * Loads the user's points through UserRepository.getUserPoints. A null repository throws a
+ * NullPointerException on the first interactor call.
+ */
+public class UserPointsUseCase extends UseCase<BaseResponse<UserPointsResponseEntiy>, PointsRequestEntity> {
+
+    private UserRepository repository;
+
+    public UserPointsUseCase(UserRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    protected Observable<BaseResponse<UserPointsResponseEntiy>> interactor(PointsRequestEntity information) {
+        // The 15-second timeout applies per subscription and sits above retry, so a resubscribe
+        // gets a fresh window. The filterWebService step below retry is never retried.
+        return repository.getUserPoints(information)
+                .timeout(15, TimeUnit.SECONDS)
+                .retry(new Func2<Integer, Throwable, Boolean>() {
+                    @Override
+                    public Boolean call(Integer value, Throwable throwable) {
+                        // A resubscribe needs both a TimeoutException and a count below 1. Other
+                        // errors pass through.
+                        return throwable instanceof TimeoutException && value < 1;
+                    }
+                })
+                .concatMap(new Func1<BaseResponse<UserPointsResponseEntiy>, Observable<? extends BaseResponse<UserPointsResponseEntiy>>>() {
+                    @Override
+                    public Observable<? extends BaseResponse<UserPointsResponseEntiy>> call(BaseResponse<UserPointsResponseEntiy> responseEntityBaseResponse) {
+                        // concatMap keeps the order of responses.
+                        return responseEntityBaseResponse.filterWebService();
+                    }
+                })
+                .compose(SchedulersCompat.applyExecutorSchedulers());
+    }
+}

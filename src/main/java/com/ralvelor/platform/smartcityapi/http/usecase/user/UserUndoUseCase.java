@@ -1,0 +1,52 @@
+package com.ralvelor.platform.smartcityapi.http.usecase.user;
+
+import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.user.UserUndoRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.user.UserUndoResponseEntiy;
+import com.ralvelor.platform.smartcityapi.http.repository.user.UserRepository;
+import com.ralvelor.platform.smartcityapi.http.usecase.UseCase;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
+
+/**
+ * Loads one page of the undo list through UserRepository.getUserUndo. A null repository
+ * throws a NullPointerException on the first interactor call.
+ */
+public class UserUndoUseCase extends UseCase<BaseResponse<UserUndoResponseEntiy>, UserUndoRequestEntity> {
+
+    private UserRepository repository;
+
+    public UserUndoUseCase(UserRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    protected Observable<BaseResponse<UserUndoResponseEntiy>> interactor(UserUndoRequestEntity information) {
+        // The 15-second timeout applies per subscription and sits above retry, so a resubscribe
+        // gets a fresh window. The filterWebService step below retry is never retried.
+        return repository.getUserUndo(information)
+                .timeout(15, TimeUnit.SECONDS)
+                .retry(new Func2<Integer, Throwable, Boolean>() {
+                    @Override
+                    public Boolean call(Integer value, Throwable throwable) {
+                        // A resubscribe needs both a TimeoutException and a count below 1. Other
+                        // errors pass through.
+                        return throwable instanceof TimeoutException && value < 1;
+                    }
+                })
+                .concatMap(new Func1<BaseResponse<UserUndoResponseEntiy>, Observable<? extends BaseResponse<UserUndoResponseEntiy>>>() {
+                    @Override
+                    public Observable<? extends BaseResponse<UserUndoResponseEntiy>> call(BaseResponse<UserUndoResponseEntiy> responseEntityBaseResponse) {
+                        // concatMap keeps the order of responses.
+                        return responseEntityBaseResponse.filterWebService();
+                    }
+                })
+                .compose(SchedulersCompat.applyExecutorSchedulers());
+    }
+}

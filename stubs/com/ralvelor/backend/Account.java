@@ -1,0 +1,34 @@
+// Stand-in for the app's backend: one user account; field names are those of the profile JSON.
+package com.ralvelor.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+public class Account {
+    String userId;
+    String mobile;
+    /** MD5 (lowercase hex) as the client sends it; compared as an opaque string. */
+    String password;
+    String nickname;
+    String realname;
+    String headImg;
+    String sex;
+    String birthday;
+    String address;
+    String nationality;
+    String company;
+    String email;
+    String urgentContact;
+    String urgentMobile;
+    String certificateNo;
+    /** "0" means not verified. */
+    String authStatus;
+    String ucreateTime;
+
+    /** The profile as getuser answers it: every field except the password. */
+    JsonObject profile(Gson gson) {
+        JsonObject json = gson.toJsonTree(this).getAsJsonObject();
+        json.remove("password");
+        return json;
+    }
+}

@@ -1,0 +1,159 @@
+// Stand-in for the app's backend: an HTTP server on 127.0.0.1 answering the app's JSON API.
+package com.ralvelor.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Requests: POST /<path> with a JSON object body (or multipart/form-data, see Multipart); a
+ * logged-in client puts its "token" in the body. Answers: HTTP 200 with
+ * {"retCode","retMsg","result"}; retCode "200" success, "208" not logged in, "201" error.
+ * Unknown paths get HTTP 404. State lives in a Store seeded from seed.json; to add endpoints,
+ * put more Handlers into the routes map (see AuthEndpoints).
+ */
+public class BackendServer {
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Store store;
+    private final HttpServer server;
+
+    private BackendServer(int port) throws IOException {
+        store = Store.seeded(gson);
+        AuthEndpoints.register(routes, store, gson);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    /** A freshly seeded server on a free port. */
+    public static BackendServer start() {
+        return start(0);
+    }
+
+    /** A freshly seeded server on the given port (0: a free one). */
+    public static BackendServer start(int port) {
+        try {
+            return new BackendServer(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public String getUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The code last issued by sendSMS for (phone, smsType), even if since used up; null if none. */
+    public String lastSmsCode(String phone, String smsType) {
+        synchronized (store) {
+            return store.lastCode(phone, smsType);
+        }
+    }
+
+    public static void main(String[] args) {
+        BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Backend stand-in listening on " + backend.getUrl());
+        // HttpServer's dispatcher thread keeps the JVM running.
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            while (path.startsWith("/")) {
+                path = path.substring(1);
+            }
+            Handler handler = routes.get(path);
+            if (handler == null) {
+                System.out.println("[backend] " + exchange.getRequestMethod() + " /" + path + " -> 404");
+                send(exchange, 404, "text/plain; charset=utf-8", "Not Found: /" + path);
+                return;
+            }
+            if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
+                send(exchange, 405, "text/plain; charset=utf-8", "Method Not Allowed");
+                return;
+            }
+            JsonObject body;
+            try {
+                body = parseBody(readAll(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Content-Type"));
+            } catch (IOException | RuntimeException e) {
+                System.out.println("[backend] POST /" + path + " -> 400 " + e);
+                send(exchange, 400, "text/plain; charset=utf-8", "Bad Request: " + e.getMessage());
+                return;
+            }
+            JsonObject answer = new JsonObject();
+            synchronized (store) {
+                Account caller = store.accountForToken(Fields.str(body, "token"));
+                try {
+                    JsonElement result = gson.toJsonTree(handler.handle(body, caller));
+                    answer.addProperty("retCode", "200");
+                    answer.addProperty("retMsg", "操作成功");
+                    answer.add("result", result);
+                } catch (ApiError e) {
+                    answer.addProperty("retCode", e.retCode);
+                    answer.addProperty("retMsg", e.getMessage());
+                    answer.add("result", null);
+                }
+            }
+            System.out.println("[backend] POST /" + path + " -> " + answer.get("retCode").getAsString());
+            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain; charset=utf-8", "Internal Server Error: " + e);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static JsonObject parseBody(byte[] raw, String contentType) throws IOException {
+        if (contentType != null && contentType.toLowerCase().startsWith("multipart/form-data")) {
+            return Multipart.toBody(raw, contentType);
+        }
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        JsonElement json = JsonParser.parseString(text);
+        if (!json.isJsonObject()) {
+            throw new IOException("body is not a JSON object");
+        }
+        return json.getAsJsonObject();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -1,0 +1,148 @@
+// Stand-in for the app's backend: the in-memory state (accounts, issued SMS codes, tokens).
+package com.ralvelor.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Not thread-safe by itself: BackendServer runs every handler while holding this object's lock.
+ * Seed users (seed.json) and their plain passwords: 13800000001 Abc123456,
+ * 13800000002 Test123456 (verified, authStatus "1"), 13800000003 Pass123456.
+ */
+public class Store {
+    private final Map<String, Account> accountsByPhone = new LinkedHashMap<>();
+    private final Map<String, String> phoneByToken = new HashMap<>();
+    /** Key: phone + "/" + smsType. A code stays valid until it is consumed or a new one is issued. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** Same key; the last code issued, kept after it is consumed (for tests and the start command). */
+    private final Map<String, String> lastIssued = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private long nextUserId = 10001;
+
+    static Store seeded(Gson gson) {
+        Store store = new Store();
+        InputStream in = Store.class.getResourceAsStream("seed.json");
+        if (in == null) {
+            throw new IllegalStateException("seed.json not on the class path (com/ralvelor/backend/seed.json)");
+        }
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            Seed seed = gson.fromJson(reader, Seed.class);
+            for (Account account : seed.users) {
+                store.add(account);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return store;
+    }
+
+    private static class Seed {
+        Account[] users = new Account[0];
+    }
+
+    private void add(Account account) {
+        accountsByPhone.put(account.mobile, account);
+        try {
+            nextUserId = Math.max(nextUserId, Long.parseLong(account.userId) + 1);
+        } catch (NumberFormatException ignored) {
+            // non-numeric ids in the seed are fine; new ids just keep counting
+        }
+    }
+
+    // ---- accounts ----
+
+    Account account(String phone) {
+        return phone == null ? null : accountsByPhone.get(phone);
+    }
+
+    Account createAccount(String phone, String password) {
+        Account account = new Account();
+        account.userId = String.valueOf(nextUserId);
+        account.mobile = phone;
+        account.password = password;
+        account.nickname = "用户" + phone.substring(phone.length() - 4);
+        account.realname = "";
+        account.headImg = "";
+        account.sex = "";
+        account.birthday = "";
+        account.address = "";
+        account.nationality = "";
+        account.company = "";
+        account.email = "";
+        account.urgentContact = "";
+        account.urgentMobile = "";
+        account.certificateNo = "";
+        account.authStatus = "0";
+        account.ucreateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        add(account);
+        return account;
+    }
+
+    // ---- tokens ----
+
+    /** A fresh token for the account; earlier tokens of the account stay valid. */
+    String newToken(Account account) {
+        String token = randomHex(16);
+        phoneByToken.put(token, account.mobile);
+        return token;
+    }
+
+    Account accountForToken(String token) {
+        return token == null ? null : account(phoneByToken.get(token));
+    }
+
+    JsonObject tokenResult(Account account) {
+        JsonObject result = new JsonObject();
+        result.addProperty("token", newToken(account));
+        return result;
+    }
+
+    // ---- SMS codes ----
+
+    String issueCode(String phone, String smsType) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone + "/" + smsType, code);
+        lastIssued.put(phone + "/" + smsType, code);
+        System.out.println("[backend] SMS code for " + phone + " (smsType " + smsType + "): " + code);
+        return code;
+    }
+
+    String lastCode(String phone, String smsType) {
+        return lastIssued.get(phone + "/" + smsType);
+    }
+
+    /** Fails unless code is the one issued for (phone, smsType); when consume, it can't be used again. */
+    void checkCode(String phone, String smsType, String code, boolean consume) throws ApiError {
+        String key = phone + "/" + smsType;
+        String issued = smsCodes.get(key);
+        if (issued == null) {
+            throw ApiError.fail("验证码已失效，请重新获取");
+        }
+        if (!issued.equals(code)) {
+            throw ApiError.fail("验证码错误");
+        }
+        if (consume) {
+            smsCodes.remove(key);
+        }
+    }
+
+    private String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x & 0xff));
+        }
+        return sb.toString();
+    }
+}
