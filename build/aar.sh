@@ -12,7 +12,7 @@ for pair in "main:$1" "test:$2"; do
     [[ -e $d/.done ]] && continue
     rm -rf "$d"; unzip -qo "$f" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [[ -f $j ]] && { unzip -qqo "$j" -x 'META-INF/*' -d "$dest" || [[ $? == 11 ]]; }
+      [[ -f $j ]] && { unzip -qqo "$j" -x 'META-INF/*' -d "$dest" 2>/dev/null || [[ $? == 11 ]]; }
     done
     touch "$d/.done"
   done
