@@ -13,6 +13,8 @@ public class LoginRequestEntity extends BaseRequestEntity {
     private String username;
     @SerializedName("password")
     private String password;
+    @SerializedName("ticket")
+    private String ticket;
 
     public void setUsername(String username) {
         this.username = username;
@@ -24,5 +26,9 @@ public class LoginRequestEntity extends BaseRequestEntity {
 
     public void setPassword(String password) {
         this.password = password;
+    }
+
+    public void setTicket(String ticket) {
+        this.ticket = ticket;
     }
 }

@@ -10,8 +10,14 @@ public class LoginResponseEntiy extends BaseResponseEntity {
 
     @SerializedName("token")
     private String token;
+    @SerializedName("isNewUser")
+    private String isNewUser;
 
     public String getToken() {
         return token;
+    }
+
+    public String getIsNewUser() {
+        return isNewUser;
     }
 }
