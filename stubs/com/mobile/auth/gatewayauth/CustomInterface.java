@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the carrier one-click login SDK (com.mobile.auth.gatewayauth), which no registry
+ * serves: the click handler of a view the app adds to the login page.
+ */
+package com.mobile.auth.gatewayauth;
+
+import android.content.Context;
+
+public interface CustomInterface {
+    void onClick(Context context);
+}
