@@ -23,7 +23,7 @@ public class AddressSearchResponseEntiy extends BaseResponseEntity {
         @SerializedName("id")
         private String id;
         @SerializedName("isDefualt")
-        private String isDefualt;
+        private int isDefualt;
         @SerializedName("location")
         private String location;
 
@@ -31,7 +31,7 @@ public class AddressSearchResponseEntiy extends BaseResponseEntity {
             return id;
         }
 
-        public String getIsDefualt() {
+        public int getIsDefualt() {
             return isDefualt;
         }
 
