@@ -8,4 +8,8 @@ public class ActivityUtils {
     public static void toast(Context context, String text) {
         Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void toast(Context context, int textRes) {
+        toast(context, context.getString(textRes));
+    }
 }

@@ -33,11 +33,16 @@ public abstract class BaseToolbarActivity extends SuperBaseActivity implements V
     private int statusBarColorRes;
     private boolean needChangeStatusBarColor = true;
     private boolean tintStatusBar;
+    /**
+     * Width of the screen in pixels, for layouts that split it.
+     */
+    protected int mScreenWidth;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         beforeOnCreate();
         super.onCreate(savedInstanceState);
+        mScreenWidth = getResources().getDisplayMetrics().widthPixels;
         setContentView(provideLayoutResourceID());
         unbinder = ButterKnife.bind(this);
         layoutSet = true;
@@ -129,12 +134,20 @@ public abstract class BaseToolbarActivity extends SuperBaseActivity implements V
         this.needChangeStatusBarColor = needChangeStatusBarColor;
     }
 
+    public boolean isNeedTintStatusBar() {
+        return tintStatusBar;
+    }
+
+    public boolean isNeedChangeStatusBarColor() {
+        return needChangeStatusBarColor;
+    }
+
     private void applyStatusBar() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = getWindow();
-        if (tintStatusBar) {
+        if (isNeedTintStatusBar()) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             View decor = window.getDecorView();
@@ -142,7 +155,7 @@ public abstract class BaseToolbarActivity extends SuperBaseActivity implements V
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
-        if (needChangeStatusBarColor && statusBarColorRes != 0) {
+        if (isNeedChangeStatusBarColor() && statusBarColorRes != 0) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(this, statusBarColorRes));
         }

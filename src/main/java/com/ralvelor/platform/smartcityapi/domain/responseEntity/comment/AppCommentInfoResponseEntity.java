@@ -13,7 +13,7 @@ public class AppCommentInfoResponseEntity extends BaseResponseEntity {
     @SerializedName("appPhone")
     private String appPhone;
     @SerializedName("appScore")
-    private String appScore;
+    private float appScore;
     @SerializedName("commentNo")
     private String commentNo;
     @SerializedName("userNo")
@@ -27,7 +27,7 @@ public class AppCommentInfoResponseEntity extends BaseResponseEntity {
         return appPhone;
     }
 
-    public String getAppScore() {
+    public float getAppScore() {
         return appScore;
     }
 

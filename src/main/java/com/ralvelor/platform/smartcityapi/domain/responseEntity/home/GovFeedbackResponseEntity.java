@@ -92,5 +92,53 @@ public class GovFeedbackResponseEntity extends BaseResponseEntity {
         public String getUserPhone() {
             return userPhone;
         }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setMesContent(String mesContent) {
+            this.mesContent = mesContent;
+        }
+
+        public void setMesTittle(String mesTittle) {
+            this.mesTittle = mesTittle;
+        }
+
+        public void setMesType(String mesType) {
+            this.mesType = mesType;
+        }
+
+        public void setReplyState(String replyState) {
+            this.replyState = replyState;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public void setUserCareer(String userCareer) {
+            this.userCareer = userCareer;
+        }
+
+        public void setUserEmail(String userEmail) {
+            this.userEmail = userEmail;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public void setUserPhone(String userPhone) {
+            this.userPhone = userPhone;
+        }
     }
 }
