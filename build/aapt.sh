@@ -24,3 +24,5 @@ android_merged_assets=$PWD/src/main/assets
 android_resource_apk=$PWD/target/resources.ap_
 android_custom_package=com.ralvelor.smartcity
 PROPS
+# aapt writes Manifest.java for the custom permissions; the project's own Manifest.java stands.
+find "$gen" -name Manifest.java -delete
