@@ -23,19 +23,27 @@ import java.util.Map;
 /**
  * Requests: POST /<path> with a JSON object body (or multipart/form-data, see Multipart); a
  * logged-in client puts its "token" in the body. Answers: HTTP 200 with
- * {"retCode","retMsg","result"}; retCode "200" success, "208" not logged in, "201" error.
+ * {"retCode","retMsg","result"}; retCode "200" success, "208" not logged in, "201" error
+ * (a handler may choose another code by returning an Answer).
  * Unknown paths get HTTP 404. State lives in a Store seeded from seed.json; to add endpoints,
- * put more Handlers into the routes map (see AuthEndpoints).
+ * put more Handlers into the routes map (see AuthEndpoints, HomeEndpoints).
+ * GET /h5/<name>.html and GET /img/<name>.png serve the pages and icons the seed data links to
+ * (see StaticFiles).
  */
 public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Store store;
+    private final StaticFiles files;
     private final HttpServer server;
+    /** "http://<Host header>/" of the request being served, so links work from the caller's side. */
+    private final ThreadLocal<String> requestBase = new ThreadLocal<>();
 
     private BackendServer(int port) throws IOException {
         store = Store.seeded(gson);
         AuthEndpoints.register(routes, store, gson);
+        HomeEndpoints.register(routes, store, this::baseUrl);
+        files = new StaticFiles(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -57,6 +65,12 @@ public class BackendServer {
 
     public String getUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The base URL that links in answers start with: the one the caller used, else getUrl(). */
+    private String baseUrl() {
+        String base = requestBase.get();
+        return base != null ? base : getUrl();
     }
 
     public void stop() {
@@ -82,6 +96,12 @@ public class BackendServer {
             while (path.startsWith("/")) {
                 path = path.substring(1);
             }
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            requestBase.set(host == null || host.isEmpty() ? null : "http://" + host + "/");
+            if (StaticFiles.serves(path) && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
+                serveFile(exchange, path);
+                return;
+            }
             Handler handler = routes.get(path);
             if (handler == null) {
                 System.out.println("[backend] " + exchange.getRequestMethod() + " /" + path + " -> 404");
@@ -104,10 +124,17 @@ public class BackendServer {
             synchronized (store) {
                 Account caller = store.accountForToken(Fields.str(body, "token"));
                 try {
-                    JsonElement result = gson.toJsonTree(handler.handle(body, caller));
-                    answer.addProperty("retCode", "200");
-                    answer.addProperty("retMsg", "操作成功");
-                    answer.add("result", result);
+                    Object value = handler.handle(body, caller);
+                    if (value instanceof Answer) {
+                        Answer own = (Answer) value;
+                        answer.addProperty("retCode", own.retCode);
+                        answer.addProperty("retMsg", own.retMsg);
+                        answer.add("result", gson.toJsonTree(own.result));
+                    } else {
+                        answer.addProperty("retCode", "200");
+                        answer.addProperty("retMsg", "操作成功");
+                        answer.add("result", gson.toJsonTree(value));
+                    }
                 } catch (ApiError e) {
                     answer.addProperty("retCode", e.retCode);
                     answer.addProperty("retMsg", e.getMessage());
@@ -120,8 +147,31 @@ public class BackendServer {
             e.printStackTrace();
             send(exchange, 500, "text/plain; charset=utf-8", "Internal Server Error: " + e);
         } finally {
+            requestBase.remove();
             exchange.close();
         }
+    }
+
+    private void serveFile(HttpExchange exchange, String path) throws IOException {
+        String name = path.substring(path.indexOf('/') + 1);
+        byte[] content;
+        String contentType;
+        if (path.startsWith("img/")) {
+            content = StaticFiles.png(name);
+            contentType = "image/png";
+        } else {
+            synchronized (store) {
+                content = files.page(name);
+            }
+            contentType = "text/html; charset=utf-8";
+        }
+        if (content == null) {
+            System.out.println("[backend] GET /" + path + " -> 404");
+            send(exchange, 404, "text/plain; charset=utf-8", "Not Found: /" + path);
+            return;
+        }
+        System.out.println("[backend] GET /" + path + " -> 200");
+        send(exchange, 200, contentType, content);
     }
 
     private static JsonObject parseBody(byte[] raw, String contentType) throws IOException {
@@ -149,7 +199,10 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

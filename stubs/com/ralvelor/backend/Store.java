@@ -28,6 +28,8 @@ public class Store {
     private final Map<String, String> lastIssued = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUserId = 10001;
+    /** The seed's "home" section (menus, apps, config, weather ...), read by HomeEndpoints. */
+    private JsonObject home = new JsonObject();
 
     static Store seeded(Gson gson) {
         Store store = new Store();
@@ -40,6 +42,9 @@ public class Store {
             for (Account account : seed.users) {
                 store.add(account);
             }
+            if (seed.home != null) {
+                store.home = seed.home;
+            }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -48,6 +53,7 @@ public class Store {
 
     private static class Seed {
         Account[] users = new Account[0];
+        JsonObject home;
     }
 
     private void add(Account account) {
@@ -86,6 +92,12 @@ public class Store {
         account.ucreateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         add(account);
         return account;
+    }
+
+    // ---- home (seed data only) ----
+
+    JsonObject home() {
+        return home;
     }
 
     // ---- tokens ----
