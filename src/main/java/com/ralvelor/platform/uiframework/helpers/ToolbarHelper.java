@@ -91,6 +91,7 @@ public class ToolbarHelper {
         back.setPadding(dp(12), 0, dp(12), 0);
         back.setVisibility(View.GONE);
         backImage = new ImageView(context);
+        backImage.setId(R.id.iv_back);
         back.addView(backImage, new LinearLayout.LayoutParams(dp(24), dp(24)));
         backText = new TextView(context);
         backText.setId(R.id.tv_back);

@@ -1,0 +1,40 @@
+package com.ralvelor.smartcity.features.setting;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralvelor.smartcity.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class AddressManageActivity_ViewBinding implements Unbinder {
+  private AddressManageActivity target;
+
+  @UiThread
+  public AddressManageActivity_ViewBinding(AddressManageActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AddressManageActivity_ViewBinding(AddressManageActivity target, View source) {
+    this.target = target;
+
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'refreshView'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AddressManageActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshView = null;
+    target.recyclerView = null;
+  }
+}
