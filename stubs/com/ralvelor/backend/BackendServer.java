@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * Requests: POST /<path> with a JSON object body (or multipart/form-data, see Multipart); a
@@ -81,6 +82,16 @@ public class BackendServer {
     public String lastSmsCode(String phone, String smsType) {
         synchronized (store) {
             return store.lastCode(phone, smsType);
+        }
+    }
+
+    /**
+     * For tests: changes the seed's "home" section in place (the "mourning" flag, "bottomMenu",
+     * "homeMenu", ...); the answers follow the change from then on.
+     */
+    public void editHome(Consumer<JsonObject> change) {
+        synchronized (store) {
+            change.accept(store.home());
         }
     }
 

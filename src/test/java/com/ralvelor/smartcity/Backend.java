@@ -2,13 +2,18 @@ package com.ralvelor.smartcity;
 
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ralvelor.backend.BackendServer;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.http.usecase.UseCase;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import rx.Observer;
 
@@ -20,6 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Backend {
     private static BackendServer server;
+    /** The stand-in's home data as seeded, kept at the first change. */
+    private static JsonObject seededHome;
 
     public static synchronized BackendServer server() {
         if (server == null) {
@@ -33,6 +40,31 @@ public final class Backend {
         PreferenceUtils.init(RuntimeEnvironment.getApplication());
         PreferenceUtils.putString("address", server().getUrl());
         return server();
+    }
+
+    /** Changes the stand-in's home data (see BackendServer.editHome); restoreHome() undoes it. */
+    public static void editHome(Consumer<JsonObject> change) {
+        server().editHome(home -> {
+            if (seededHome == null) {
+                seededHome = home.deepCopy();
+            }
+            change.accept(home);
+        });
+    }
+
+    /** Puts the stand-in's home data back as seeded. */
+    public static void restoreHome() {
+        if (seededHome == null) {
+            return;
+        }
+        server().editHome(home -> {
+            for (String key : new ArrayList<>(home.keySet())) {
+                home.remove(key);
+            }
+            for (Map.Entry<String, JsonElement> e : seededHome.entrySet()) {
+                home.add(e.getKey(), e.getValue().deepCopy());
+            }
+        });
     }
 
     /** Runs the use case and returns its result, or throws the error its observer got. */

@@ -1,0 +1,155 @@
+package com.ralvelor.smartcity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.smartcity.features.main.HomeActivity;
+import com.ralvelor.smartcity.features.welcome.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the app's screens in the tests: waiting on the main looper, starting, finding views. */
+public final class Screen {
+
+    /**
+     * Lets the main looper run, its clock moving on with it (so frames are laid out and timers
+     * tick), until the condition holds; fails after 20 s of real time.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("not within 20 s: " + what);
+            }
+            step();
+        }
+    }
+
+    /** Lets the main looper run for the given real time, so late answers can arrive. */
+    public static void run(long millis) {
+        long end = System.nanoTime() + millis * 1_000_000L;
+        while (System.nanoTime() < end) {
+            step();
+        }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the activity that the given one last started, with its intent; it must be of the type. */
+    public static <A extends Activity> A startNext(Activity from, Class<A> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Opens home as a returning user's start does: consent given, the welcome screen starts it. */
+    public static HomeActivity openHome() {
+        PreferenceUtils.putString("privacy_show", "1");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        final HomeActivity home = startNext(welcome, HomeActivity.class);
+        waitFor("the bottom tabs", () -> !tabTitles(home).isEmpty());
+        return home;
+    }
+
+    /** The titles of home's bottom tabs, in order. */
+    public static List<String> tabTitles(HomeActivity home) {
+        return texts(view(home, "bottom_navigation_bar"));
+    }
+
+    /** Clicks home's bottom tab at the position. */
+    public static void selectTab(HomeActivity home, int position) {
+        ((ViewGroup) view(home, "bottom_navigation_bar_item_container")).getChildAt(position).performClick();
+        run(100);
+    }
+
+    /** The fragment home shows in its content area. */
+    public static Fragment shownFragment(HomeActivity home) {
+        Fragment shown = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden() && f.getId() == R.id.fragment_list) {
+                assertNull("one fragment shown", shown);
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    /** The first view of the activity's window whose id has this name, or null. */
+    public static View view(Activity activity, String idName) {
+        return view(activity.getWindow().getDecorView(), idName);
+    }
+
+    /** The first view under root whose id has this name, or null. */
+    public static View view(View root, String idName) {
+        if (root == null) {
+            return null;
+        }
+        if (root.getId() != View.NO_ID && idName.equals(idName(root))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = view(group.getChildAt(i), idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The non-empty texts shown under root, in view order (views not VISIBLE are left out with theirs). */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

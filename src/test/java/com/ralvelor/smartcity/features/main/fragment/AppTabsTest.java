@@ -1,0 +1,72 @@
+package com.ralvelor.smartcity.features.main.fragment;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.ralvelor.smartcity.Backend;
+import com.ralvelor.smartcity.Screen;
+import com.ralvelor.smartcity.features.main.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The service, interaction and me tabs: their app lists from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
+public class AppTabsTest {
+
+    @Before
+    public void connect() {
+        Backend.connect();
+    }
+
+    @Test
+    public void serviceTabShowsGovernmentDataAndDataApps() {
+        List<String> shown = tab(1, MainDataBankFragment.class, "数据评估");
+
+        assertTrue(shown.containsAll(asList("政府数据", "社保查询", "公积金查询", "不动产登记", "企业开办", "社保卡", "人脸认证")));
+        assertTrue(shown.containsAll(asList("数据账户", "数据授权", "数据报告", "数据市场", "数据交易", "数据评估")));
+        // Data count of a user not logged in.
+        assertTrue(shown.contains("0条"));
+    }
+
+    @Test
+    public void interactionTabShowsTheCategoriesOfSortTypeZero() {
+        List<String> shown = tab(2, MainMoreFragment.class, "新手引导");
+
+        assertTrue(shown.containsAll(asList("政府数据", "社保查询", "便民服务", "新闻资讯", "交通出行", "互动服务", "随手拍", "新手引导")));
+        assertTrue(shown.indexOf("政府数据") < shown.indexOf("便民服务") && shown.indexOf("便民服务") < shown.indexOf("互动服务"));
+        // 数据应用 has sortType 1, 个人中心 4.
+        assertFalse(shown.contains("数据账户"));
+        assertFalse(shown.contains("我的藏品"));
+    }
+
+    @Test
+    public void meTabShowsTheDefaultAppsToAUserNotLoggedIn() {
+        List<String> shown = tab(3, MainMeDataFragment.class, "联系我们");
+
+        assertTrue(shown.containsAll(asList("积分中心", "我的办件", "我的藏品", "修改密码", "联系我们", "*************")));
+        assertFalse(shown.contains("乘车码"));
+    }
+
+    /** Opens home, selects the tab and waits until it shows the text; returns the texts it shows. */
+    private static List<String> tab(int position, Class<? extends Fragment> type, String last) {
+        HomeActivity home = Screen.openHome();
+        Screen.selectTab(home, position);
+        Fragment fragment = Screen.shownFragment(home);
+        assertEquals(type, fragment.getClass());
+        View view = fragment.getView();
+        Screen.waitFor(last + " on the tab", () -> Screen.texts(view).contains(last));
+        return Screen.texts(view);
+    }
+}
