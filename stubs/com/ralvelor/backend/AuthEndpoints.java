@@ -2,6 +2,7 @@
 package com.ralvelor.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -50,6 +51,7 @@ final class AuthEndpoints {
             return null;
         });
 
+        // LoginEndpoints puts its new-device rule in front of this password login.
         routes.put("smartcityuser/auth/getToken", (body, caller) -> {
             String phone = Fields.str(body, "username");
             String password = Fields.str(body, "password");
@@ -63,12 +65,17 @@ final class AuthEndpoints {
         routes.put("smartcityuser/auth/getTokenBySmsCode", (body, caller) -> {
             String phone = Fields.phone(body, "username");
             String code = Fields.required(body, "password", "请输入验证码");
-            Account account = store.account(phone);
-            if (account == null) {
-                throw ApiError.fail("该手机号未注册");
-            }
             store.checkCode(phone, SMS_CODE_LOGIN, code, true);
-            return store.tokenResult(account);
+            // The code proves the phone: an unregistered number is registered by its first code
+            // login, which answers isNewUser "1" (the app then asks for an invite code).
+            Account account = store.account(phone);
+            boolean created = account == null;
+            if (created) {
+                account = store.createAccount(phone, null);
+            }
+            JsonObject result = store.tokenResult(account);
+            result.addProperty("isNewUser", created ? "1" : "0");
+            return result;
         });
 
         routes.put("smartcityuser/auth/resetpwd", (body, caller) -> {

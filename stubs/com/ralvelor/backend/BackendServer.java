@@ -38,11 +38,14 @@ public class BackendServer {
     private final HttpServer server;
     /** "http://<Host header>/" of the request being served, so links work from the caller's side. */
     private final ThreadLocal<String> requestBase = new ThreadLocal<>();
+    /** The "devId" header of the request being served (the app sends it on every request). */
+    private final ThreadLocal<String> requestDevice = new ThreadLocal<>();
 
     private BackendServer(int port) throws IOException {
         store = Store.seeded(gson);
         AuthEndpoints.register(routes, store, gson);
         HomeEndpoints.register(routes, store, this::baseUrl);
+        LoginEndpoints.register(routes, store, gson, requestDevice::get);
         files = new StaticFiles(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
@@ -98,6 +101,7 @@ public class BackendServer {
             }
             String host = exchange.getRequestHeaders().getFirst("Host");
             requestBase.set(host == null || host.isEmpty() ? null : "http://" + host + "/");
+            requestDevice.set(exchange.getRequestHeaders().getFirst("devId"));
             if (StaticFiles.serves(path) && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
                 serveFile(exchange, path);
                 return;
@@ -148,6 +152,7 @@ public class BackendServer {
             send(exchange, 500, "text/plain; charset=utf-8", "Internal Server Error: " + e);
         } finally {
             requestBase.remove();
+            requestDevice.remove();
             exchange.close();
         }
     }

@@ -5,6 +5,9 @@
  * checkEnvAvailable answers the listener given to getInstance, getLoginToken the one set with
  * setAuthListener, accelerateLoginPage its PreLoginResultListener. The app then falls back to
  * its other ways of signing in. The page configuration is kept but no page is shown.
+ * Test hook: setCarrierToken(token) makes the SIM's number available: checkEnvAvailable then
+ * answers "600024", accelerateLoginPage succeeds and getLoginToken answers "600000" with the
+ * token, as when the user taps the one-key button (null: unavailable again).
  */
 package com.mobile.auth.gatewayauth;
 
@@ -19,6 +22,7 @@ public class PhoneNumberAuthHelper {
     private static final String VENDOR = "";
 
     private static PhoneNumberAuthHelper sInstance;
+    private static String sCarrierToken;
 
     private final PnsReporter mReporter = new PnsReporter();
     private final Map<String, AuthRegisterViewConfig> mViewConfigs = new LinkedHashMap<>();
@@ -39,6 +43,10 @@ public class PhoneNumberAuthHelper {
         return sInstance;
     }
 
+    public static void setCarrierToken(String token) {
+        sCarrierToken = token;
+    }
+
     public PnsReporter getReporter() {
         return mReporter;
     }
@@ -52,19 +60,25 @@ public class PhoneNumberAuthHelper {
     }
 
     public void checkEnvAvailable(int type) {
-        if (mCheckListener != null) {
+        if (mCheckListener != null && sCarrierToken != null) {
+            mCheckListener.onTokenSuccess("{\"code\":\"600024\",\"msg\":\"终端支持认证\"}");
+        } else if (mCheckListener != null) {
             mCheckListener.onTokenFailed(failure());
         }
     }
 
     public void accelerateLoginPage(int timeout, PreLoginResultListener listener) {
-        if (listener != null) {
+        if (listener != null && sCarrierToken != null) {
+            listener.onTokenSuccess(VENDOR);
+        } else if (listener != null) {
             listener.onTokenFailed(VENDOR, failure());
         }
     }
 
     public void getLoginToken(Context context, int timeout) {
-        if (mAuthListener != null) {
+        if (mAuthListener != null && sCarrierToken != null) {
+            mAuthListener.onTokenSuccess("{\"code\":\"600000\",\"msg\":\"获取token成功\",\"token\":\"" + sCarrierToken + "\"}");
+        } else if (mAuthListener != null) {
             mAuthListener.onTokenFailed(failure());
         }
     }

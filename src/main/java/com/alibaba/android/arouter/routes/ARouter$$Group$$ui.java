@@ -48,6 +48,7 @@ import com.ralvelor.smartcity.features.jifen.JiFenHistoryActivity;
 import com.ralvelor.smartcity.features.jifen.JiFenSortActivity;
 import com.ralvelor.smartcity.features.kefu.ui.LoginHuanXinServerActivity;
 import com.ralvelor.smartcity.features.login.FindpwdActivity;
+import com.ralvelor.smartcity.features.login.LoginActivity;
 import com.ralvelor.smartcity.features.login.LoginActivity_bh;
 import com.ralvelor.smartcity.features.login.LoginBindActivity;
 import com.ralvelor.smartcity.features.login.LoginCodeActivity;
@@ -203,6 +204,7 @@ public class ARouter$$Group$$ui implements IRouteGroup {
     atlas.put("/ui/login_bind", RouteMeta.build(RouteType.ACTIVITY, LoginBindActivity.class, "/ui/login_bind", "ui", new HashMap<String, Integer>() {{put("channel", 8); put("icon", 8); put("nickname", 8); put("uuid", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/ui/login_code", RouteMeta.build(RouteType.ACTIVITY, LoginCodeActivity.class, "/ui/login_code", "ui", null, -1, Integer.MIN_VALUE));
     atlas.put("/ui/login_history", RouteMeta.build(RouteType.ACTIVITY, LoginHistoryActivity.class, "/ui/login_history", "ui", null, -1, Integer.MIN_VALUE));
+    atlas.put("/ui/login_pass", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/ui/login_pass", "ui", null, -1, Integer.MIN_VALUE));
     atlas.put("/ui/mainsearch", RouteMeta.build(RouteType.ACTIVITY, SearchMainActivity.class, "/ui/mainsearch", "ui", null, -1, Integer.MIN_VALUE));
     atlas.put("/ui/medical", RouteMeta.build(RouteType.ACTIVITY, MedicalActivity.class, "/ui/medical", "ui", null, -1, Integer.MIN_VALUE));
     atlas.put("/ui/modify_password", RouteMeta.build(RouteType.ACTIVITY, ModifyPasswordActivity.class, "/ui/modify_password", "ui", null, -1, Integer.MIN_VALUE));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.roundview.RoundTextView;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
@@ -32,6 +33,7 @@ import com.ralvelor.smartcity.view.EnsureTipsDialog;
  * The login button is enabled only while the account is non-blank and the field of the current
  * mode is non-blank.
  */
+@Route(path = "/ui/login_pass")
 public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> implements ILoginView {
 
     @BindView(R.id.btn_login)
@@ -282,6 +284,8 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
         btnLogin.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // LoginSelectActivity opens this screen for request 111 and closes on 112.
+                setResult(112);
                 finish();
             }
         }, 1000);

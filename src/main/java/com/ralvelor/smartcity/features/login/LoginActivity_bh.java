@@ -687,8 +687,11 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 112 from the registration screen, opened with request 111, closes login as well.
-        if (requestCode == 111 && resultCode == 112) {
+        // Result 112 from the registration screen, opened with request 111, closes login as well;
+        // with a "phone" extra (the number is already registered) it fills the account instead.
+        if (requestCode == 111 && resultCode == 112 && data != null && data.getStringExtra("phone") != null) {
+            etAccount.setText(data.getStringExtra("phone"));
+        } else if (requestCode == 111 && resultCode == 112) {
             finish();
         }
         // Returning from the new-device check, opened with request 2, with result 2 retries

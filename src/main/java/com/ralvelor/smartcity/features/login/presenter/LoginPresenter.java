@@ -1,5 +1,6 @@
 package com.ralvelor.smartcity.features.login.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -101,7 +102,8 @@ public class LoginPresenter extends MvpBasePresenter<ILoginView> {
 
     /**
      * Logs in with a QQ, WeChat ("wx") or Alipay ("zfb") account; an account with no phone bound
-     * goes on to the bind screen with the same channel data.
+     * goes on to the bind screen with the same channel data, opened for request 111 so that the
+     * login screen closes on the bind screen's result 112.
      */
     public void doThirdLogin(Context context, SweetAlertDialog dialog, String channel, String uuid, String nickname, String icon) {
         LoginThirdRequestEntity requestEntity = new LoginThirdRequestEntity();
@@ -159,7 +161,7 @@ public class LoginPresenter extends MvpBasePresenter<ILoginView> {
                                 .withString("uuid", third.getUuid())
                                 .withString("nickname", third.getNickname())
                                 .withString("icon", third.getIcon())
-                                .navigation();
+                                .navigation((Activity) getView(), 111);
                     } else {
                         getView().onLoginError(exception.getMessage());
                     }

@@ -1,0 +1,140 @@
+package com.ralvelor.smartcity.features.login;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralvelor.platform.base_component.utils.MD5Utils;
+import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.smartcity.Backend;
+import com.ralvelor.smartcity.R;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicLong;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the login tests share: the toast shown, the confirm dialogs, accounts made for one test. */
+final class LoginFlows {
+    /** Numbers for accounts that one test creates and changes (seed accounts stay as they are). */
+    private static final AtomicLong NEXT_PHONE = new AtomicLong(13700000100L);
+
+    private LoginFlows() {
+    }
+
+    /**
+     * Points ARouter at this test's application. ARouter keeps the application of its first
+     * init in static fields, and Robolectric makes a new application for each test, so without
+     * this a route opened without an activity would start its screen in an earlier test's app.
+     */
+    static void routeInThisApp() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (String type : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
+                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            Field context = Class.forName(type).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        }
+    }
+
+    /** The screen started last without waiting for one (null if none), dropping earlier ones. */
+    static Intent lastStarted() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            System.out.println("started: " + next);
+            last = next;
+        }
+        return last;
+    }
+
+    /** Lets the screen's clock run on by the given time, so that delayed steps happen. */
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A phone number that no account has yet. */
+    static String freshPhone() {
+        return String.valueOf(NEXT_PHONE.getAndIncrement());
+    }
+
+    /** The text of the latest toast: CustomToast's own view, or a plain one. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null && toast.getView().findViewById(R.id.tv_toast_clear) != null) {
+            return ((TextView) toast.getView().findViewById(R.id.tv_toast_clear)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the confirm button of the dialog shown last (EnsureTipsDialog and the like). */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog is showing");
+        }
+        View sure = dialog.findViewById(R.id.tv_confirm);
+        sure.performClick();
+    }
+
+    /** The token the app keeps, or null when logged out. */
+    static String token() {
+        String token = PreferenceUtils.getString("TOKEN");
+        return token == null || token.isEmpty() ? null : token;
+    }
+
+    /**
+     * Registers phone/password straight at the backend stand-in and logs it in once from the
+     * device "another-phone", as if the account had been made on another phone.
+     */
+    static void registerElsewhere(String phone, String password) throws Exception {
+        post("smartcitymessage/sms/sendSMS", "{\"phoneNum\":\"" + phone + "\",\"smsType\":\"2\"}");
+        String code = Backend.server().lastSmsCode(phone, "2");
+        String md5 = MD5Utils.getStringMD5(password);
+        expectOk(post("smartcityuser/auth/regist", "{\"username\":\"" + phone + "\",\"password\":\"" + md5
+                + "\",\"verificationCode\":\"" + code + "\"}"));
+        expectOk(post("smartcityuser/auth/getToken", "{\"username\":\"" + phone + "\",\"password\":\"" + md5 + "\"}"));
+    }
+
+    /** Whether phone/password logs in at the stand-in from the device "another-phone". */
+    static boolean passwordWorks(String phone, String password) throws Exception {
+        JSONObject answer = post("smartcityuser/auth/getToken", "{\"username\":\"" + phone + "\",\"password\":\""
+                + MD5Utils.getStringMD5(password) + "\"}");
+        return "200".equals(answer.getString("retCode"));
+    }
+
+    private static void expectOk(JSONObject answer) throws Exception {
+        if (!"200".equals(answer.getString("retCode"))) {
+            throw new AssertionError(answer.toString());
+        }
+    }
+
+    private static JSONObject post(String path, String json) throws Exception {
+        Request request = new Request.Builder()
+                .url(Backend.server().getUrl() + path)
+                .header("devId", "another-phone")
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+}
