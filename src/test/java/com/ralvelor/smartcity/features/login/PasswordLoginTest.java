@@ -19,9 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 import static com.ralvelor.smartcity.features.login.LoginFlows.toast;
 import static com.ralvelor.smartcity.features.login.LoginFlows.token;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** Job 1: log in with phone and password on /ui/login (smartcityuser/auth/getToken). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +51,8 @@ public class PasswordLoginTest {
         ((EditText) login.findViewById(R.id.et_account)).setText(TestApp.PHONE);
         ((EditText) login.findViewById(R.id.et_pass)).setText(TestApp.PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
-        TestApp.until(() -> token() != null);
-        LoginFlows.later(200);
-        assertTrue(login.isFinishing());
+        LoginFlows.eventually(login::isFinishing);
+        assertNotNull(token());
         assertNull("a known account is not asked for an invite code", LoginFlows.lastStarted());
 
         // Back on home: it sees the new token and fetches the profile.
