@@ -57,7 +57,7 @@ public class NewDeviceLoginTest {
         findpwd.findViewById(R.id.rtv_get_code).performClick();
         LoginFlows.confirm();
         TestApp.until(() -> TestApp.backend().lastSmsCode(phone, "9") != null);
-        TestApp.until(() -> findpwd.findViewById(R.id.rtv_count_code).isShown());
+        TestApp.until(() -> !findpwd.findViewById(R.id.rtv_get_code).isShown());
 
         EditText code = findpwd.findViewById(R.id.et_phone_code);
         code.setText("12345");
