@@ -106,6 +106,15 @@ final class LoginFlows {
         sure.performClick();
     }
 
+    /** The message of the dialog showing last, or "" if none is showing. */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.tv_content) == null) {
+            return "";
+        }
+        return ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+    }
+
     /** The token the app keeps, or null when logged out. */
     static String token() {
         String token = PreferenceUtils.getString("TOKEN");
