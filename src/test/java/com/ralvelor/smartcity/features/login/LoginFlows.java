@@ -32,7 +32,7 @@ import okhttp3.Response;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the login tests share: the toast shown, the confirm dialogs, accounts made for one test. */
-final class LoginFlows {
+public final class LoginFlows {
     /** Numbers for accounts that one test creates and changes (seed accounts stay as they are). */
     private static final AtomicLong NEXT_PHONE = new AtomicLong(13700000100L);
 
@@ -44,7 +44,7 @@ final class LoginFlows {
      * init in static fields, and Robolectric makes a new application for each test, so without
      * this a route opened without an activity would start its screen in an earlier test's app.
      */
-    static void routeInThisApp() throws Exception {
+    public static void routeInThisApp() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         for (String type : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
                 "com.alibaba.android.arouter.core.LogisticsCenter"}) {
@@ -55,7 +55,7 @@ final class LoginFlows {
     }
 
     /** The screen started last without waiting for one (null if none), dropping earlier ones. */
-    static Intent lastStarted() {
+    public static Intent lastStarted() {
         Intent last = null;
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             System.out.println("started: " + next);
@@ -68,7 +68,7 @@ final class LoginFlows {
      * Runs the main looper, its clock going on by 50 ms a round so that delayed steps happen too,
      * until the condition holds (at most 10 seconds).
      */
-    static void eventually(Callable<Boolean> condition) throws Exception {
+    public static void eventually(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
@@ -80,12 +80,12 @@ final class LoginFlows {
     }
 
     /** A phone number that no account has yet. */
-    static String freshPhone() {
+    public static String freshPhone() {
         return String.valueOf(NEXT_PHONE.getAndIncrement());
     }
 
     /** The text of the latest toast: CustomToast's own view, or a plain one. */
-    static String toast() {
+    public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
@@ -97,7 +97,7 @@ final class LoginFlows {
     }
 
     /** Taps the confirm button of the dialog shown last (EnsureTipsDialog and the like). */
-    static void confirm() {
+    public static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) {
             throw new AssertionError("no dialog is showing");
@@ -107,7 +107,7 @@ final class LoginFlows {
     }
 
     /** The message of the dialog showing last, or "" if none is showing. */
-    static String dialogText() {
+    public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.tv_content) == null) {
             return "";
@@ -116,7 +116,7 @@ final class LoginFlows {
     }
 
     /** The token the app keeps, or null when logged out. */
-    static String token() {
+    public static String token() {
         String token = PreferenceUtils.getString("TOKEN");
         return token == null || token.isEmpty() ? null : token;
     }
@@ -125,7 +125,7 @@ final class LoginFlows {
      * Registers phone/password straight at the backend stand-in and logs it in once from the
      * device "another-phone", as if the account had been made on another phone.
      */
-    static void registerElsewhere(String phone, String password) throws Exception {
+    public static void registerElsewhere(String phone, String password) throws Exception {
         post("smartcitymessage/sms/sendSMS", "{\"phoneNum\":\"" + phone + "\",\"smsType\":\"2\"}");
         String code = Backend.server().lastSmsCode(phone, "2");
         String md5 = MD5Utils.getStringMD5(password);
@@ -135,7 +135,7 @@ final class LoginFlows {
     }
 
     /** Whether phone/password logs in at the stand-in from the device "another-phone". */
-    static boolean passwordWorks(String phone, String password) throws Exception {
+    public static boolean passwordWorks(String phone, String password) throws Exception {
         JSONObject answer = post("smartcityuser/auth/getToken", "{\"username\":\"" + phone + "\",\"password\":\""
                 + MD5Utils.getStringMD5(password) + "\"}");
         return "200".equals(answer.getString("retCode"));
