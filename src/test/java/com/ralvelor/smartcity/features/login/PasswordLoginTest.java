@@ -1,6 +1,8 @@
 package com.ralvelor.smartcity.features.login;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
@@ -22,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 1: log in with phone and password on /ui/login (smartcityuser/auth/getToken). */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +79,24 @@ public class PasswordLoginTest {
         TestApp.until(() -> "用户名或密码错误".equals(toast()));
         assertNull(token());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void withoutTheAgreementTickedTheLoginWaitsForConsent() throws Exception {
+        PreferenceUtils.putBoolean("is_checked", false);
+        LoginActivity_bh login = TestApp.navigate("/ui/login");
+        login.findViewById(R.id.btn_login_change).performClick();
+        ((EditText) login.findViewById(R.id.et_account)).setText(TestApp.PHONE);
+        ((EditText) login.findViewById(R.id.et_pass)).setText(TestApp.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        TestApp.idle(100);
+        DialogFragment consent = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("privacyAgree");
+        assertNull("nothing is sent before consent", token());
+
+        consent.getDialog().findViewById(R.id.rtv_agree).performClick();
+        LoginFlows.eventually(login::isFinishing);
+        assertNotNull(token());
+        assertTrue(((CheckBox) login.findViewById(R.id.cb_agree)).isChecked());
+        assertTrue(PreferenceUtils.getBoolean("is_checked", false));
     }
 }
