@@ -32,7 +32,6 @@ public class ChangeCheckDialogTest {
 
     @Before
     public void setUp() throws Throwable {
-        LoginFlows.routeInThisApp();
         TestApp.login();
         PreferenceUtils.putInt("current_type", 2);
         PreferenceUtils.putBoolean("is_open_gesture", true);

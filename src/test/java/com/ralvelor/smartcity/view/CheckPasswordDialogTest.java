@@ -37,7 +37,6 @@ public class CheckPasswordDialogTest {
 
     @Before
     public void setUp() throws Throwable {
-        LoginFlows.routeInThisApp();
         TestApp.login();
         AppApplication.isCheckPass = false;
         PreferenceUtils.putInt("current_type", 2);

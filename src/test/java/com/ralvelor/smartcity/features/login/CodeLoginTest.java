@@ -34,7 +34,6 @@ public class CodeLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginFlows.routeInThisApp();
         TestApp.backend();
         PersonInfoUtil.exit();
         PreferenceUtils.putBoolean("is_checked", true);

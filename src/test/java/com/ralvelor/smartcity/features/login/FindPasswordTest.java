@@ -33,7 +33,6 @@ public class FindPasswordTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginFlows.routeInThisApp();
         TestApp.backend();
         PersonInfoUtil.exit();
         PreferenceUtils.putBoolean("is_checked", true);

@@ -30,7 +30,6 @@ public class InviteCodeTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginFlows.routeInThisApp();
         TestApp.backend();
         PersonInfoUtil.exit();
         PreferenceUtils.putBoolean("is_checked", true);

@@ -1,7 +1,6 @@
 package com.ralvelor.smartcity.features.login;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
@@ -37,21 +35,6 @@ public final class LoginFlows {
     private static final AtomicLong NEXT_PHONE = new AtomicLong(13700000100L);
 
     private LoginFlows() {
-    }
-
-    /**
-     * Points ARouter at this test's application. ARouter keeps the application of its first
-     * init in static fields, and Robolectric makes a new application for each test, so without
-     * this a route opened without an activity would start its screen in an earlier test's app.
-     */
-    public static void routeInThisApp() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        for (String type : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
-                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-            Field context = Class.forName(type).getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app);
-        }
     }
 
     /** The screen started last without waiting for one (null if none), dropping earlier ones. */

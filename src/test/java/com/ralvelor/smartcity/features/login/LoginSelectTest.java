@@ -38,7 +38,6 @@ public class LoginSelectTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginFlows.routeInThisApp();
         TestApp.backend();
         PersonInfoUtil.exit();
         PreferenceUtils.putBoolean("is_checked", true);

@@ -31,7 +31,6 @@ public class NewDeviceLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginFlows.routeInThisApp();
         TestApp.backend();
         PersonInfoUtil.exit();
         PreferenceUtils.putBoolean("is_checked", true);

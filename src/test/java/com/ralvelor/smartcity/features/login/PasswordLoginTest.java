@@ -32,7 +32,6 @@ public class PasswordLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginFlows.routeInThisApp();
         TestApp.backend();
         PersonInfoUtil.exit();
         // The agreement was ticked on an earlier visit of the login screen.
