@@ -28,13 +28,14 @@ import java.util.Map;
  * Unknown paths get HTTP 404. State lives in a Store seeded from seed.json; to add endpoints,
  * put more Handlers into the routes map (see AuthEndpoints, HomeEndpoints).
  * GET /h5/<name>.html and GET /img/<name>.png serve the pages and icons the seed data links to
- * (see StaticFiles).
+ * (see StaticFiles); GET /files/<name> the documents that pages link to (see H5Endpoints).
  */
 public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Store store;
     private final StaticFiles files;
+    private final H5Endpoints h5;
     private final HttpServer server;
     /** "http://<Host header>/" of the request being served, so links work from the caller's side. */
     private final ThreadLocal<String> requestBase = new ThreadLocal<>();
@@ -43,6 +44,7 @@ public class BackendServer {
         store = Store.seeded(gson);
         AuthEndpoints.register(routes, store, gson);
         HomeEndpoints.register(routes, store, this::baseUrl);
+        h5 = H5Endpoints.register(routes, this::baseUrl);
         files = new StaticFiles(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
@@ -98,7 +100,7 @@ public class BackendServer {
             }
             String host = exchange.getRequestHeaders().getFirst("Host");
             requestBase.set(host == null || host.isEmpty() ? null : "http://" + host + "/");
-            if (StaticFiles.serves(path) && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
+            if ((StaticFiles.serves(path) || path.startsWith("files/")) && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
                 serveFile(exchange, path);
                 return;
             }
@@ -159,6 +161,9 @@ public class BackendServer {
         if (path.startsWith("img/")) {
             content = StaticFiles.png(name);
             contentType = "image/png";
+        } else if (path.startsWith("files/")) {
+            content = h5.document(name);
+            contentType = "application/octet-stream";
         } else {
             synchronized (store) {
                 content = files.page(name);
