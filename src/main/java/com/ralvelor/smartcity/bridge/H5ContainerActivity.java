@@ -1174,6 +1174,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
         bean.setIsNeedLogin("0");
         bean.setAppUrl(requestModel.getUrl());
         ARouter.getInstance().build("/ui/h5container").withSerializable("appBean", bean).withBoolean("isNewWebview", true).navigation();
+        handler.complete(BaseModelConstants.generateSuccessRes(null));
     }
 
     @Override
@@ -1458,6 +1459,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
             handler.complete(BaseModelConstants.generateSuccessRes(responseModel));
         } catch (Exception e) {
             e.printStackTrace();
+            handler.complete(BaseModelConstants.generateUnknowRes());
         }
     }
 

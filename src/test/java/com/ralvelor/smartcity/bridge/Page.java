@@ -1,14 +1,24 @@
 package com.ralvelor.smartcity.bridge;
 
+import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralvelor.platform.dsbridge.lib_dsbridge.DWebView;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.APPSearchByIdRequestEntity;
+import com.ralvelor.platform.smartcityapi.http.repositoryImp.home.HomeRepositoyImp;
+import com.ralvelor.platform.smartcityapi.http.usecase.home.AppSearchByIdUseCase;
+import com.ralvelor.smartcity.Backend;
+import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -28,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the bridge as the page's window._dsbridge.call(method, args) does, reading the answers the app
  * sends back to the page's callback function (needs @Config(shadows = PageWebView.class)).
  */
-final class Page {
+public final class Page {
     /** window["cb"]("..."); with or without the delete that follows a final answer. */
     private static final Pattern ANSWER = Pattern.compile(
             "if \\(window\\[(\"[^\"]*\")\\]\\) \\{ window\\[\"[^\"]*\"\\]\\((.*)\\);( delete .*)? \\}", Pattern.DOTALL);
@@ -36,8 +46,31 @@ final class Page {
     private Page() {
     }
 
+    /** The service page of the stand-in's app record appId, opened as a home tile opens it. */
+    public static H5ContainerActivity openApp(String appId) throws Throwable {
+        APPSearchByIdRequestEntity request = new APPSearchByIdRequestEntity();
+        request.setAppId(appId);
+        new H5SkipInterceptor().interceptor(Backend.call(new AppSearchByIdUseCase(new HomeRepositoyImp()), request).getResult());
+        return TestApp.open(TestApp.nextStarted());
+    }
+
+    public static DWebView webView(Activity activity) {
+        return activity.findViewById(R.id.webview);
+    }
+
+    /** The text of the latest toast (the app's own toast layout or a plain one), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView text = view == null ? null : view.findViewById(R.id.tv_toast_clear);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
     /** The request a page sends: {"key","version","data"}. */
-    static JSONObject request(Object... namesAndValues) throws JSONException {
+    public static JSONObject request(Object... namesAndValues) throws JSONException {
         JSONObject data = new JSONObject();
         for (int i = 0; i < namesAndValues.length; i += 2) {
             data.put((String) namesAndValues[i], namesAndValues[i + 1]);
@@ -46,12 +79,12 @@ final class Page {
     }
 
     /** Calls "namespace.method" with the request, answers going to the page function callback. */
-    static String call(DWebView view, String method, JSONObject request, String callback) throws JSONException {
+    public static String call(DWebView view, String method, JSONObject request, String callback) throws JSONException {
         return view.call(method, new JSONObject().put("data", request).put("callback", callback).toString());
     }
 
     /** Every answer sent so far to the page function callback, in order. */
-    static List<JSONObject> answers(WebView view, String callback) throws JSONException {
+    public static List<JSONObject> answers(WebView view, String callback) throws JSONException {
         List<JSONObject> answers = new ArrayList<>();
         for (String script : ((PageWebView) Shadow.extract(view)).scripts) {
             Matcher m = ANSWER.matcher(script);
@@ -64,14 +97,14 @@ final class Page {
     }
 
     /** The last answer to the page function callback, waiting for it. */
-    static JSONObject answer(final WebView view, final String callback) throws Exception {
+    public static JSONObject answer(final WebView view, final String callback) throws Exception {
         TestApp.until(() -> !answers(view, callback).isEmpty());
         List<JSONObject> answers = answers(view, callback);
         return answers.get(answers.size() - 1);
     }
 
     /** Whether the app has finished with the page function callback (its final answer came). */
-    static boolean released(WebView view, String callback) {
+    public static boolean released(WebView view, String callback) {
         for (String script : ((PageWebView) Shadow.extract(view)).scripts) {
             if (script.contains("delete window[" + JSONObject.quote(callback) + "]")) {
                 return true;
@@ -84,7 +117,7 @@ final class Page {
      * The page the WebView was last told to load finishes loading: its client hears of it and
      * the chrome client gets the page's title, fetched from the stand-in.
      */
-    static void load(WebView view) throws Exception {
+    public static void load(WebView view) throws Exception {
         String url = shadowOf(view).getLastLoadedUrl();
         shadowOf(view).performSuccessfulPageLoadClientCallbacks();
         String title = title(url);
@@ -95,7 +128,7 @@ final class Page {
     }
 
     /** The <title> of the page at url, or null. */
-    static String title(String url) throws Exception {
+    public static String title(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             if (connection.getResponseCode() != 200) {

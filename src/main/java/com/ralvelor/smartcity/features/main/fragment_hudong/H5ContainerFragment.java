@@ -644,7 +644,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
         appBean.setIsNeedLogin("0");
         appBean.setAppUrl(requestModel.getUrl());
         ARouter.getInstance().build("/ui/h5container").withSerializable("appBean", appBean).navigation();
-
+        handler.complete(BaseModelConstants.generateSuccessRes(null));
     }
 
     @Override
@@ -939,6 +939,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
             handler.complete(BaseModelConstants.generateSuccessRes(responseModel));
         } catch (Exception e) {
             e.printStackTrace();
+            handler.complete(BaseModelConstants.generateUnknowRes());
         }
 
     }
