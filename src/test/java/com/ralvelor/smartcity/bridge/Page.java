@@ -2,7 +2,9 @@ package com.ralvelor.smartcity.bridge;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -119,10 +121,20 @@ public final class Page {
      */
     public static void load(WebView view) throws Exception {
         String url = shadowOf(view).getLastLoadedUrl();
-        shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        if (client != null) {
+            client.onPageStarted(view, url, null);
+        }
+        WebChromeClient chrome = shadowOf(view).getWebChromeClient();
         String title = title(url);
-        if (title != null && shadowOf(view).getWebChromeClient() != null) {
-            shadowOf(view).getWebChromeClient().onReceivedTitle(view, title);
+        if (title != null && chrome != null) {
+            chrome.onReceivedTitle(view, title);
+        }
+        if (chrome != null) {
+            chrome.onProgressChanged(view, 100);
+        }
+        if (client != null) {
+            client.onPageFinished(view, url);
         }
         TestApp.idle(20);
     }
