@@ -447,8 +447,8 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
                     }
                 } else {
                     String prefixUrl = "";
-                    if (url.lastIndexOf(":") + 1 < url.lastIndexOf("/")) {
-                        prefixUrl = url.substring(url.lastIndexOf(":") + 1, url.lastIndexOf("/"));
+                    if (url.lastIndexOf(":") + 1 < url.indexOf("/", url.lastIndexOf(":"))) {
+                        prefixUrl = url.substring(url.lastIndexOf(":") + 1, url.indexOf("/", url.lastIndexOf(":")));
                     }
                     if ("808".equals(prefixUrl)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -350,8 +350,8 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
                     }
                 } else {
                     String prefixUrl = "";
-                    if (url.lastIndexOf(":") + 1 < url.lastIndexOf("/")) {
-                        prefixUrl = url.substring(url.lastIndexOf(":") + 1, url.lastIndexOf("/"));
+                    if (url.lastIndexOf(":") + 1 < url.indexOf("/", url.lastIndexOf(":"))) {
+                        prefixUrl = url.substring(url.lastIndexOf(":") + 1, url.indexOf("/", url.lastIndexOf(":")));
                     }
                     if ("808".equals(prefixUrl)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
