@@ -9,6 +9,8 @@ import com.ralvelor.backend.BackendServer;
 import com.ralvelor.platform.dsbridge.lib_dsbridge.DWebView;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
+import com.ralvelor.smartcity.bridge.H5ContainerActivity;
 import com.ralvelor.smartcity.bridge.Page;
 import com.ralvelor.smartcity.bridge.PageWebView;
 import com.ralvelor.smartcity.features.login.LoginActivity_bh;
@@ -46,6 +48,13 @@ public class H5ContainerFragmentTest {
         JSONObject answer = Page.answer(webView, "onUser");
         assertEquals(0, answer.getInt("code"));
         assertEquals(TestApp.PHONE, answer.getJSONObject("data").getString("phoneNo"));
+
+        // A page the tab's page opens comes up as a service page.
+        Page.call(webView, "UIApi.newWebview", Page.request("url", backend.getUrl() + "h5/bus.html"), "onNew");
+        Intent next = TestApp.nextStarted();
+        assertEquals(0, Page.answer(webView, "onNew").getInt("code"));
+        assertEquals(H5ContainerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(backend.getUrl() + "h5/bus.html", ((AppBean) next.getSerializableExtra("appBean")).getAppUrl());
     }
 
     @Test
