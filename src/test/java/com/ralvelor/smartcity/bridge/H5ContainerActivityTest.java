@@ -2,6 +2,7 @@ package com.ralvelor.smartcity.bridge;
 
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,5 +100,25 @@ public class H5ContainerActivityTest {
         page.findViewById(R.id.rfl_close).performClick();
         assertTrue(page.isFinishing());
         assertEquals(0, shadowOf(webView).getGoBackInvocations());
+    }
+
+    @Test
+    public void aPageThatCannotLoadOffersToTryAgain() throws Exception {
+        TestApp.backend();
+        AppBean app = new AppBean();
+        app.setAppType("2");
+        app.setAppName("公积金查询");
+        app.setAppUrl("http://fund.smartcity.invalid/h5/housing-fund.html");
+        new H5SkipInterceptor().interceptor(app);
+        H5ContainerActivity page = TestApp.open(TestApp.nextStarted());
+        DWebView webView = page.findViewById(R.id.webview);
+
+        // The host cannot be found.
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP,
+                "net::ERR_NAME_NOT_RESOLVED", app.getAppUrl());
+        assertTrue(TestApp.text(page.findViewById(R.id.content)).contains("没有网络\n请检查网络配置\n"));
+        page.findViewById(R.id.rtv_reload).performClick();
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+        assertFalse(TestApp.text(page.findViewById(R.id.content)).contains("没有网络"));
     }
 }
