@@ -8,12 +8,7 @@ import android.widget.TextView;
 
 import com.ralvelor.backend.BackendServer;
 import com.ralvelor.platform.dsbridge.lib_dsbridge.DWebView;
-import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
-import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.APPSearchByIdRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
-import com.ralvelor.platform.smartcityapi.http.repositoryImp.home.HomeRepositoyImp;
-import com.ralvelor.platform.smartcityapi.http.usecase.home.AppSearchByIdUseCase;
-import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.main.fragment_hudong.XinxiangFragment;
@@ -38,12 +33,7 @@ public class H5ContainerActivityTest {
     @Test
     public void anAppRecordOpensItsPageWithTitleBackAndClose() throws Throwable {
         BackendServer backend = TestApp.backend();
-        APPSearchByIdRequestEntity request = new APPSearchByIdRequestEntity();
-        request.setAppId("503");
-        BaseResponse<AppBean> app = Backend.call(new AppSearchByIdUseCase(new HomeRepositoyImp()), request);
-        new H5SkipInterceptor().interceptor(app.getResult());
-
-        H5ContainerActivity page = TestApp.open(TestApp.nextStarted());
+        H5ContainerActivity page = Page.openApp("503");
         DWebView webView = page.findViewById(R.id.webview);
         assertEquals(backend.getUrl() + "h5/service-guide.html", shadowOf(webView).getLastLoadedUrl());
         Page.load(webView);
