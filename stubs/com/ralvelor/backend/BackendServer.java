@@ -29,7 +29,7 @@ import java.util.function.Consumer;
  * Unknown paths get HTTP 404. State lives in a Store seeded from seed.json; to add endpoints,
  * put more Handlers into the routes map (see AuthEndpoints, HomeEndpoints).
  * GET /h5/<name>.html and GET /img/<name>.png serve the pages and icons the seed data links to
- * (see StaticFiles).
+ * (see StaticFiles); GET /apk/<name>.apk the update package (see AppWideEndpoints).
  */
 public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -44,6 +44,7 @@ public class BackendServer {
         store = Store.seeded(gson);
         AuthEndpoints.register(routes, store, gson);
         HomeEndpoints.register(routes, store, this::baseUrl);
+        AppWideEndpoints.register(routes, store, gson, this::baseUrl);
         files = new StaticFiles(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
@@ -109,7 +110,7 @@ public class BackendServer {
             }
             String host = exchange.getRequestHeaders().getFirst("Host");
             requestBase.set(host == null || host.isEmpty() ? null : "http://" + host + "/");
-            if (StaticFiles.serves(path) && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
+            if ((StaticFiles.serves(path) || path.startsWith("apk/")) && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
                 serveFile(exchange, path);
                 return;
             }
@@ -170,6 +171,9 @@ public class BackendServer {
         if (path.startsWith("img/")) {
             content = StaticFiles.png(name);
             contentType = "image/png";
+        } else if (path.startsWith("apk/")) {
+            content = AppWideEndpoints.apk(name);
+            contentType = "application/vnd.android.package-archive";
         } else {
             synchronized (store) {
                 content = files.page(name);

@@ -325,7 +325,7 @@ final class HomeEndpoints {
         }
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             String s = e.getAsString();
-            if (s.startsWith("h5/") || s.startsWith("img/")) {
+            if (s.startsWith("h5/") || s.startsWith("img/") || s.startsWith("apk/")) {
                 return new JsonPrimitive(base + s);
             }
         }

@@ -212,11 +212,13 @@ public class WelcomeActivity extends BaseMvpActivity<IWelcomeView, WelcomePresen
             } else {
                 Intent intent = new Intent(this, HomeActivity.class);
                 intent.putExtra("isOpneUrl", false);
+                intent.putExtra("pushModel", pushModel);
                 startActivity(intent);
             }
         } catch (Exception e) {
             Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra("isOpneUrl", false);
+            intent.putExtra("pushModel", pushModel);
             startActivity(intent);
         }
     }

@@ -1,0 +1,189 @@
+// Stand-in for the app's backend: the app-wide jobs of the home screen (news categories and lists,
+// push messages marked read, points for a government app, the update APK).
+package com.ralvelor.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+/**
+ * Answers from seed-appwide.json: "newsClasses" (the category tree, each leaf with its "rows"),
+ * "messages" (push messages by mobile, status "0" unread / "1" read) and "pointRules" (points per
+ * ruleId). Points and read states change with the requests. The points and message endpoints are
+ * minimal ones for these jobs (the full ones belong to the services area).
+ */
+final class AppWideEndpoints {
+    /** Bytes of the APK served at GET /apk/<name>.apk. */
+    static final int APK_SIZE = 64 * 1024;
+
+    private final JsonObject seed;
+    private final Supplier<String> baseUrl;
+    /** Points by userId. */
+    private final Map<String, Integer> points = new HashMap<>();
+
+    private AppWideEndpoints(JsonObject seed, Supplier<String> baseUrl) {
+        this.seed = seed;
+        this.baseUrl = baseUrl;
+    }
+
+    static void register(Map<String, Handler> routes, Store store, Gson gson, Supplier<String> baseUrl) {
+        final AppWideEndpoints a = new AppWideEndpoints(load(gson), baseUrl);
+
+        // The tree without the rows.
+        routes.put("smartcitycontent/infor/getInfoClassTree", (body, caller) -> {
+            JsonArray tree = new JsonArray();
+            for (JsonElement e : a.seed.getAsJsonArray("newsClasses")) {
+                JsonObject c = a.node(e.getAsJsonObject());
+                if (e.getAsJsonObject().has("childList")) {
+                    JsonArray children = new JsonArray();
+                    for (JsonElement child : e.getAsJsonObject().getAsJsonArray("childList")) {
+                        children.add(a.node(child.getAsJsonObject()));
+                    }
+                    c.add("childList", children);
+                }
+                tree.add(c);
+            }
+            return tree;
+        });
+
+        // One page of a category's rows: page from 1, limit rows a page.
+        routes.put("smartcitycontent/infor/getInfoByClassCode", (body, caller) -> {
+            String code = Fields.required(body, "classCode", "分类编码不能为空");
+            JsonArray rows = a.rows(code);
+            if (rows == null) {
+                throw ApiError.fail("资讯分类不存在");
+            }
+            int page = number(Fields.str(body, "page"), 1);
+            int limit = number(Fields.str(body, "limit"), 10);
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * limit; i < Math.min(rows.size(), page * limit); i++) {
+                list.add(rows.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("total", String.valueOf(rows.size()));
+            result.add("rows", list);
+            return result;
+        });
+
+        routes.put("smartcity/userMessage/updateReadStatus", (body, caller) -> {
+            Account account = Fields.login(caller);
+            String id = Fields.required(body, "id", "消息编号不能为空");
+            JsonObject message = a.message(account, id);
+            if (message == null) {
+                throw ApiError.fail("消息不存在");
+            }
+            message.addProperty("status", Fields.str(body, "status"));
+            return null;
+        });
+
+        routes.put("smartcity/userMessage/getUnreadMessageCount", (body, caller) -> {
+            Account account = Fields.login(caller);
+            int unread = 0;
+            for (JsonElement m : a.messages(account)) {
+                if ("0".equals(Fields.str(m.getAsJsonObject(), "status"))) {
+                    unread++;
+                }
+            }
+            return String.valueOf(unread);
+        });
+
+        routes.put("smartcitypoint/userPoint/setUserPoint", (body, caller) -> {
+            Account account = Fields.login(caller);
+            String ruleId = Fields.required(body, "pointRuleId", "积分规则不能为空");
+            JsonElement award = a.seed.getAsJsonObject("pointRules").get(ruleId);
+            if (award == null) {
+                throw ApiError.fail("积分规则不存在");
+            }
+            a.points.merge(account.userId, award.getAsInt(), Integer::sum);
+            JsonObject result = new JsonObject();
+            result.addProperty("point", String.valueOf(a.points.get(account.userId)));
+            return result;
+        });
+
+        routes.put("smartcitypoint/userPoint/getUserPoint", (body, caller) -> {
+            Account account = Fields.login(caller);
+            JsonObject result = new JsonObject();
+            result.addProperty("userId", account.userId);
+            result.addProperty("point", String.valueOf(a.points.getOrDefault(account.userId, 0)));
+            return result;
+        });
+    }
+
+    /** The APK for GET /apk/<name>.apk: APK_SIZE bytes starting as a zip file does. */
+    static byte[] apk(String fileName) {
+        if (!fileName.matches("[A-Za-z0-9._-]+\\.apk")) {
+            return null;
+        }
+        byte[] apk = new byte[APK_SIZE];
+        apk[0] = 'P';
+        apk[1] = 'K';
+        apk[2] = 3;
+        apk[3] = 4;
+        return apk;
+    }
+
+    private JsonObject node(JsonObject seedNode) {
+        JsonObject c = new JsonObject();
+        c.add("classCode", seedNode.get("classCode"));
+        c.add("className", seedNode.get("className"));
+        String href = Fields.str(seedNode, "href");
+        c.addProperty("href", href != null && href.startsWith("h5/") ? baseUrl.get() + href : href);
+        return c;
+    }
+
+    private JsonArray rows(String code) {
+        for (JsonElement e : seed.getAsJsonArray("newsClasses")) {
+            JsonObject c = e.getAsJsonObject();
+            if (code.equals(Fields.str(c, "classCode"))) {
+                return c.has("rows") ? c.getAsJsonArray("rows") : new JsonArray();
+            }
+            if (c.has("childList")) {
+                for (JsonElement child : c.getAsJsonArray("childList")) {
+                    if (code.equals(Fields.str(child.getAsJsonObject(), "classCode"))) {
+                        JsonObject leaf = child.getAsJsonObject();
+                        return leaf.has("rows") ? leaf.getAsJsonArray("rows") : new JsonArray();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonArray messages(Account account) {
+        JsonElement list = seed.getAsJsonObject("messages").get(account.mobile);
+        return list != null ? list.getAsJsonArray() : new JsonArray();
+    }
+
+    private JsonObject message(Account account, String id) {
+        for (JsonElement m : messages(account)) {
+            if (id.equals(Fields.str(m.getAsJsonObject(), "id"))) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int number(String s, int otherwise) {
+        try {
+            return s == null ? otherwise : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static JsonObject load(Gson gson) {
+        try (InputStream in = AppWideEndpoints.class.getResourceAsStream("seed-appwide.json")) {
+            return gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+}
