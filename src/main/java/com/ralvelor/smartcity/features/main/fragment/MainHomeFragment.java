@@ -242,8 +242,6 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
         // one register with one unregister.
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         getActivity().registerReceiver(mNetWorkReceiver, intentFilter);
-        // The location for the weather block.
-        MainHomeFragmentPermissionsDispatcher.doLocationNeedsPermissionWithPermissionCheck(this);
     }
 
     @Override
