@@ -29,7 +29,8 @@ import java.util.function.Consumer;
  * Unknown paths get HTTP 404. State lives in a Store seeded from seed.json; to add endpoints,
  * put more Handlers into the routes map (see AuthEndpoints, HomeEndpoints).
  * GET /h5/<name>.html and GET /img/<name>.png serve the pages and icons the seed data links to
- * (see StaticFiles); GET /files/<name> the documents that pages link to (see H5Endpoints).
+ * (see StaticFiles); GET /files/<name> the documents that pages link to (see H5Endpoints);
+ * GET /apk/<name>.apk the update package (see AppWideEndpoints).
  */
 public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -49,6 +50,7 @@ public class BackendServer {
         HomeEndpoints.register(routes, store, this::baseUrl);
         LoginEndpoints.register(routes, store, gson, requestDevice::get);
         h5 = H5Endpoints.register(routes, this::baseUrl);
+        AppWideEndpoints.register(routes, store, gson, this::baseUrl);
         files = new StaticFiles(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
@@ -115,7 +117,7 @@ public class BackendServer {
             String host = exchange.getRequestHeaders().getFirst("Host");
             requestBase.set(host == null || host.isEmpty() ? null : "http://" + host + "/");
             requestDevice.set(exchange.getRequestHeaders().getFirst("devId"));
-            if ((StaticFiles.serves(path) || path.startsWith("files/")) && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
+            if ((StaticFiles.serves(path) || path.startsWith("files/") || path.startsWith("apk/")) && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
                 serveFile(exchange, path);
                 return;
             }
@@ -180,6 +182,9 @@ public class BackendServer {
         } else if (path.startsWith("files/")) {
             content = h5.document(name);
             contentType = "application/octet-stream";
+        } else if (path.startsWith("apk/")) {
+            content = AppWideEndpoints.apk(name);
+            contentType = "application/vnd.android.package-archive";
         } else {
             synchronized (store) {
                 content = files.page(name);

@@ -55,7 +55,7 @@ public class HomeActivityTest {
     public void tabsComeFromTheMenuAndEachShowsItsFragment() {
         HomeActivity home = Screen.openHome();
 
-        assertEquals(asList("首页", "服务", "互动", "我的", "办事"), Screen.tabTitles(home));
+        assertEquals(asList("首页", "服务", "互动", "我的"), Screen.tabTitles(home));
         assertEquals(MainHomeFragment.class, Screen.shownFragment(home).getClass());
         Class<?>[] fragments = {MainHomeFragment.class, MainDataBankFragment.class, MainMoreFragment.class, MainMeDataFragment.class};
         for (int i : new int[]{1, 2, 3, 0}) {
@@ -78,7 +78,7 @@ public class HomeActivityTest {
 
         HomeActivity home = Screen.openHome();
 
-        assertEquals(asList("主页", "服务", "互动", "我的", "办事"), Screen.tabTitles(home));
+        assertEquals(asList("主页", "服务", "互动", "我的"), Screen.tabTitles(home));
     }
 
     @Test

@@ -17,6 +17,11 @@ import com.ralvelor.smartcity.features.login.LoginActivity_bh;
 import com.ralvelor.smartcity.features.main.HomeActivity;
 
 import org.json.JSONObject;
+import com.google.gson.JsonParser;
+import com.ralvelor.smartcity.Backend;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +36,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PageWebView.class)
 public class H5ContainerFragmentTest {
+
+    @Before
+    public void addTheH5Tab() {
+        TestApp.backend();
+        Backend.editHome(home -> home.getAsJsonArray("bottomMenu").add(new JsonParser().parse(
+                "{\"name\": \"办事\", \"href\": \"h5/service-guide.html\", \"hrefType\": \"2\", \"orderNum\": \"5\","
+                        + " \"selectedIcon\": \"img/tab_guide_selected.png\", \"unselectedIcon\": \"img/tab_guide.png\","
+                        + " \"isNeedLogin\": \"1\", \"isNeedRealAuth\": \"0\"}")));
+    }
+
+    @After
+    public void restore() {
+        Backend.restoreHome();
+    }
 
     @Test
     public void theH5TabShowsItsPageAndAnswersThePage() throws Throwable {
