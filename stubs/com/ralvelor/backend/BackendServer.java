@@ -26,7 +26,7 @@ import java.util.Map;
  * {"retCode","retMsg","result"}; retCode "200" success, "208" not logged in, "201" error
  * (a handler may choose another code by returning an Answer).
  * Unknown paths get HTTP 404. State lives in a Store seeded from seed.json; to add endpoints,
- * put more Handlers into the routes map (see AuthEndpoints, HomeEndpoints).
+ * put more Handlers into the routes map (see AuthEndpoints, HomeEndpoints, AppsEndpoints).
  * GET /h5/<name>.html and GET /img/<name>.png serve the pages and icons the seed data links to
  * (see StaticFiles).
  */
@@ -42,7 +42,8 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         store = Store.seeded(gson);
         AuthEndpoints.register(routes, store, gson);
-        HomeEndpoints.register(routes, store, this::baseUrl);
+        HomeEndpoints home = HomeEndpoints.register(routes, store, this::baseUrl);
+        AppsEndpoints.register(routes, store, home);
         files = new StaticFiles(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);

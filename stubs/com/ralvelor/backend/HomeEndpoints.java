@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,6 +22,7 @@ import java.util.function.Supplier;
  * lists it (so apps of category "8" count as government apps for the points rule), and appIconId
  * and appIconTop default to its icon. Strings starting with "h5/" or "img/" are links to this
  * stand-in (see StaticFiles) and are answered with the caller's base URL in front.
+ * getLikeApp answers the caller's own home apps once they have chosen them (see AppsEndpoints).
  */
 final class HomeEndpoints {
     static final String MINE_APPS_ALL = "1";
@@ -31,6 +33,8 @@ final class HomeEndpoints {
     private final Map<String, JsonObject> apps = new LinkedHashMap<>();
     /** The "my apps" a user has switched on, by mobile; users not listed have the defaults. */
     private final Map<String, List<String>> mineByMobile = new HashMap<>();
+    /** The home "usual apps" a user has chosen (AppsEndpoints), by mobile; others have likeApps.appIds. */
+    private final Map<String, List<String>> likeByMobile = new HashMap<>();
 
     private HomeEndpoints(JsonObject home, Supplier<String> baseUrl) {
         this.home = home;
@@ -66,12 +70,12 @@ final class HomeEndpoints {
         categories(array(home, "categories"));
         mineGroups(null, true);
         homeMenu();
-        likeApps();
+        likeApps(null);
         themeApps();
         olderMenu();
     }
 
-    static void register(Map<String, Handler> routes, Store store, Supplier<String> baseUrl) {
+    static HomeEndpoints register(Map<String, Handler> routes, Store store, Supplier<String> baseUrl) {
         final HomeEndpoints h = new HomeEndpoints(store.home(), baseUrl);
 
         routes.put("smartcity/menu/bottom", (body, caller) -> h.out(array(h.home, "bottomMenu")));
@@ -101,7 +105,7 @@ final class HomeEndpoints {
 
         routes.put("smartcity/app/getAppMenu", (body, caller) -> h.out(h.homeMenu()));
 
-        routes.put("smartcity/app/getLikeApp", (body, caller) -> h.out(h.likeApps()));
+        routes.put("smartcity/app/getLikeApp", (body, caller) -> h.out(h.likeApps(caller)));
 
         routes.put("smartcity/theme/getAllThemeApp", (body, caller) -> h.out(h.themeApps()));
 
@@ -152,6 +156,34 @@ final class HomeEndpoints {
             result.add("appUrl", seed.get("appUrl"));
             return Answer.of("1", "操作成功", h.out(result));
         });
+        return h;
+    }
+
+    // ---- for the other endpoint classes ----
+
+    /** The normalised app records, in seed order. */
+    Collection<JsonObject> apps() {
+        return apps.values();
+    }
+
+    /** All categories as AppSortListBean records, in seed order. */
+    JsonArray categories() {
+        return categories(array(home, "categories"));
+    }
+
+    /** The caller's chosen home apps; the seed's likeApps.appIds for a caller without a choice. */
+    List<String> likeIds(Account caller) {
+        List<String> chosen = caller != null ? likeByMobile.get(caller.mobile) : null;
+        return chosen != null ? chosen : ids(array(object(home, "likeApps"), "appIds"));
+    }
+
+    /** Stores the caller's home apps in this order; null restores the default. */
+    void setLikeIds(Account caller, List<String> appIds) {
+        if (appIds == null) {
+            likeByMobile.remove(caller.mobile);
+        } else {
+            likeByMobile.put(caller.mobile, new ArrayList<>(appIds));
+        }
     }
 
     // ---- answers ----
@@ -168,10 +200,14 @@ final class HomeEndpoints {
         return menu;
     }
 
-    private JsonObject likeApps() {
+    private JsonObject likeApps(Account caller) {
         JsonObject seed = object(home, "likeApps");
         JsonObject menu = new JsonObject();
-        menu.add("defualtAppList", appList(array(seed, "appIds")));
+        JsonArray appIds = new JsonArray();
+        for (String id : likeIds(caller)) {
+            appIds.add(id);
+        }
+        menu.add("defualtAppList", appList(appIds));
         JsonObject icons = new JsonObject();
         icons.add("defualtAppList_more", seed.get("moreIcon"));
         menu.add("localIconList", icons);
@@ -280,7 +316,7 @@ final class HomeEndpoints {
         return list;
     }
 
-    private JsonObject app(String appId) {
+    JsonObject app(String appId) {
         JsonObject app = apps.get(appId);
         if (app == null) {
             throw new IllegalStateException("seed.json: no app record with appId " + appId);
@@ -304,7 +340,7 @@ final class HomeEndpoints {
     }
 
     /** A copy of the answer with every link into this stand-in made absolute. */
-    private JsonElement out(JsonElement answer) {
+    JsonElement out(JsonElement answer) {
         return resolve(answer, baseUrl.get());
     }
 

@@ -61,9 +61,16 @@ public class AppCategoryDetailActivity extends BaseMvpActivity<IAppCategoryDetai
 
     @Override
     protected void initializeViewsAndData() {
-        // The starting intent must carry a Bundle under "bundle". Its sortId keys both requests
-        // below.
+        // The starting intent carries a Bundle under "bundle"; opened as an app record (through
+        // H5SkipInterceptor, which passes only "appBean"), the app's category and name stand in.
+        // Its sortId keys both requests below.
         Bundle bundle = getIntent().getBundleExtra("bundle");
+        if (bundle == null) {
+            AppBean appBean = (AppBean) getIntent().getSerializableExtra("appBean");
+            bundle = new Bundle();
+            bundle.putString("sortId", appBean.getSortId());
+            bundle.putString("title", appBean.getAppName());
+        }
         mSortId = bundle.getString("sortId");
         String title = bundle.getString("title");
         provideToolbar();

@@ -375,8 +375,9 @@ public class SearchMainActivity extends BaseMvpActivity<ISearchMainView, SearchM
                         ARouter.getInstance().build("/ui/department_search").withString("department", mSearchList.get(position).getDepartmentBean().getName()).navigation();
                         break;
                     case 4://部门查看更多
-                        // Unlike "more apps", no keyword is passed here, only the search type.
-                        ARouter.getInstance().build("/ui/classfied_search").withInt("searchType",1).navigation();
+                        // Like "more apps", with the keyword and the search type.
+                        ARouter.getInstance().build("/ui/classfied_search")
+                                .withString("appname", mKeywords).withInt("searchType",1).navigation();
                         break;
                     case 3://应用查看更多
                         // searchType 0 means apps here and 1 means departments above.
