@@ -1,15 +1,18 @@
 /*
  * Stand-in for MyRecognizer of Baidu's speech recognition sample core
  * (com.baidu.aip.asrwakeup3.core), which no registry serves. There is no microphone or speech
- * service behind it: start(params) runs one whole session on the calling thread. It calls
- * onAsrReady, onAsrBegin and onAsrEnd; then, if a test has set the next utterance with
- * setNextUtterance, onAsrPartialResult, onAsrFinalResult and onAsrFinish with that text,
- * otherwise onAsrFinishError; and last onAsrExit. The utterance is used by one start only.
- * stop, cancel, release and loadOfflineEngine do nothing.
+ * service behind it: start(params) calls onAsrReady and onAsrBegin, and, as the SDK does, delivers
+ * the rest of the session later on the main thread (after the caller's stop, when it stops at
+ * once): onAsrEnd; then, if a test has set the next utterance with setNextUtterance,
+ * onAsrPartialResult, onAsrFinalResult and onAsrFinish with that text, otherwise
+ * onAsrFinishError; and last onAsrExit. The utterance is used by one start only. cancel and
+ * release drop a session not yet delivered; stop and loadOfflineEngine do nothing.
  */
 package com.baidu.aip.asrwakeup3.core.recog;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.aip.asrwakeup3.core.recog.listener.IRecogListener;
 
@@ -24,6 +27,7 @@ public class MyRecognizer {
     private static String sNextNlu;
 
     private final IRecogListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public MyRecognizer(Context context, IRecogListener listener) {
         this.listener = listener;
@@ -57,6 +61,10 @@ public class MyRecognizer {
         }
         listener.onAsrReady();
         listener.onAsrBegin();
+        handler.post(() -> finish(text, nlu));
+    }
+
+    private void finish(String text, String nlu) {
         listener.onAsrEnd();
         if (text != null) {
             String[] results = new String[]{text};
@@ -75,9 +83,11 @@ public class MyRecognizer {
     }
 
     public void cancel() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void release() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     private static String json(String text, String resultType, String nlu) {
