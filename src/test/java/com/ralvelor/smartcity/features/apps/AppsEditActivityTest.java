@@ -3,13 +3,17 @@ package com.ralvelor.smartcity.features.apps;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.AppDefalutRequestEntity;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.home.HomeRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.usecase.home.AppDefaultUseCase;
+import com.ralvelor.platform.smartcityapi.http.usecase.home.AppResetUseCase;
 import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
@@ -19,6 +23,7 @@ import com.ralvelor.smartcity.features.login.LoginActivity_bh;
 import com.ralvelor.smartcity.features.main.HomeActivity;
 import com.ralvelor.smartcity.features.main.fragment.adapter.TopAppAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppsEditActivityTest {
     private static final List<String> DEFAULT = Arrays.asList("社保查询", "数据账户", "随手拍", "新闻资讯");
+
+    /** The stand-in outlives the test: the account's home apps go back to the default. */
+    @After
+    public void resetMyApps() throws Throwable {
+        if (!TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+            Backend.call(new AppResetUseCase(new HomeRepositoyImp()), new BaseRequestEntity());
+        }
+    }
 
     @Test
     public void addsRemovesDragsAndSavesMyApps() throws Throwable {
