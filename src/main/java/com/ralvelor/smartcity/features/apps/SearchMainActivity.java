@@ -211,9 +211,9 @@ public class SearchMainActivity extends BaseMvpActivity<ISearchMainView, SearchM
 
     @Override
     public void onSerachHotResult(HotSearchResponseEntity entity) {
-        // This replaces whatever the list held with the hot words.
+        // The hot words replace what the list held unless a keyword (the "appname" extra) is
+        // already being searched; they show again when the text is cleared.
         mHotList.clear();
-        mSearchList.clear();
 
         complexHotDatas.clear();
 
@@ -248,7 +248,10 @@ public class SearchMainActivity extends BaseMvpActivity<ISearchMainView, SearchM
             SearchModel mSearchModel = new SearchModel(0, 1, hotWords);
             mHotList.add(mSearchModel);
         }
-        mSearchList.addAll(mHotList);
+        if (TextUtils.isEmpty(mKeywords)) {
+            mSearchList.clear();
+            mSearchList.addAll(mHotList);
+        }
         mSearchListAppAdapter.notifyDataSetChanged();
     }
 

@@ -19,6 +19,7 @@ import com.ralvelor.smartcity.features.apps.SearchAppActivity;
 import com.ralvelor.smartcity.features.main.HomeActivity;
 import com.ralvelor.ttscore.SpeechSynthesizerHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioDialogTest {
+
+    /** A dialog left open still holds the app's one recogniser: closed as the user would. */
+    @After
+    public void closeTheDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
 
     @Test
     public void fromHomeASpokenAppNameOpensTheApp() throws Exception {
@@ -92,11 +102,13 @@ public class AudioDialogTest {
         return dialog;
     }
 
+    /** The user has allowed the microphone, and the storage that home's version check asks for. */
     static void grantMicrophone() {
         TestApp.backend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MODIFY_AUDIO_SETTINGS,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** Holds the talk button while the recogniser hears the text (null: nothing) and lets go. */

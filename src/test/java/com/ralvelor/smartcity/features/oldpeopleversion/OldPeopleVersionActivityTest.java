@@ -15,6 +15,8 @@ import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.apps.Screens;
 import com.ralvelor.smartcity.features.apps.SearchMainActivity;
+import com.ralvelor.smartcity.features.apps.adapter.SearchMainAdapter;
+import com.ralvelor.smartcity.features.apps.model.SearchModel;
 import com.ralvelor.smartcity.features.main.HomeActivity;
 
 import org.junit.Test;
@@ -100,19 +102,27 @@ public class OldPeopleVersionActivityTest {
         TestApp.until(() -> tips.getText().toString().equals("\n打开社保查询\n\n今天天气怎么样\n\n公积金查询\n"));
 
         // Nothing heard first, then a word.
-        speak(voice, null);
-        assertEquals("无法识别请重新尝试", Screens.toast());
-        speak(voice, "公交");
-        Intent intent = TestApp.nextStarted();
+        Intent intent;
+        try {
+            speak(voice, null);
+            assertEquals("无法识别请重新尝试", Screens.toast());
+            speak(voice, "公交");
+            intent = TestApp.nextStarted();
+        } finally {
+            // Leaving the screen lets the recogniser go.
+            screen.pause().stop().destroy();
+        }
         assertEquals("公交", intent.getStringExtra("appname"));
         SearchMainActivity search = TestApp.open(intent);
         RecyclerView results = search.findViewById(R.id.appRecylerView);
         TestApp.until(() -> {
-            Screens.layout(results);
-            return TestApp.text(results).contains("公交查询");
+            for (SearchModel row : ((SearchMainAdapter) results.getAdapter()).getData()) {
+                if (row.getItemType() == 2 && "公交查询".equals(row.getAppBean().getAppName())) {
+                    return true;
+                }
+            }
+            return false;
         });
-        // Leaving the screen lets the recogniser go.
-        screen.pause().stop().destroy();
     }
 
     /**
