@@ -211,9 +211,9 @@ public class SearchMainActivity extends BaseMvpActivity<ISearchMainView, SearchM
 
     @Override
     public void onSerachHotResult(HotSearchResponseEntity entity) {
-        // This replaces whatever the list held with the hot words.
+        // The hot words replace what the list held unless a keyword (the "appname" extra) is
+        // already being searched; they show again when the text is cleared.
         mHotList.clear();
-        mSearchList.clear();
 
         complexHotDatas.clear();
 
@@ -248,7 +248,10 @@ public class SearchMainActivity extends BaseMvpActivity<ISearchMainView, SearchM
             SearchModel mSearchModel = new SearchModel(0, 1, hotWords);
             mHotList.add(mSearchModel);
         }
-        mSearchList.addAll(mHotList);
+        if (TextUtils.isEmpty(mKeywords)) {
+            mSearchList.clear();
+            mSearchList.addAll(mHotList);
+        }
         mSearchListAppAdapter.notifyDataSetChanged();
     }
 
@@ -375,8 +378,9 @@ public class SearchMainActivity extends BaseMvpActivity<ISearchMainView, SearchM
                         ARouter.getInstance().build("/ui/department_search").withString("department", mSearchList.get(position).getDepartmentBean().getName()).navigation();
                         break;
                     case 4://部门查看更多
-                        // Unlike "more apps", no keyword is passed here, only the search type.
-                        ARouter.getInstance().build("/ui/classfied_search").withInt("searchType",1).navigation();
+                        // Like "more apps", with the keyword and the search type.
+                        ARouter.getInstance().build("/ui/classfied_search")
+                                .withString("appname", mKeywords).withInt("searchType",1).navigation();
                         break;
                     case 3://应用查看更多
                         // searchType 0 means apps here and 1 means departments above.

@@ -6,12 +6,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * A device runs one Application per process; Robolectric makes a new one for every test in the
- * same JVM. ARouter keeps the first one in static state and initialises once, so before each
- * test's Application is created this clears that state, and AppApplication's ARouter.init
- * starts it afresh.
+ * A device starts each run of the app in a new process; Robolectric makes a new Application for
+ * every test in the same JVM, and static state outlives it. Before each test's Application is
+ * created this clears what a new process would not have: ARouter's state (it keeps the first
+ * Application and initialises once; AppApplication's ARouter.init starts it afresh), the home
+ * screen's remembered tab and the repeat-click guard's last click.
  */
-public class RouterReset implements TestEnvironmentLifecyclePlugin {
+public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
@@ -22,6 +23,8 @@ public class RouterReset implements TestEnvironmentLifecyclePlugin {
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            set("com.ralvelor.smartcity.features.main.FragmentUtils", "currentIndex", 0);
+            set("com.ralvelor.platform.base_component.utils.ClickUtils", "sLastClickTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
