@@ -10,7 +10,8 @@ import java.lang.reflect.Method;
  * every test in the same JVM, and static state outlives it. Before each test's Application is
  * created this clears what a new process would not have: ARouter's state (it keeps the first
  * Application and initialises once; AppApplication's ARouter.init starts it afresh), the home
- * screen's remembered tab and the repeat-click guard's last click.
+ * screen's remembered tab, the repeat-click guard's last click, the badge observers of earlier
+ * tests' home screens and Glide (its loads would answer on the previous test's threads).
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -25,6 +26,10 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             clear.invoke(null);
             set("com.ralvelor.smartcity.features.main.FragmentUtils", "currentIndex", 0);
             set("com.ralvelor.platform.base_component.utils.ClickUtils", "sLastClickTime", 0L);
+            Class.forName("com.bumptech.glide.Glide").getMethod("tearDown").invoke(null);
+            Object badges = Class.forName("com.ralvelor.smartcity.features.main.observable.EventBadgeItem")
+                    .getMethod("getInstance").invoke(null);
+            badges.getClass().getMethod("deleteObservers").invoke(badges);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
