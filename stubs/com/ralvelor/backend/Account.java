@@ -23,6 +23,8 @@ public class Account {
     String certificateNo;
     /** "0" means not verified. */
     String authStatus;
+    /** Why the last verification failed (authStatus "2"). */
+    String authResponse;
     String ucreateTime;
 
     /** The profile as getuser answers it: every field except the password. */

@@ -188,6 +188,8 @@ public class IdentificationLevelActivity extends BaseMvpActivity<IIdentification
 
     @Override
     public void onGetInfoSuccess() {
+        // The header shows the refreshed user info, so the levels are loaded once it has arrived.
+        getPresenter().getUserLevel();
     }
 
     /**

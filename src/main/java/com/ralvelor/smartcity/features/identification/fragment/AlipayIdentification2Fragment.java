@@ -1,6 +1,8 @@
 package com.ralvelor.smartcity.features.identification.fragment;
 
 import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
@@ -65,6 +67,8 @@ public class AlipayIdentification2Fragment extends MvpFragment<IAlipayIdentify2V
     Button btnNext;
 
     private String name, cardId;
+    /** The Alipay check opened and not yet asked for. */
+    private String certifyId;
 
     private boolean isCounting;
     private Subscription timerSubscribe;
@@ -236,6 +240,18 @@ public class AlipayIdentification2Fragment extends MvpFragment<IAlipayIdentify2V
             param.put("url", response.getCertifyUrl());
 
             param.put("certifyId", response.getCertifyId());
+            // The face check runs in Alipay at the certify URL; its result is asked for on return.
+            certifyId = response.getCertifyId();
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(response.getCertifyUrl())));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (certifyId != null) {
+            getPresenter().updateSocialResult(name, certifyId, null, null);
+            certifyId = null;
         }
     }
 

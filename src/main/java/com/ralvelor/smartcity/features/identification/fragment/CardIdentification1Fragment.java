@@ -335,6 +335,12 @@ public class CardIdentification1Fragment extends BaseMvpFragment<ICardIdentifica
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CardIdentification1FragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             final List<String> models = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);

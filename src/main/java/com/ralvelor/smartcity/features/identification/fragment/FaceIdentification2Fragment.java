@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.ralvelor.platform.base_component.utils.ActivityUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.uiframework.base.mvp.MvpFragment;
@@ -227,15 +229,28 @@ public class FaceIdentification2Fragment extends MvpFragment<IFaceIdentification
         }
     }
 
+    /**
+     * Refreshes the user info, opens the status screen and returns result code 20002 to the caller.
+     */
+    @Override
+    public void onCertifySuccess() {
+        onErrorLoading();
+        getPresenter().getUserInfo();
+        ARouter.getInstance().build("/ui/identification_status").navigation();
+        getActivity().setResult(20002);
+        getActivity().finish();
+    }
+
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void doFacePermission() {
         loadingDialog.show();
         Bundle bundle = getActivity().getIntent().getExtras();
-        bundle.getString("extra_name");
-        bundle.getString("extra_id");
+        String name = bundle.getString("extra_name");
+        String id = bundle.getString("extra_id");
         if (PersonInfoUtil.getUserInfo() == null) {
             return;
         }
+        getPresenter().certifyCmcc(name, id);
     }
 
     @Override

@@ -293,7 +293,7 @@ public class PhoneIdentification1Fragment extends BaseMvpFragment<IPhoneIdentifi
     @Override
     public void saveNameAndID() {
         String name = StringUtils.getText(etName);
-        String id = StringUtils.getText(etIdNo);
+        String id = StringUtils.getUpperText(etIdNo);
         getActivity().getIntent().putExtra("extra_name", name);
         getActivity().getIntent().putExtra("extra_id", id);
 

@@ -42,7 +42,7 @@ import com.ralvelor.platform.uikit.sweetalertdialog.SweetAlertDialog;
 import com.ralvelor.smartcity.AppConstans;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.bridge.H5SkipInterceptor;
-import com.ralvelor.smartcity.features.identification.TencentIdentificationActivity;
+import com.ralvelor.smartcity.features.identification.TEFPIdentificationActivity;
 import com.ralvelor.smartcity.features.identification.presenter.SocialIdentification1Presenter;
 import com.ralvelor.smartcity.features.identification.view.ISocialIdentification1View;
 import com.ralvelor.smartcity.utils.CheckStringUtils;
@@ -98,8 +98,8 @@ public class TEFPIdentification1Fragment extends MvpFragment<ISocialIdentificati
     @Override
     protected void initialize() {
         FragmentActivity activity = getActivity();
-        if (activity instanceof TencentIdentificationActivity) {
-            TencentIdentificationActivity presenterActivity = (TencentIdentificationActivity) activity;
+        if (activity instanceof TEFPIdentificationActivity) {
+            TEFPIdentificationActivity presenterActivity = (TEFPIdentificationActivity) activity;
             presenterActivity.getPresenter().currentStepChange(0);
         }
         setSomeOnClickListeners(btnNext, rlScanIdCard);

@@ -5,12 +5,18 @@ import android.text.TextUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.certify.FaceCertfyCmccRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.certify.FaceCertfyRegCmccRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.CheckCodeRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.user.UserInfoRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.certify.FaceCertifyRegCmccResponseEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.user.UserInfoResponseEntiy;
+import com.ralvelor.platform.smartcityapi.http.repositoryImp.centry.CertifyRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.login.LoginRegisterRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.user.UserRepositoyImp;
+import com.ralvelor.platform.smartcityapi.http.usecase.certify.FaceCertifyCmccUseCase;
+import com.ralvelor.platform.smartcityapi.http.usecase.certify.FaceCertifyRegCmccUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.login.CheckSmsCodeUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.login.GetSmsCodeUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.user.GetUserInfoUseCase;
@@ -112,6 +118,40 @@ public class FaceIdentification2Presenter extends MvpBasePresenter<IFaceIdentifi
 
 
         return true;
+    }
+
+    /**
+     * Registers the China Mobile face check for the name and ID number, then asks for its result
+     * with the certifyId the registration returns. Success goes to onCertifySuccess; an error of
+     * either call ends the loading through onErrorLoading.
+     */
+    public void certifyCmcc(String name, String idCard) {
+        FaceCertfyRegCmccRequestEntity entity = new FaceCertfyRegCmccRequestEntity();
+        entity.setCertName(name);
+        entity.setCertNo(idCard);
+        new FaceCertifyRegCmccUseCase(new CertifyRepositoyImp()).subscribe(new BaseObserver<BaseResponse<FaceCertifyRegCmccResponseEntity>>() {
+            @Override
+            public void onNext(BaseResponse<FaceCertifyRegCmccResponseEntity> response) {
+                FaceCertfyCmccRequestEntity certify = new FaceCertfyCmccRequestEntity();
+                certify.setCertifyId(response.getResult().getCertifyId());
+                new FaceCertifyCmccUseCase(new CertifyRepositoyImp()).subscribe(new BaseObserver<BaseResponse<String>>() {
+                    @Override
+                    public void onNext(BaseResponse<String> result) {
+                        getView().onCertifySuccess();
+                    }
+
+                    @Override
+                    public void onErrorLoading() {
+                        getView().onErrorLoading();
+                    }
+                }, certify);
+            }
+
+            @Override
+            public void onErrorLoading() {
+                getView().onErrorLoading();
+            }
+        }, entity);
     }
 
     /**

@@ -23,5 +23,7 @@ public interface IFaceIdentification2View extends MvpView{
 
     void nextFargment();
 
+    void onCertifySuccess();
+
 
 }
