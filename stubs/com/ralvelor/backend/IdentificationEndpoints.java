@@ -29,7 +29,7 @@ import java.util.function.Supplier;
  * <p>
  * Account status (getuser's authStatus): a passed check sets "1" with realname and certificateNo;
  * a manual application sets "3" (in review); a failed check sets "2" with authResponse as the
- * reason (a verified account stays "1"). getCertifyLevel gives each method the status of the
+ * reason (an account verified or in review keeps its status). getCertifyLevel gives each method the status of the
  * caller's last attempt with it ("0" none). An ID number verified or in review for one account is
  * refused for any other.
  * <p>
@@ -384,7 +384,7 @@ public final class IdentificationEndpoints {
     /** Records the failed check and gives the error to answer with. */
     private ApiError fail(Account account, String authType, String reason) {
         setMethod(account, authType, STATUS_FAILED);
-        if (!STATUS_VERIFIED.equals(account.authStatus)) {
+        if (!STATUS_VERIFIED.equals(account.authStatus) && !STATUS_REVIEW.equals(account.authStatus)) {
             account.authStatus = STATUS_FAILED;
             account.authResponse = reason;
         }

@@ -14,13 +14,20 @@ import android.widget.Toast;
 
 import com.ralvelor.backend.IdentificationEndpoints;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.certify.CertifyPhoneRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.RegistRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.FileUploadRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.user.UserInfoRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.set.FileUploadResponseEntiy;
+import com.ralvelor.platform.smartcityapi.http.repositoryImp.centry.CertifyRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.login.LoginRegisterRepositoyImp;
+import com.ralvelor.platform.smartcityapi.http.repositoryImp.set.SetRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.user.UserRepositoyImp;
+import com.ralvelor.platform.smartcityapi.http.usecase.certify.CertifyPhoneUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.login.GetSmsCodeUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.login.RegistUseCase;
+import com.ralvelor.platform.smartcityapi.http.usecase.set.FileAttatchUploadUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.user.GetUserInfoUseCase;
 import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.R;
@@ -34,7 +41,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -98,6 +107,23 @@ final class Ident {
         return PersonInfoUtil.getUserInfo();
     }
 
+    /** Uploads an ID photo and applies for the manual review, as the manual steps do. */
+    static void applyManually(String name, String idNo) throws Throwable {
+        FileUploadRequestEntity upload = new FileUploadRequestEntity();
+        upload.setServiceType(FileUploadRequestEntity.TYPE_INDENTIFICATION_PHONE);
+        upload.setFiles(Collections.singletonList(photo("hold_id.jpg")));
+        List<FileUploadResponseEntiy> attached = Backend.call(new FileAttatchUploadUseCase(new SetRepositoyImp(), null), upload).getResult();
+        CertifyPhoneRequestEntity apply = new CertifyPhoneRequestEntity();
+        apply.setUserName(name);
+        apply.setCertNo(idNo);
+        apply.setSignOrg("北京市公安局");
+        apply.setCertifyValidityTime("2015.01.01-2035.01.01");
+        apply.setAttachIds(attached.get(0).getAttachId());
+        apply.setAuthType("1");
+        apply.setCertifyType("1");
+        Backend.call(new CertifyPhoneUseCase(new CertifyRepositoyImp()), apply);
+    }
+
     /** A new valid 18-character ID number (born 1990-01-01, sequence counting up). */
     static String newIdNo() {
         return idNo("11010119900101" + NEXT_ID.getAndIncrement());
@@ -147,6 +173,12 @@ final class Ident {
         shadowOf(host).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         BGAPhotoPickerActivity.sPhotosToPick = new ArrayList<>();
         TestApp.idle(50);
+    }
+
+    /** Whether no screen was started within a short while (routes start asynchronously). */
+    static boolean nothingStarted() {
+        TestApp.idle(300);
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null;
     }
 
     /** The fragment under the tag, once added and created. */
