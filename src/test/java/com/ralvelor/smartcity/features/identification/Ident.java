@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvelor.backend.IdentificationEndpoints;
+import com.ralvelor.platform.base_component.utils.ClickUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.certify.CertifyPhoneRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
@@ -35,6 +36,7 @@ import com.ralvelor.smartcity.TestApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,6 +75,10 @@ final class Ident {
 
     static String newUser(String phone) throws Throwable {
         router();
+        // The repeat-click guard keeps the last click time of an earlier test, whose clock restarted.
+        Field lastClick = ClickUtils.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         TestApp.backend();
         GetSmsRequestEntity sms = new GetSmsRequestEntity();
         sms.setTelphoneNum(phone);
@@ -173,6 +179,23 @@ final class Ident {
         shadowOf(host).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         BGAPhotoPickerActivity.sPhotosToPick = new ArrayList<>();
         TestApp.idle(50);
+    }
+
+    /**
+     * Opens the choose-method screen as the settings do for an unverified user, taps the method
+     * and opens the screen it starts.
+     */
+    static <T extends Activity> T openMethod(String method) throws Exception {
+        IdentificationActivity choose = TestApp.navigate("/ui/identification");
+        View root = choose.getWindow().getDecorView();
+        TestApp.until(() -> withText(root, method) != null);
+        IdentificationActivityTest.row(withText(root, method)).performClick();
+        return TestApp.open(TestApp.nextStarted());
+    }
+
+    /** Waits until the loading dialog a step showed is gone. */
+    static void untilLoaded() throws Exception {
+        TestApp.until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Whether no screen was started within a short while (routes start asynchronously). */
