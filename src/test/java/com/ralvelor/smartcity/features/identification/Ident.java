@@ -186,11 +186,16 @@ final class Ident {
      * and opens the screen it starts.
      */
     static <T extends Activity> T openMethod(String method) throws Exception {
+        return TestApp.open(methodIntent(method));
+    }
+
+    /** The screen the method's row starts on the choose-method screen. */
+    static Intent methodIntent(String method) throws Exception {
         IdentificationActivity choose = TestApp.navigate("/ui/identification");
         View root = choose.getWindow().getDecorView();
         TestApp.until(() -> withText(root, method) != null);
         IdentificationActivityTest.row(withText(root, method)).performClick();
-        return TestApp.open(TestApp.nextStarted());
+        return TestApp.nextStarted();
     }
 
     /** Waits until the loading dialog a step showed is gone. */
