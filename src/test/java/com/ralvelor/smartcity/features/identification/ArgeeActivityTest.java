@@ -19,7 +19,6 @@ public class ArgeeActivityTest {
 
     @Test
     public void theAgreementShowsUnderItsTitleAndBackCloses() throws Throwable {
-        Ident.router();
         ArgeeActivity agreement = TestApp.navigate("/ui/argee");
         assertEquals("用户使用协议", ((TextView) agreement.findViewById(R.id.toolbar_title)).getText().toString());
         String shown = TestApp.text(agreement.getWindow().getDecorView());

@@ -74,7 +74,6 @@ final class Ident {
     }
 
     static String newUser(String phone) throws Throwable {
-        router();
         // The repeat-click guard keeps the last click time of an earlier test, whose clock restarted.
         Field lastClick = ClickUtils.class.getDeclaredField("sLastClickTime");
         lastClick.setAccessible(true);
@@ -94,17 +93,6 @@ final class Ident {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         return phone;
-    }
-
-    /**
-     * ARouter keeps the Application of the first test of the JVM (its init runs once), so routes
-     * opened without an activity would start on that old Application; this points it at the
-     * current one.
-     */
-    static void router() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** The profile as the stand-in now answers getuser (also kept by the app). */

@@ -74,7 +74,6 @@ public class IdentificationActivityTest {
     @Test
     public void aUserWithAVerificationGoesToTheStatusScreen() throws Throwable {
         // Seed account 13800000002 is verified.
-        Ident.router();
         TestApp.login("13800000002", "Test123456");
         SettingActivity setting = TestApp.navigate("/ui/setting");
         setting.findViewById(R.id.rl_identification).performClick();

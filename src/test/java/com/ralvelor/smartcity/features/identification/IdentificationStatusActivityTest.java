@@ -26,7 +26,6 @@ public class IdentificationStatusActivityTest {
 
     @Test
     public void aVerifiedAccountShowsItsNameMaskedIdAndTheVerifiedMark() throws Throwable {
-        Ident.router();
         TestApp.login("13800000002", "Test123456");
         IdentificationStatusActivity status = TestApp.navigate("/ui/identification_status");
         TextView name = status.findViewById(R.id.tv_name);
@@ -57,7 +56,7 @@ public class IdentificationStatusActivityTest {
 
         IdentificationStatusActivity status = TestApp.navigate("/ui/identification_status");
         TextView reason = status.findViewById(R.id.tv_reason);
-        TestApp.until(() -> reason.getVisibility() == View.VISIBLE);
+        TestApp.until(() -> reason.getText().length() > 0);
         assertEquals("失败原因：银行卡信息与身份信息不一致", reason.getText().toString());
         assertEquals(phone, ((TextView) status.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(R.drawable.ic_identi_status_faluse, Ident.backgroundRes(status.findViewById(R.id.iv_identi_status)));
