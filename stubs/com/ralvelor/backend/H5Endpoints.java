@@ -12,10 +12,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -27,9 +23,6 @@ import java.util.function.Supplier;
 final class H5Endpoints {
     private final JsonObject seed;
     private final Supplier<String> baseUrl;
-    private final SecureRandom random = new SecureRandom();
-    /** The face-check orders issued, by orderNo. */
-    private final Map<String, JsonObject> faceOrders = new LinkedHashMap<>();
 
     private H5Endpoints(JsonObject seed, Supplier<String> baseUrl) {
         this.seed = seed;
@@ -53,28 +46,6 @@ final class H5Endpoints {
             return result;
         });
 
-        // A face-check order for the logged-in user; a verified user must give his own identity.
-        routes.put("smartcityuser/tencent/getFaceId", (body, caller) -> {
-            Account user = Fields.login(caller);
-            String name = Fields.required(body, "name", "请输入姓名");
-            String idNo = Fields.required(body, "idNo", "请输入身份证号");
-            if (!idNo.matches("\\d{17}[\\dXx]")) {
-                throw ApiError.fail("身份证号格式不正确");
-            }
-            if (user.certificateNo != null && !user.certificateNo.isEmpty()
-                    && (!name.equals(user.realname) || !idNo.equalsIgnoreCase(user.certificateNo))) {
-                throw ApiError.fail("姓名或身份证号与实名信息不一致");
-            }
-            JsonObject order = new JsonObject();
-            order.addProperty("faceId", h.hex(16));
-            order.addProperty("orderNo", String.format("FACE%08d", h.faceOrders.size() + 1));
-            order.addProperty("nonceStr", h.hex(16));
-            order.addProperty("sign", sha1(order.get("faceId").getAsString() + order.get("orderNo").getAsString()
-                    + order.get("nonceStr").getAsString() + user.userId));
-            h.faceOrders.put(order.get("orderNo").getAsString(), order);
-            return order;
-        });
-
         // The address of a third-party app; a logged-in user's id goes along for the partner.
         routes.put("smartcity/thirdPartyApp/getUrl", (body, caller) -> {
             String code = Fields.required(body, "code", "应用编号不能为空");
@@ -95,28 +66,6 @@ final class H5Endpoints {
     byte[] document(String name) {
         JsonElement text = seed.getAsJsonObject("documents").get(name);
         return text == null ? null : text.getAsString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    private String hex(int bytes) {
-        byte[] b = new byte[bytes];
-        random.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02x", x & 0xff));
-        }
-        return sb.toString();
-    }
-
-    private static String sha1(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", x & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static JsonObject load() {

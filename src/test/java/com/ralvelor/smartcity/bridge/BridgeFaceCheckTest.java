@@ -40,7 +40,8 @@ public class BridgeFaceCheckTest {
         assertEquals(0, passed.getInt("code"));
         assertTrue(passed.getJSONObject("data").getBoolean("success"));
         assertEquals("10002", passed.getJSONObject("data").getString("userId"));
-        assertEquals("FACE00000001", passed.getJSONObject("data").getString("orderNo"));
+        String firstOrder = passed.getJSONObject("data").getString("orderNo");
+        assertFalse(firstOrder.isEmpty());
         assertEquals(32, passed.getJSONObject("data").getString("nonceStr").length());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
@@ -49,7 +50,7 @@ public class BridgeFaceCheckTest {
         Page.call(webView, "BusinessApi.doTencentLiving", Page.request("actualName", "李四", "cardId", "110101198506150000"), "onFaceAgain");
         JSONObject failed = Page.answer(webView, "onFaceAgain").getJSONObject("data");
         assertFalse(failed.getBoolean("success"));
-        assertEquals("FACE00000002", failed.getString("orderNo"));
+        assertFalse(firstOrder.equals(failed.getString("orderNo")));
     }
 
     @Test
