@@ -1,7 +1,7 @@
 /*
  * Stand-in for AMap's search SDK (com.amap.api.services), which no registry serves:
  * a point of interest found by PoiSearch. Parcelable, since the app keeps it in its Parcelable
- * beans. The stand-in's searches find none, so items only come back from a Parcel.
+ * beans.
  */
 package com.amap.api.services.core;
 
@@ -16,6 +16,17 @@ public class PoiItem implements Parcelable {
     private final String mCityName;
     private final String mAdName;
     private final String mAdCode;
+
+    public PoiItem(String title, String snippet, LatLonPoint latLonPoint, String provinceName, String cityName,
+                   String adName, String adCode) {
+        mTitle = title;
+        mSnippet = snippet;
+        mLatLonPoint = latLonPoint;
+        mProvinceName = provinceName;
+        mCityName = cityName;
+        mAdName = adName;
+        mAdCode = adCode;
+    }
 
     private PoiItem(Parcel in) {
         mTitle = in.readString();

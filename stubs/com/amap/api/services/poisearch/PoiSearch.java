@@ -1,21 +1,32 @@
 /*
  * Stand-in for AMap's search SDK (com.amap.api.services), which no registry serves.
- * There is no POI service to ask, so searchPOIAsyn answers the listener on the main thread with
- * code 1000 (success) and an empty page: no items, page count 0, and the search's own query.
+ * searchPOIAsyn hands on to android.location.Geocoder and answers the listener on the main thread
+ * with code 1000 (success), the search's own query and one page of places: for a keyword, the
+ * addresses found for that name; without one, the addresses around the bound's centre. A place is
+ * title = feature name, snippet = first address line, province = admin area, city = locality,
+ * district = sub-locality, ad code from the Address's extra "adCode". Pages after the first, and
+ * searches without a geocoder, find none; when the geocoder fails the code is 1804 (network
+ * error). In Robolectric a test supplies the addresses with a shadow of Geocoder.
  */
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 public class PoiSearch {
     private static final int CODE_SUCCESS = 1000;
+    private static final int CODE_NETWORK_ERROR = 1804;
 
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int rCode);
@@ -87,10 +98,49 @@ public class PoiSearch {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                PoiResult result;
+                int code = CODE_SUCCESS;
+                try {
+                    ArrayList<PoiItem> items = search();
+                    result = new PoiResult(mQuery, items, items.isEmpty() ? 0 : 1);
+                } catch (IOException e) {
+                    result = null;
+                    code = CODE_NETWORK_ERROR;
+                }
                 if (mListener != null) {
-                    mListener.onPoiSearched(new PoiResult(mQuery, new ArrayList<PoiItem>(), 0), CODE_SUCCESS);
+                    mListener.onPoiSearched(result, code);
                 }
             }
         });
+    }
+
+    private ArrayList<PoiItem> search() throws IOException {
+        ArrayList<PoiItem> items = new ArrayList<>();
+        if (mQuery.mPageNum > 1 || !Geocoder.isPresent()) {
+            return items;
+        }
+        Geocoder geocoder = new Geocoder(mContext);
+        List<Address> addresses = null;
+        if (mQuery.mQuery != null && !mQuery.mQuery.isEmpty()) {
+            addresses = geocoder.getFromLocationName(mQuery.mQuery, mQuery.mPageSize);
+        } else if (mBound != null && mBound.mCenter != null) {
+            addresses = geocoder.getFromLocation(mBound.mCenter.getLatitude(), mBound.mCenter.getLongitude(), mQuery.mPageSize);
+        }
+        if (addresses == null) {
+            return items;
+        }
+        for (Address address : addresses) {
+            Bundle extras = address.getExtras();
+            items.add(new PoiItem(text(address.getFeatureName()),
+                    address.getMaxAddressLineIndex() >= 0 ? text(address.getAddressLine(0)) : "",
+                    new LatLonPoint(address.getLatitude(), address.getLongitude()),
+                    text(address.getAdminArea()), text(address.getLocality()), text(address.getSubLocality()),
+                    extras == null ? "" : text(extras.getString("adCode"))));
+        }
+        return items;
+    }
+
+    private static String text(String value) {
+        return value == null ? "" : value;
     }
 }

@@ -552,7 +552,7 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
             momentAddPhotos.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         }
         //回复
-        else if (resultCode == 1001 && requestCode == 1000 && data != null) {
+        else if (resultCode == ReplayActivity.RESULT_CODE_REPLY && requestCode == 1000 && data != null) {
             int currentPosition = data.getIntExtra("currentPosition", 0);
             AppCommentListResponseEntity.DataBean currentItem = (AppCommentListResponseEntity.DataBean) data.getSerializableExtra("currentItem");
             // The id is read from this list at the returned position, and the returned item only

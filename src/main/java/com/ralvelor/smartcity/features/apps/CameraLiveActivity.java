@@ -145,6 +145,11 @@ public class CameraLiveActivity extends BaseMvpActivity<ICameraLiveView, CameraL
       @Override
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
+          case R.id.tv_zan:
+            // Toggles the like: "0" sends a like, anything else an unlike.
+            TakePicResponseEntiy.RowsBean rowsBean = mModelList.get(position);
+            getPresenter().doLikeCameraLive(rowsBean.getId(), "0".equals(rowsBean.getIsLiske()) ? "1" : "0", position);
+            break;
         }
       }
     });

@@ -20,6 +20,7 @@ import com.ralvelor.smartcity.base.BaseMvpActivity;
 import com.ralvelor.smartcity.features.apps.adapter.MyCameraLivePagerAdapter;
 import com.ralvelor.smartcity.features.apps.presenter.MyCameraLivePresenter;
 import com.ralvelor.smartcity.features.apps.view.IMyCameraLiveView;
+import com.ralvelor.smartcity.features.main.fragment_hudong.MyDemandFragment;
 import com.ralvelor.smartcity.features.main.fragment_hudong.MyShareLifeFragment;
 
 import java.util.ArrayList;
@@ -105,6 +106,8 @@ public class MyCameraLiveActivity extends BaseMvpActivity<IMyCameraLiveView, MyC
     private void initData() {
         MyShareLifeFragment sLifeFragment = new MyShareLifeFragment();
         fragments.add(sLifeFragment);
+        // The 12345 tab: the user's demands.
+        fragments.add(new MyDemandFragment());
 
         mPagerAdapter = new MyCameraLivePagerAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(mPagerAdapter);

@@ -233,7 +233,6 @@ public class PublishDemandAcitivity extends BaseMvpActivity<IPublishDemandView, 
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (currentStep == 1) {
             finish();
         } else {

@@ -86,7 +86,7 @@ public class HudongSearchActivity extends BaseMvpActivity<IHudongSearchView, Hud
      * Drives both getCount and the offscreen page limit. It must not exceed fragments.size(),
      * because getItem indexes fragments.
      */
-    int totalTabs = 1;
+    int totalTabs = 3;
 
 
     @Override
@@ -115,6 +115,11 @@ public class HudongSearchActivity extends BaseMvpActivity<IHudongSearchView, Hud
     }
 
     private void initData() {
+        // One page per tab, in the tabs' order: share-life, 12345, hotline.
+        shareLifeFragment = new SearchShareLifeFragment();
+        fragments.add(shareLifeFragment);
+        searchDemandFragment = new SearchDemandFragment();
+        fragments.add(searchDemandFragment);
         circleFragment = new SearchCircleFragment();
         fragments.add(circleFragment);
 
@@ -185,12 +190,11 @@ public class HudongSearchActivity extends BaseMvpActivity<IHudongSearchView, Hud
         if (index == SEARCH_TYPE_12345) {
             tv_12345.setTextColor(getResources().getColor(R.color.colorAccent));
             line_12345.setVisibility(View.VISIBLE);
-            // 12345 and share-life both use page 0. Hotline uses page 1.
-            viewPager.setCurrentItem(0);
+            viewPager.setCurrentItem(1);
         } else if (index == SEARCH_TYPE_HOTLINE) {
             tv_hotline.setTextColor(getResources().getColor(R.color.colorAccent));
             line_hotline.setVisibility(View.VISIBLE);
-            viewPager.setCurrentItem(1);
+            viewPager.setCurrentItem(2);
         } else if (index == SEARCH_TYPE_SHARELIFE) {
             tv_share_life.setTextColor(getResources().getColor(R.color.colorAccent));
             line_share_life.setVisibility(View.VISIBLE);
@@ -232,9 +236,9 @@ public class HudongSearchActivity extends BaseMvpActivity<IHudongSearchView, Hud
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are forwarded to the second page only when exactly two fragments exist.
-        if(fragments!=null&&fragments.size()==2&&fragments.get(1)!=null){
-            fragments.get(1).onActivityResult(requestCode,resultCode,data);
+        // Results go to the page shown, whose fragment started the screen that answers.
+        if(fragments!=null&&viewPager.getCurrentItem()<fragments.size()){
+            fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode,resultCode,data);
         }
     }
 

@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.DemandListResponseEntity;
 import com.ralvelor.smartcity.AppConstans;
 import com.ralvelor.smartcity.R;
+import com.ralvelor.smartcity.features.apps.MyDemandDetailActivity;
 import com.ralvelor.smartcity.base.BaseMvpFragment;
 import com.ralvelor.smartcity.bridge.H5SkipInterceptor;
 import com.ralvelor.smartcity.features.main.fragment_hudong.adapter.DemandListAdapter;
@@ -103,8 +104,9 @@ public class MyDemandFragment extends BaseMvpFragment<IDemandView, DemandPresent
         mDemandListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Every item opens the same route. Neither the position nor the item is passed on.
+                // The detail screen loads the demand by its guid.
                 ARouter.getInstance().build("/ui/my_demand_detail")
+                        .withString(MyDemandDetailActivity.PARAM, mModelList.get(position).getGuid())
                         .navigation();
             }
         });

@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.DemandListResponseEntity;
 import com.ralvelor.smartcity.R;
+import com.ralvelor.smartcity.features.apps.MyDemandDetailActivity;
 import com.ralvelor.smartcity.base.BaseMvpFragment;
 import com.ralvelor.smartcity.features.main.fragment_hudong.adapter.DemandListAdapter;
 import com.ralvelor.smartcity.features.main.fragment_hudong.presenter.DemandPresenter;
@@ -131,7 +132,9 @@ public class SearchDemandFragment extends BaseMvpFragment<IDemandView, DemandPre
         mDemandListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ARouter.getInstance().build("/ui/my_demand_detail").navigation();
+                ARouter.getInstance().build("/ui/my_demand_detail")
+                        .withString(MyDemandDetailActivity.PARAM, mModelList.get(position).getGuid())
+                        .navigation();
             }
         });
     }

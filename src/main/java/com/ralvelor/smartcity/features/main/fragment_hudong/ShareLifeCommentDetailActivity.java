@@ -99,8 +99,8 @@ public class ShareLifeCommentDetailActivity
      */
     public static final int RESULT_CODE_SHARELIF_DETAIL = 1001;
     /**
-     * With 10, 15 or 16 the caller passes a full rowsbean. Any other value loads the post by id
-     * first.
+     * With 10, 13, 15 or 16 the caller passes a full rowsbean. Any other value loads the post by
+     * id first.
      */
     public static final int FROM_SHARELIFLIST = 10;
 
@@ -253,7 +253,7 @@ public class ShareLifeCommentDetailActivity
                 toolbar_right_image_btn
         );
         //如果由分享生活列表跳转。则直接使用传过来的值，不需要在请求数据
-        if (from == FROM_SHARELIFLIST || from == FROM_SHARELIFLIST_FRAGMENT_MY || from == FROM_SHARELIFLIST_FRAGMENT_SEARCH) {
+        if (from == FROM_SHARELIFLIST || from == FROM_SHARELIFLIST_ACTIVITY || from == FROM_SHARELIFLIST_FRAGMENT_MY || from == FROM_SHARELIFLIST_FRAGMENT_SEARCH) {
             // These callers already supplied bean, so comments and the view count load now. The id
             // path continues in initHeaderData.
             getPresenter().getCommentData(bean.getId(), mPageNum);

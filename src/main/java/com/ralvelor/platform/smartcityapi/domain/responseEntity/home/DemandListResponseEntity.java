@@ -8,6 +8,8 @@ import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
  */
 public class DemandListResponseEntity extends BaseResponseEntity {
 
+    @SerializedName("guid")
+    private String guid;
     @SerializedName("address")
     private String address;
     @SerializedName("certNo")
@@ -32,6 +34,10 @@ public class DemandListResponseEntity extends BaseResponseEntity {
     private String secrecy;
     @SerializedName("title")
     private String title;
+
+    public String getGuid() {
+        return guid;
+    }
 
     public String getAddress() {
         return address;

@@ -1,0 +1,240 @@
+package com.ralvelor.smartcity.features;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.APPSearchByIdRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
+import com.ralvelor.platform.smartcityapi.http.repositoryImp.home.HomeRepositoyImp;
+import com.ralvelor.platform.smartcityapi.http.usecase.home.AppSearchByIdUseCase;
+import com.ralvelor.smartcity.Backend;
+import com.ralvelor.smartcity.TestApp;
+import com.ralvelor.smartcity.bridge.H5SkipInterceptor;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Locale;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the interaction tests do on screens beyond TestApp: lay out and tap list rows, read the
+ * app's own toasts, run the stand-in pickers a screen starts, and give the device a location.
+ */
+public final class InteractionUi {
+    private InteractionUi() {
+    }
+
+    /**
+     * Before each test: the app pointed at the backend stand-in, the permissions granted, and
+     * ARouter starting screens from this test's application. ARouter keeps the context of the
+     * first application it was initialised with (once per JVM), so screens it started in later
+     * tests would go to an application no test sees.
+     */
+    public static void setUp() throws Exception {
+        TestApp.backend();
+        grantPermissions();
+        ShadowPlaces.places.clear();
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        Field context = router.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        Field handler = router.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new Handler(Looper.getMainLooper()));
+    }
+
+    /** The text the screen shows after its next frames. */
+    public static String shown(Activity activity) {
+        frames();
+        return TestApp.text(activity.getWindow().getDecorView());
+    }
+
+    /** The app record of the backend stand-in, as the app's tiles carry it. */
+    public static AppBean app(String appId) throws Throwable {
+        APPSearchByIdRequestEntity request = new APPSearchByIdRequestEntity();
+        request.setAppId(appId);
+        return Backend.call(new AppSearchByIdUseCase(new HomeRepositoyImp()), request).getResult();
+    }
+
+    /** Opens an app record the way a tile does (H5SkipInterceptor), and the screen it starts. */
+    public static <T extends Activity> T openApp(String appId) throws Throwable {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new H5SkipInterceptor(from).interceptor(app(appId));
+        return TestApp.open(TestApp.nextStarted());
+    }
+
+    /** Grants the storage, camera and location permissions the screens ask for. */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CHANGE_WIFI_STATE,
+                Manifest.permission.CALL_PHONE);
+    }
+
+    /** The device's last known position, and the address the geocoder gives for it. */
+    public static void locateAt(double latitude, double longitude, Address address) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        ShadowPlaces.places.clear();
+        ShadowPlaces.places.add(address);
+    }
+
+    /** An address of the test city (city code 0533, which the demand screens expect). */
+    public static Address address(String featureName, String line, double latitude, double longitude) {
+        Address address = new Address(Locale.CHINA);
+        address.setFeatureName(featureName);
+        address.setAddressLine(0, line);
+        address.setAdminArea("内蒙古自治区");
+        address.setLocality("呼和浩特市");
+        address.setSubLocality("新城区");
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        Bundle extras = new Bundle();
+        extras.putString("cityCode", "0533");
+        extras.putString("adCode", "150102");
+        address.setExtras(extras);
+        return address;
+    }
+
+    /** A small JPEG photo in the folder, as a camera or gallery would leave it. */
+    public static String photo(File folder, String name, int colour) throws IOException {
+        File file = new File(folder, name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /**
+     * Runs the activity the screen started for a result (a stand-in picker or a screen of the
+     * app) and returns it; deliverResult then hands its result back.
+     */
+    public static Activity runForResult(Activity caller) throws Exception {
+        ShadowActivity.IntentForResult forResult = shadowOf(caller).getNextStartedActivityForResult();
+        if (forResult == null) {
+            throw new AssertionError("no screen was started for a result");
+        }
+        // The application's record of the same start.
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(forResult.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity started = Robolectric.buildActivity(type, forResult.intent).setup().get();
+        TestApp.idle(50);
+        return started;
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    public static void deliverResult(Activity caller, Activity finished) {
+        ShadowActivity shadow = shadowOf(finished);
+        Intent forResult = new Intent(finished.getIntent());
+        shadowOf(caller).receiveResult(forResult, shadow.getResultCode(), shadow.getResultIntent());
+        TestApp.idle(50);
+    }
+
+    /** Runs the picker the screen started and hands the picked files back to the screen. */
+    public static void pick(Activity caller) throws Exception {
+        Activity picker = runForResult(caller);
+        deliverResult(caller, picker);
+    }
+
+    /** The text of the latest toast, whether plain or the app's CustomToast with its own view. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null && !text.isEmpty()) {
+            return text;
+        }
+        return toast.getView() == null ? null : TestApp.text(toast.getView()).trim();
+    }
+
+    /** The dialog shown last, if it is showing. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Lets the screen draw its next frames, so that views laid out again show what changed. */
+    public static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TestApp.idle(10);
+    }
+
+    /** The view of the list row at the adapter position (headers counted), scrolled to the top. */
+    public static View row(RecyclerView list, int position) {
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        frames();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row at " + position + " of " + list.getAdapter().getItemCount());
+        }
+        return holder.itemView;
+    }
+
+    /** Taps a view of a row. */
+    public static void tap(View row, int id) {
+        View view = row.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("the row has no view " + id);
+        }
+        view.performClick();
+        TestApp.idle(20);
+    }
+
+    /** The text of a TextView below root. */
+    public static String textOf(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root whose text is exactly this. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
