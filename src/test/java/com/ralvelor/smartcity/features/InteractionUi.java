@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.APPSearchByIdRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.home.HomeRepositoyImp;
@@ -38,6 +39,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -98,8 +101,11 @@ public final class InteractionUi {
                 Manifest.permission.CALL_PHONE);
     }
 
-    /** The device's last known position, and the address the geocoder gives for it. */
-    public static void locateAt(double latitude, double longitude, Address address) {
+    /**
+     * The device's last known position, and the places the geocoder knows: the first is the
+     * position's address, all are found around it and by name.
+     */
+    public static void locateAt(double latitude, double longitude, Address... places) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
@@ -108,7 +114,7 @@ public final class InteractionUi {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         ShadowPlaces.places.clear();
-        ShadowPlaces.places.add(address);
+        ShadowPlaces.places.addAll(Arrays.asList(places));
     }
 
     /** An address of the test city (city code 0533, which the demand screens expect). */
@@ -144,14 +150,24 @@ public final class InteractionUi {
      * app) and returns it; deliverResult then hands its result back.
      */
     public static Activity runForResult(Activity caller) throws Exception {
-        ShadowActivity.IntentForResult forResult = shadowOf(caller).getNextStartedActivityForResult();
-        if (forResult == null) {
-            throw new AssertionError("no screen was started for a result");
-        }
+        // Robolectric lists every start here, also those without a request code (which
+        // TestApp.nextStarted reads from the application's list).
+        final ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        TestApp.until(() -> {
+            ShadowActivity.IntentForResult next;
+            while (found[0] == null && (next = shadowOf(caller).getNextStartedActivityForResult()) != null) {
+                if (next.requestCode >= 0) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
         // The application's record of the same start.
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Class<? extends Activity> type = Class.forName(forResult.intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity started = Robolectric.buildActivity(type, forResult.intent).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            TestApp.idle(1);
+        }
+        Class<? extends Activity> type = Class.forName(found[0].intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity started = Robolectric.buildActivity(type, found[0].intent).setup().get();
         TestApp.idle(50);
         return started;
     }
@@ -164,10 +180,14 @@ public final class InteractionUi {
         TestApp.idle(50);
     }
 
-    /** Runs the picker the screen started and hands the picked files back to the screen. */
-    public static void pick(Activity caller) throws Exception {
-        Activity picker = runForResult(caller);
-        deliverResult(caller, picker);
+    /**
+     * Taps the photo grid's "+" and picks the photos in the stand-in picker, which hands them back
+     * to the screen.
+     */
+    public static void addPhotos(Activity screen, View grid, String... photos) throws Exception {
+        BGAPhotoPickerActivity.sPhotosToPick = new ArrayList<>(Arrays.asList(photos));
+        ((View) withText(grid, "+").getParent()).performClick();
+        deliverResult(screen, runForResult(screen));
     }
 
     /** The text of the latest toast, whether plain or the app's CustomToast with its own view. */
