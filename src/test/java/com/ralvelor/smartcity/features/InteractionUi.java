@@ -25,6 +25,7 @@ import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.home.HomeRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.usecase.home.AppSearchByIdUseCase;
 import com.ralvelor.smartcity.Backend;
+import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.bridge.H5SkipInterceptor;
 
@@ -185,8 +186,13 @@ public final class InteractionUi {
      * to the screen.
      */
     public static void addPhotos(Activity screen, View grid, String... photos) throws Exception {
-        BGAPhotoPickerActivity.sPhotosToPick = new ArrayList<>(Arrays.asList(photos));
         ((View) withText(grid, "+").getParent()).performClick();
+        pickPhotos(screen, photos);
+    }
+
+    /** Picks the photos in the stand-in picker the screen started, which hands them back. */
+    public static void pickPhotos(Activity screen, String... photos) throws Exception {
+        BGAPhotoPickerActivity.sPhotosToPick = new ArrayList<>(Arrays.asList(photos));
         deliverResult(screen, runForResult(screen));
     }
 
@@ -209,6 +215,22 @@ public final class InteractionUi {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** Lets a second pass, so that taps guarded against quick repeats (ClickUtils) count. */
+    public static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestApp.idle(10);
+    }
+
+    /** Confirms the app's EnsureTipsDialog showing now. */
+    public static void confirm() {
+        Dialog dialog = dialog();
+        if (dialog == null) {
+            throw new AssertionError("no dialog is showing");
+        }
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        TestApp.idle(20);
+    }
+
     /** Lets the screen draw its next frames, so that views laid out again show what changed. */
     public static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -224,6 +246,35 @@ public final class InteractionUi {
             throw new AssertionError("no row at " + position + " of " + list.getAdapter().getItemCount());
         }
         return holder.itemView;
+    }
+
+    /** Taps the view with this id that the screen shows (screens may hold more with the same id). */
+    public static void click(Activity screen, int id) {
+        View view = shownWithId(screen.getWindow().getDecorView(), id);
+        if (view == null) {
+            throw new AssertionError("the screen shows no view " + id);
+        }
+        view.performClick();
+        TestApp.idle(20);
+    }
+
+    private static View shownWithId(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownWithId(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps a view of a row. */
