@@ -21,6 +21,13 @@ import android.widget.Toast;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.APPSearchByIdRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.FileUploadRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.TakePicRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.set.FileUploadResponseEntiy;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.set.TakePicResponseEntiy;
+import com.ralvelor.platform.smartcityapi.http.repositoryImp.set.SetRepositoyImp;
+import com.ralvelor.platform.smartcityapi.http.usecase.set.FileAttatchUploadUseCase;
+import com.ralvelor.platform.smartcityapi.http.usecase.set.UpdateTakePicVersionUseCase;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.home.HomeRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.usecase.home.AppSearchByIdUseCase;
@@ -42,6 +49,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +93,19 @@ public final class InteractionUi {
         APPSearchByIdRequestEntity request = new APPSearchByIdRequestEntity();
         request.setAppId(appId);
         return Backend.call(new AppSearchByIdUseCase(new HomeRepositoyImp()), request).getResult();
+    }
+
+    /** Posts to share-life as the logged-in user, through the app's upload and publish calls. */
+    public static TakePicResponseEntiy.RowsBean post(File folder, String content, String location) throws Throwable {
+        FileUploadRequestEntity upload = new FileUploadRequestEntity();
+        upload.setServiceType(FileUploadRequestEntity.TYPE_TAKEPICANYWAY);
+        upload.setFiles(Collections.singletonList(new File(photo(folder, "post" + System.nanoTime() + ".jpg", 0xFF8899AA))));
+        List<FileUploadResponseEntiy> files = Backend.call(new FileAttatchUploadUseCase(new SetRepositoyImp(), null), upload).getResult();
+        TakePicRequestEntity post = new TakePicRequestEntity();
+        post.setContent(content);
+        post.setLocation(location);
+        post.setAttachIds(files.get(0).getAttachId());
+        return Backend.call(new UpdateTakePicVersionUseCase(new SetRepositoyImp()), post).getResult().getRows().get(0);
     }
 
     /** Opens an app record the way a tile does (H5SkipInterceptor), and the screen it starts. */
