@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import com.ralvelor.platform.base_component.utils.ClickUtils;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.APPSearchByIdRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.FileUploadRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.TakePicRequestEntity;
@@ -67,7 +68,7 @@ public final class InteractionUi {
      * Before each test: the app pointed at the backend stand-in, the permissions granted, and
      * ARouter starting screens from this test's application. ARouter keeps the context of the
      * first application it was initialised with (once per JVM), so screens it started in later
-     * tests would go to an application no test sees.
+     * tests would go to an application no test sees. Likewise ClickUtils' last tap time.
      */
     public static void setUp() throws Exception {
         TestApp.backend();
@@ -80,6 +81,10 @@ public final class InteractionUi {
         Field handler = router.getDeclaredField("mHandler");
         handler.setAccessible(true);
         handler.set(null, new Handler(Looper.getMainLooper()));
+        // The last tap's time of the guard against quick repeats, kept from an earlier test's clock.
+        Field lastClick = ClickUtils.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
     }
 
     /** The text the screen shows after its next frames. */
@@ -265,7 +270,9 @@ public final class InteractionUi {
         frames();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) {
-            throw new AssertionError("no row at " + position + " of " + list.getAdapter().getItemCount());
+            throw new AssertionError("no row at " + position + " of " + list.getAdapter().getItemCount()
+                    + " (list " + list.getWidth() + "x" + list.getHeight() + ", " + list.getChildCount() + " shown, attached "
+                    + list.isAttachedToWindow() + ", shown " + list.isShown() + ")");
         }
         return holder.itemView;
     }
