@@ -67,8 +67,6 @@ final class InteractionEndpoints {
     private static final class Attach {
         String attachId;
         String name;
-        String serviceType;
-        String ownerId;
         byte[] data;
     }
 
@@ -395,8 +393,6 @@ final class InteractionEndpoints {
             Attach attach = new Attach();
             attach.attachId = String.valueOf(nextId++);
             attach.name = str(file, "filename");
-            attach.serviceType = Fields.str(body, "serviceType");
-            attach.ownerId = account.userId;
             attach.data = Base64.getDecoder().decode(str(file, "data"));
             attaches.put(attach.attachId, attach);
             JsonObject answer = attachJson(attach);

@@ -9,7 +9,6 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
@@ -65,23 +64,14 @@ public final class InteractionUi {
     }
 
     /**
-     * Before each test: the app pointed at the backend stand-in, the permissions granted, and
-     * ARouter starting screens from this test's application. ARouter keeps the context of the
-     * first application it was initialised with (once per JVM), so screens it started in later
-     * tests would go to an application no test sees. Likewise ClickUtils' last tap time.
+     * Before each test: the app pointed at the backend stand-in, the permissions granted, no
+     * places known, and the guard against quick repeated taps (ClickUtils) without the time of a
+     * tap of an earlier test.
      */
     public static void setUp() throws Exception {
         TestApp.backend();
         grantPermissions();
         ShadowPlaces.places.clear();
-        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-        Field context = router.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        Field handler = router.getDeclaredField("mHandler");
-        handler.setAccessible(true);
-        handler.set(null, new Handler(Looper.getMainLooper()));
-        // The last tap's time of the guard against quick repeats, kept from an earlier test's clock.
         Field lastClick = ClickUtils.class.getDeclaredField("sLastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
