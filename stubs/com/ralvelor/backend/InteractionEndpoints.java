@@ -205,7 +205,10 @@ final class InteractionEndpoints {
         InteractionEndpoints h = new InteractionEndpoints(store, baseUrl, seed(gson));
 
         // ---- uploads and points ----
-        routes.put("smartcity/file/attachUpload", (body, caller) -> h.upload(body, Fields.login(caller)));
+        routes.put("smartcity/file/attachUpload", (body, caller) -> {
+            Fields.login(caller);
+            return h.upload(body);
+        });
         routes.put("smartcitypoint/userPoint/setUserPoint", (body, caller) -> {
             Account account = Fields.login(caller);
             Fields.required(body, "pointRuleId", "积分规则不能为空");
@@ -382,7 +385,7 @@ final class InteractionEndpoints {
 
     // ---- uploads ----
 
-    private JsonArray upload(JsonObject body, Account account) throws ApiError {
+    private JsonArray upload(JsonObject body) throws ApiError {
         JsonArray files = array(body, "files");
         if (files.size() == 0) {
             throw ApiError.fail("请选择要上传的文件");
