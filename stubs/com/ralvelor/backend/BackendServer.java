@@ -52,6 +52,7 @@ public class BackendServer {
         LoginEndpoints.register(routes, store, gson, requestDevice::get);
         h5 = H5Endpoints.register(routes, this::baseUrl);
         AppWideEndpoints.register(routes, store, gson, this::baseUrl);
+        InteractionEndpoints.register(routes, store, this::baseUrl, gson);
         IdentificationEndpoints.register(routes, gson, this::baseUrl);
         files = new StaticFiles(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
