@@ -1,0 +1,95 @@
+package com.ralvelor.smartcity.features.setting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralvelor.backend.BackendServer;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.RegistRequestEntity;
+import com.ralvelor.platform.smartcityapi.http.repositoryImp.login.LoginRegisterRepositoyImp;
+import com.ralvelor.platform.smartcityapi.http.usecase.login.GetSmsCodeUseCase;
+import com.ralvelor.platform.smartcityapi.http.usecase.login.RegistUseCase;
+import com.ralvelor.smartcity.Backend;
+import com.ralvelor.smartcity.TestApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/**
+ * For the settings tests: ARouter, set up once per test JVM, is pointed at this test's
+ * application; and fresh accounts for the jobs that change or close one.
+ */
+final class SettingsApp {
+    private static int next = 1000;
+
+    private SettingsApp() {
+    }
+
+    /** The backend stand-in, with the app and ARouter pointed at this test's application. */
+    static BackendServer start() throws Exception {
+        ARouter.getInstance();
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        return TestApp.backend();
+    }
+
+    /** The text of the latest toast, also of one with its own view (CustomToast); null if none. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            text = TestApp.text(toast.getView()).trim();
+        }
+        return text;
+    }
+
+    /** The next screen started of the given class, skipping other intents the app started. */
+    static Intent started(Class<?> screen) {
+        for (Intent intent = TestApp.nextStarted(); intent != null; intent = TestApp.nextStarted()) {
+            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("no " + screen.getSimpleName() + " was started");
+    }
+
+    /** Opens the screen of a route as TestApp.navigate does, keeping its controller for its lifecycle. */
+    static <T extends Activity> ActivityController<T> launch(String path) throws Exception {
+        ARouter.getInstance().build(path).navigation();
+        return launch(TestApp.nextStarted());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> launch(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        TestApp.idle(50);
+        return controller;
+    }
+
+    /** Registers a new account with the password TestApp.PASSWORD and returns its phone. */
+    static String newAccount() throws Throwable {
+        BackendServer backend = start();
+        String phone = "1390000" + (next++);
+        GetSmsRequestEntity sms = new GetSmsRequestEntity();
+        sms.setTelphoneNum(phone);
+        sms.setSource(GetSmsRequestEntity.source_register);
+        Backend.call(new GetSmsCodeUseCase(new LoginRegisterRepositoyImp()), sms);
+        RegistRequestEntity regist = new RegistRequestEntity();
+        regist.setUsername(phone);
+        regist.setPassword(TestApp.PASSWORD);
+        regist.setVerificationCode(backend.lastSmsCode(phone, GetSmsRequestEntity.source_register));
+        Backend.call(new RegistUseCase(new LoginRegisterRepositoyImp()), regist);
+        return phone;
+    }
+}
