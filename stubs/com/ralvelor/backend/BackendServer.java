@@ -43,7 +43,7 @@ public class BackendServer {
         store = Store.seeded(gson);
         AuthEndpoints.register(routes, store, gson);
         HomeEndpoints.register(routes, store, this::baseUrl);
-        SettingEndpoints.register(routes, store, gson);
+        SettingEndpoints.register(routes, store, gson, this::baseUrl);
         files = new StaticFiles(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);

@@ -4,10 +4,13 @@
 package com.ralvelor.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * State per account (by userId, so it follows a changed phone number). Endpoints that other areas
@@ -17,12 +20,97 @@ import java.util.Map;
 final class SettingEndpoints {
     /** Points earned per userId through setUserPoint (when this class answers it). */
     private final Map<String, Integer> points = new HashMap<>();
+    /** Uploaded files by attachId (when this class answers attachUpload): the multipart entry. */
+    private final Map<String, JsonObject> attachments = new HashMap<>();
+    private int nextAttachId = 1;
+    private final Supplier<String> baseUrl;
 
-    private SettingEndpoints() {
+    private SettingEndpoints(Supplier<String> baseUrl) {
+        this.baseUrl = baseUrl;
     }
 
-    static void register(Map<String, Handler> routes, final Store store, final Gson gson) {
-        final SettingEndpoints h = new SettingEndpoints();
+    static void register(Map<String, Handler> routes, final Store store, final Gson gson, Supplier<String> baseUrl) {
+        final SettingEndpoints h = new SettingEndpoints(baseUrl);
+
+        // ---- profile ----
+
+        routes.put("smartcityuser/user/updateNickname", (body, caller) -> {
+            Account account = Fields.login(caller);
+            String nickname = Fields.required(body, "nickname", "昵称不能为空");
+            if (nickname.length() > 12) {
+                throw ApiError.fail("昵称最多12个字");
+            }
+            account.nickname = nickname;
+            return null;
+        });
+
+        // One or more of the fields; a request with none of them changes nothing and fails.
+        routes.put("smartcityuser/user/updateuser", (body, caller) -> {
+            Account account = Fields.login(caller);
+            String nationality = Fields.str(body, "nationality");
+            String email = Fields.str(body, "email");
+            String company = Fields.str(body, "company");
+            String urgentContact = Fields.str(body, "urgentContact");
+            String urgentMobile = Fields.str(body, "urgentMobile");
+            if (nationality == null && email == null && company == null && urgentContact == null && urgentMobile == null) {
+                throw ApiError.fail("没有要修改的内容");
+            }
+            if (email != null && !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw ApiError.fail("邮箱格式不正确");
+            }
+            if (urgentMobile != null && !urgentMobile.trim().matches("1\\d{10}")) {
+                throw ApiError.fail("紧急联系人电话格式不正确");
+            }
+            if (nationality != null) {
+                account.nationality = nationality.trim();
+            }
+            if (email != null) {
+                account.email = email.trim();
+            }
+            if (company != null) {
+                account.company = company.trim();
+            }
+            if (urgentContact != null) {
+                account.urgentContact = urgentContact.trim();
+            }
+            if (urgentMobile != null) {
+                account.urgentMobile = urgentMobile.trim();
+            }
+            return null;
+        });
+
+        // headerImg is an attachId from attachUpload; the profile's headImg becomes its link.
+        routes.put("smartcityuser/user/changeHeaderPic", (body, caller) -> {
+            Account account = Fields.login(caller);
+            String attachId = Fields.required(body, "headerImg", "请上传头像");
+            if (!attachId.matches("[A-Za-z0-9_-]+")) {
+                throw ApiError.fail("头像附件不存在");
+            }
+            account.headImg = h.attachUrl(attachId);
+            return null;
+        });
+
+        routes.putIfAbsent("smartcity/file/attachUpload", (body, caller) -> {
+            Fields.login(caller);
+            JsonElement files = body.get("files");
+            if (files == null || !files.isJsonArray() || files.getAsJsonArray().size() == 0) {
+                throw ApiError.fail("请选择文件");
+            }
+            JsonArray result = new JsonArray();
+            for (JsonElement file : files.getAsJsonArray()) {
+                String id = "s" + h.nextAttachId++;
+                h.attachments.put(id, file.getAsJsonObject());
+                JsonObject entry = new JsonObject();
+                entry.addProperty("attachId", id);
+                entry.addProperty("realPath", Fields.str(file.getAsJsonObject(), "filename"));
+                entry.addProperty("bigAttachUrl", h.attachUrl(id));
+                entry.addProperty("smallAttachUrl", h.attachUrl(id));
+                result.add(entry);
+            }
+            return result;
+        });
+
+        // ---- shared with other areas ----
 
         routes.putIfAbsent("smartcityuser/userShareInvite/getShareInfo", (body, caller) -> {
             Fields.login(caller);
@@ -40,5 +128,9 @@ final class SettingEndpoints {
             h.points.merge(account.userId, 10, Integer::sum);
             return null;
         });
+    }
+
+    private String attachUrl(String attachId) {
+        return baseUrl.get() + "img/attach_" + attachId + ".png";
     }
 }

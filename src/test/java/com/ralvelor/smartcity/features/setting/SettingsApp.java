@@ -2,6 +2,10 @@ package com.ralvelor.smartcity.features.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,6 +21,7 @@ import com.ralvelor.smartcity.TestApp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -75,6 +80,52 @@ final class SettingsApp {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         TestApp.idle(50);
         return controller;
+    }
+
+    /** The first visible view under root showing exactly this text; fails if there is none. */
+    static View withText(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in:\n" + TestApp.text(root));
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (find(row, text) != null) {
+                    list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                    return row;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Chooses the row showing label in the latest picker dialog, then its submit text. */
+    static void pick(String label, String submit) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(root, label);
+        withText(root, submit).performClick();
+        TestApp.idle(50);
     }
 
     /** Registers a new account with the password TestApp.PASSWORD and returns its phone. */
