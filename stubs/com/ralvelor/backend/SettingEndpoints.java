@@ -8,7 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -24,6 +26,9 @@ final class SettingEndpoints {
     private final Map<String, JsonObject> attachments = new HashMap<>();
     private int nextAttachId = 1;
     private final Supplier<String> baseUrl;
+    /** Common addresses per userId, in the order added. */
+    private final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    private int nextAddressId = 1;
 
     private SettingEndpoints(Supplier<String> baseUrl) {
         this.baseUrl = baseUrl;
@@ -110,6 +115,47 @@ final class SettingEndpoints {
             return result;
         });
 
+        // ---- common addresses (isDefualt: at most one per user; the profile's address is it) ----
+
+        routes.put("smartcity/commonAddress/getAddress", (body, caller) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject row : h.addresses(Fields.login(caller))) {
+                rows.add(row);
+            }
+            JsonObject result = new JsonObject();
+            result.add("rows", rows);
+            result.addProperty("total", rows.size());
+            return result;
+        });
+
+        routes.put("smartcity/commonAddress/insert", (body, caller) -> {
+            Account account = Fields.login(caller);
+            String location = Fields.required(body, "location", "请填写详细地址");
+            JsonObject row = new JsonObject();
+            row.addProperty("id", String.valueOf(h.nextAddressId++));
+            row.addProperty("location", location);
+            row.addProperty("isDefualt", 0);
+            h.addresses(account).add(row);
+            h.setDefault(account, row, "1".equals(Fields.str(body, "isDefualt")));
+            return null;
+        });
+
+        routes.put("smartcity/commonAddress/update", (body, caller) -> {
+            Account account = Fields.login(caller);
+            JsonObject row = h.address(account, Fields.str(body, "id"));
+            row.addProperty("location", Fields.required(body, "location", "请填写详细地址"));
+            h.setDefault(account, row, "1".equals(Fields.str(body, "isDefualt")));
+            return null;
+        });
+
+        routes.put("smartcity/commonAddress/delete", (body, caller) -> {
+            Account account = Fields.login(caller);
+            JsonObject row = h.address(account, Fields.str(body, "id"));
+            h.setDefault(account, row, false);
+            h.addresses(account).remove(row);
+            return null;
+        });
+
         // ---- shared with other areas ----
 
         routes.putIfAbsent("smartcityuser/userShareInvite/getShareInfo", (body, caller) -> {
@@ -128,6 +174,33 @@ final class SettingEndpoints {
             h.points.merge(account.userId, 10, Integer::sum);
             return null;
         });
+    }
+
+    private List<JsonObject> addresses(Account account) {
+        return addresses.computeIfAbsent(account.userId, k -> new ArrayList<>());
+    }
+
+    private JsonObject address(Account account, String id) throws ApiError {
+        for (JsonObject row : addresses(account)) {
+            if (row.get("id").getAsString().equals(id)) {
+                return row;
+            }
+        }
+        throw ApiError.fail("地址不存在");
+    }
+
+    /** Makes the row the default (the others lose it) or takes the default from it. */
+    private void setDefault(Account account, JsonObject row, boolean isDefault) {
+        if (isDefault) {
+            for (JsonObject other : addresses(account)) {
+                other.addProperty("isDefualt", 0);
+            }
+            row.addProperty("isDefualt", 1);
+            account.address = row.get("location").getAsString();
+        } else if (row.get("isDefualt").getAsInt() == 1) {
+            row.addProperty("isDefualt", 0);
+            account.address = "";
+        }
     }
 
     private String attachUrl(String attachId) {

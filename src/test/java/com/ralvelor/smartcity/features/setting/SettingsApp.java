@@ -2,6 +2,7 @@ package com.ralvelor.smartcity.features.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,10 +22,15 @@ import com.ralvelor.smartcity.TestApp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For the settings tests: ARouter, set up once per test JVM, is pointed at this test's
@@ -66,6 +72,20 @@ final class SettingsApp {
             }
         }
         throw new AssertionError("no " + screen.getSimpleName() + " was started");
+    }
+
+    /** The next screen of the given class that the activity started for a result, waiting for it. */
+    static ShadowActivity.IntentForResult startedForResult(Activity activity, Class<?> screen) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next == null) {
+                TestApp.idle(10);
+            } else if (next.intent.getComponent() != null && screen.getName().equals(next.intent.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("no " + screen.getSimpleName() + " was started for a result");
     }
 
     /** Opens the screen of a route as TestApp.navigate does, keeping its controller for its lifecycle. */
@@ -126,6 +146,28 @@ final class SettingsApp {
         withText(root, label);
         withText(root, submit).performClick();
         TestApp.idle(50);
+    }
+
+    /** The rows a list shows, laid out as on a phone screen. */
+    static List<View> rows(RecyclerView list) {
+        TestApp.idle(50);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The texts of the rows a list shows, one string per row. */
+    static List<String> rowTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list)) {
+            texts.add(TestApp.text(row).trim());
+        }
+        return texts;
     }
 
     /** Registers a new account with the password TestApp.PASSWORD and returns its phone. */
