@@ -70,6 +70,7 @@ public class SafeActivity extends BaseMvpActivity<ISafeView, SafePresenter> impl
         provideNormalToobar();
         setTitle("安全设置");
         getToolbarHelper().enableBack(this);
+        initFingerprint();
 
         // Every view passed here has a matching case in dealClickAction. A row added here needs a
         // case there, or its click does nothing.

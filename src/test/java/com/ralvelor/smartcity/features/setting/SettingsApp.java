@@ -1,10 +1,18 @@
 package com.ralvelor.smartcity.features.setting;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,13 +25,17 @@ import com.ralvelor.platform.smartcityapi.http.repositoryImp.login.LoginRegister
 import com.ralvelor.platform.smartcityapi.http.usecase.login.GetSmsCodeUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.login.RegistUseCase;
 import com.ralvelor.smartcity.Backend;
+import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
+import com.ralvelor.smartcity.view.LockPatternView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -168,6 +180,55 @@ final class SettingsApp {
             texts.add(TestApp.text(row).trim());
         }
         return texts;
+    }
+
+    /** Draws a pattern on the lock view through the given dots (row * 3 + column), as a finger does. */
+    static void draw(LockPatternView view, int... dots) {
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(840, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(840, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 840, 840);
+        }
+        float side = Math.min(view.getWidth(), view.getHeight());
+        float cell = side / 3f;
+        float left = (view.getWidth() - side) / 2f;
+        float top = (view.getHeight() - side) / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            float x = left + cell * (dots[i] % 3 + 0.5f);
+            float y = top + cell * (dots[i] / 3 + 0.5f);
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == dots.length - 1) {
+                view.dispatchTouchEvent(MotionEvent.obtain(time, time + i + 1, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        TestApp.idle(20);
+    }
+
+    /** A tap on a view whose touch listener acts on the finger lifting (the lock switches). */
+    static void tap(View view) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestApp.idle(20);
+    }
+
+    /** A device with a fingerprint reader, a secure screen lock and the given enrolled fingers. */
+    static ShadowFingerprintManager fingerprints(int enrolled) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager manager = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        manager.setIsHardwareDetected(true);
+        manager.setDefaultFingerprints(enrolled);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        return manager;
+    }
+
+    /** Types the password into the latest password dialog and confirms it. */
+    static void confirmPassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pass)).setText(password);
+        dialog.findViewById(R.id.tv_confirm).performClick();
     }
 
     /** Registers a new account with the password TestApp.PASSWORD and returns its phone. */
