@@ -7,6 +7,7 @@ import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -229,6 +231,19 @@ final class SettingsApp {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_pass)).setText(password);
         dialog.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    /** Lets the given time pass on the main looper's clock, running what was posted for it. */
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        TestApp.idle(20);
+    }
+
+    /** Hands the finished screen's result to the activity that started it, as Android does. */
+    static void deliver(Activity caller, ShadowActivity.IntentForResult started, Activity finished) throws Exception {
+        TestApp.until(finished::isFinishing);
+        shadowOf(caller).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        TestApp.idle(50);
     }
 
     /** Registers a new account with the password TestApp.PASSWORD and returns its phone. */
