@@ -110,7 +110,7 @@ public class AccountInfoActivityTest {
         ((EditText) editor.findViewById(R.id.et_nick)).setText("ming@example.com");
         editor.findViewById(R.id.toolbar_right_text_btn).performClick();
         TestApp.until(editor::isFinishing);
-        controller.restart().start().resume();
+        controller.restart().resume();
         TextView email = account.findViewById(R.id.tv_youxiang);
         TestApp.until(() -> "ming@example.com".equals(email.getText().toString()));
 
@@ -132,7 +132,7 @@ public class AccountInfoActivityTest {
         ((EditText) editor.findViewById(R.id.et_nick)).setText(value);
         editor.findViewById(R.id.toolbar_right_text_btn).performClick();
         TestApp.until(editor::isFinishing);
-        controller.restart().start().resume();
+        controller.restart().resume();
         TextView view = account.findViewById(shown);
         TestApp.until(() -> value.equals(view.getText().toString()));
     }

@@ -86,7 +86,7 @@ public class SettingActivityTest {
         assertNull(PersonInfoUtil.getUserInfo());
         assertNull(alias());
         // Back on the home screen, it reloads for the changed login and shows it logged out.
-        controller.restart().start().resume();
+        controller.restart().resume();
         TestApp.until(() -> "********".equals(account.getText().toString()));
     }
 
