@@ -20,6 +20,9 @@ import java.util.function.Supplier;
  * and registered only where no other class has them.
  */
 final class SettingEndpoints {
+    static final String SMS_CLOSE_ACCOUNT = "3";
+    static final String SMS_CHANGE_PHONE = "4";
+
     /** Points earned per userId through setUserPoint (when this class answers it). */
     private final Map<String, Integer> points = new HashMap<>();
     /** Uploaded files by attachId (when this class answers attachUpload): the multipart entry. */
@@ -113,6 +116,43 @@ final class SettingEndpoints {
                 result.add(entry);
             }
             return result;
+        });
+
+        // ---- phone number (SMS type 4) ----
+
+        // The name and ID number the account was verified with.
+        routes.put("smartcityuser/user/validCardInfo", (body, caller) -> {
+            Account account = Fields.login(caller);
+            String name = Fields.required(body, "name", "请输入姓名");
+            String idCard = Fields.required(body, "idCard", "请输入身份证号");
+            if (!"1".equals(account.authStatus) || !name.equals(account.realname)
+                    || !idCard.equalsIgnoreCase(account.certificateNo)) {
+                throw ApiError.fail("姓名或身份证号与实名信息不一致");
+            }
+            return null;
+        });
+
+        routes.put("smartcityuser/user/isBinding", (body, caller) -> {
+            Fields.login(caller);
+            String mobile = Fields.phone(body, "mobile");
+            if (store.account(mobile) != null) {
+                throw ApiError.fail("该手机号已被绑定");
+            }
+            return null;
+        });
+
+        // The new number must have had a code sent to it for this change.
+        routes.put("smartcityuser/user/updatePhoneNum", (body, caller) -> {
+            Account account = Fields.login(caller);
+            String mobile = Fields.phone(body, "mobile");
+            if (store.account(mobile) != null) {
+                throw ApiError.fail("该手机号已被绑定");
+            }
+            if (store.lastCode(mobile, SMS_CHANGE_PHONE) == null) {
+                throw ApiError.fail("请先验证新手机号");
+            }
+            store.changeMobile(account, mobile);
+            return null;
         });
 
         // ---- common addresses (isDefualt: at most one per user; the profile's address is it) ----

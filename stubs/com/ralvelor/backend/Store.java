@@ -71,6 +71,24 @@ public class Store {
         return phone == null ? null : accountsByPhone.get(phone);
     }
 
+    /** Moves the account to a new phone number; its tokens stay valid. */
+    void changeMobile(Account account, String phone) {
+        accountsByPhone.remove(account.mobile);
+        for (Map.Entry<String, String> e : phoneByToken.entrySet()) {
+            if (e.getValue().equals(account.mobile)) {
+                e.setValue(phone);
+            }
+        }
+        account.mobile = phone;
+        accountsByPhone.put(phone, account);
+    }
+
+    /** Deletes the account; its tokens no longer log anyone in. */
+    void remove(Account account) {
+        accountsByPhone.remove(account.mobile);
+        phoneByToken.values().removeIf(phone -> phone.equals(account.mobile));
+    }
+
     Account createAccount(String phone, String password) {
         Account account = new Account();
         account.userId = String.valueOf(nextUserId);
@@ -122,7 +140,9 @@ public class Store {
     // ---- SMS codes ----
 
     String issueCode(String phone, String smsType) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        // Closing the account (3) and changing the phone (4) take the code in four boxes.
+        String code = "3".equals(smsType) || "4".equals(smsType)
+                ? String.format("%04d", random.nextInt(10000)) : String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone + "/" + smsType, code);
         lastIssued.put(phone + "/" + smsType, code);
         System.out.println("[backend] SMS code for " + phone + " (smsType " + smsType + "): " + code);
