@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,12 +39,14 @@ public class BackendServer {
     private final HttpServer server;
     /** "http://<Host header>/" of the request being served, so links work from the caller's side. */
     private final ThreadLocal<String> requestBase = new ThreadLocal<>();
+    /** The headers of the request being served (the app sends its device facts there). */
+    private final ThreadLocal<Headers> requestHeaders = new ThreadLocal<>();
 
     private BackendServer(int port) throws IOException {
         store = Store.seeded(gson);
         AuthEndpoints.register(routes, store, gson);
         HomeEndpoints.register(routes, store, this::baseUrl);
-        SettingEndpoints.register(routes, store, gson, this::baseUrl);
+        SettingEndpoints.register(routes, store, gson, this::baseUrl, this::header);
         files = new StaticFiles(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
@@ -74,6 +77,12 @@ public class BackendServer {
         return base != null ? base : getUrl();
     }
 
+    /** A header of the request being served, or null. */
+    private String header(String name) {
+        Headers headers = requestHeaders.get();
+        return headers == null ? null : headers.getFirst(name);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -99,6 +108,7 @@ public class BackendServer {
             }
             String host = exchange.getRequestHeaders().getFirst("Host");
             requestBase.set(host == null || host.isEmpty() ? null : "http://" + host + "/");
+            requestHeaders.set(exchange.getRequestHeaders());
             if (StaticFiles.serves(path) && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
                 serveFile(exchange, path);
                 return;
@@ -149,6 +159,7 @@ public class BackendServer {
             send(exchange, 500, "text/plain; charset=utf-8", "Internal Server Error: " + e);
         } finally {
             requestBase.remove();
+            requestHeaders.remove();
             exchange.close();
         }
     }

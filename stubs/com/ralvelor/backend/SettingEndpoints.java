@@ -8,10 +8,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
@@ -22,6 +25,8 @@ import java.util.function.Supplier;
 final class SettingEndpoints {
     static final String SMS_CLOSE_ACCOUNT = "3";
     static final String SMS_CHANGE_PHONE = "4";
+    /** The latest logins the history lists. */
+    static final int LOGIN_HISTORY_SIZE = 20;
 
     /** Points earned per userId through setUserPoint (when this class answers it). */
     private final Map<String, Integer> points = new HashMap<>();
@@ -29,6 +34,8 @@ final class SettingEndpoints {
     private final Map<String, JsonObject> attachments = new HashMap<>();
     private int nextAttachId = 1;
     private final Supplier<String> baseUrl;
+    /** Logins per userId, newest first. */
+    private final Map<String, List<JsonObject>> logins = new HashMap<>();
     /** Common addresses per userId, in the order added. */
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();
     private int nextAddressId = 1;
@@ -37,8 +44,33 @@ final class SettingEndpoints {
         this.baseUrl = baseUrl;
     }
 
-    static void register(Map<String, Handler> routes, final Store store, final Gson gson, Supplier<String> baseUrl) {
+    static void register(Map<String, Handler> routes, final Store store, final Gson gson, Supplier<String> baseUrl,
+                         final Function<String, String> header) {
         final SettingEndpoints h = new SettingEndpoints(baseUrl);
+
+        // ---- login history: each login by password or SMS code, with the device's model ----
+
+        for (String path : new String[]{"smartcityuser/auth/getToken", "smartcityuser/auth/getTokenBySmsCode"}) {
+            final Handler login = routes.get(path);
+            if (login == null) {
+                continue;
+            }
+            routes.put(path, (body, caller) -> {
+                Object result = login.handle(body, caller);
+                Account account = store.account(Fields.str(body, "username").trim());
+                JsonObject entry = new JsonObject();
+                String model = header.apply("deviceModel");
+                entry.addProperty("deviceModel", model == null || model.isEmpty() ? "未知设备" : model);
+                entry.addProperty("loginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                h.logins.computeIfAbsent(account.userId, k -> new ArrayList<>()).add(0, entry);
+                return result;
+            });
+        }
+
+        routes.put("smartcityuser/auth/getLoginHistory", (body, caller) -> {
+            List<JsonObject> list = h.logins.getOrDefault(Fields.login(caller).userId, new ArrayList<>());
+            return list.subList(0, Math.min(list.size(), LOGIN_HISTORY_SIZE));
+        });
 
         // ---- profile ----
 
