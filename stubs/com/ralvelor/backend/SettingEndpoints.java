@@ -25,6 +25,9 @@ import java.util.function.Supplier;
 final class SettingEndpoints {
     static final String SMS_CLOSE_ACCOUNT = "3";
     static final String SMS_CHANGE_PHONE = "4";
+    /** closeAccount's answer when the account had a sensitive change within SAFE_PERIOD. */
+    static final String CLOSE_NOT_SAFE = "203";
+    static final long SAFE_PERIOD = 7L * 24 * 60 * 60 * 1000;
     /** The latest logins the history lists. */
     static final int LOGIN_HISTORY_SIZE = 20;
 
@@ -34,6 +37,8 @@ final class SettingEndpoints {
     private final Map<String, JsonObject> attachments = new HashMap<>();
     private int nextAttachId = 1;
     private final Supplier<String> baseUrl;
+    /** Time of the last password or phone change per userId. */
+    private final Map<String, Long> sensitiveChange = new HashMap<>();
     /** Logins per userId, newest first. */
     private final Map<String, List<JsonObject>> logins = new HashMap<>();
     /** Common addresses per userId, in the order added. */
@@ -66,6 +71,35 @@ final class SettingEndpoints {
                 return result;
             });
         }
+
+        // ---- sensitive changes (password, phone): an account so changed can't be closed for a week ----
+
+        for (String path : new String[]{"smartcityuser/auth/changepwd", "smartcityuser/auth/resetpwd"}) {
+            final Handler change = routes.get(path);
+            if (change == null) {
+                continue;
+            }
+            routes.put(path, (body, caller) -> {
+                Object result = change.handle(body, caller);
+                Account account = caller != null && path.endsWith("changepwd") ? caller : store.account(Fields.str(body, "username").trim());
+                h.sensitiveChange.put(account.userId, System.currentTimeMillis());
+                return result;
+            });
+        }
+
+        routes.put("smartcityuser/auth/closeAccount", (body, caller) -> {
+            Account account = Fields.login(caller);
+            String code = Fields.required(body, "mssCode", "请输入验证码");
+            store.checkCode(account.mobile, SMS_CLOSE_ACCOUNT, code, true);
+            Long changed = h.sensitiveChange.get(account.userId);
+            if (changed != null && System.currentTimeMillis() - changed < SAFE_PERIOD) {
+                throw new ApiError(CLOSE_NOT_SAFE, "账户未处于安全状态，请于规定时间之后再申请注销");
+            }
+            store.remove(account);
+            h.logins.remove(account.userId);
+            h.addresses.remove(account.userId);
+            return null;
+        });
 
         routes.put("smartcityuser/auth/getLoginHistory", (body, caller) -> {
             List<JsonObject> list = h.logins.getOrDefault(Fields.login(caller).userId, new ArrayList<>());
@@ -184,6 +218,7 @@ final class SettingEndpoints {
                 throw ApiError.fail("请先验证新手机号");
             }
             store.changeMobile(account, mobile);
+            h.sensitiveChange.put(account.userId, System.currentTimeMillis());
             return null;
         });
 
