@@ -12,8 +12,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -41,6 +43,10 @@ final class SettingEndpoints {
     private final Map<String, Long> sensitiveChange = new HashMap<>();
     /** Logins per userId, newest first. */
     private final Map<String, List<JsonObject>> logins = new HashMap<>();
+    /** The userIds that turned personalised recommendations off. */
+    private final Set<String> recommendOff = new HashSet<>();
+    /** Feedback and reports received, in order. */
+    private final List<JsonObject> feedback = new ArrayList<>();
     /** Common addresses per userId, in the order added. */
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();
     private int nextAddressId = 1;
@@ -222,6 +228,30 @@ final class SettingEndpoints {
             return null;
         });
 
+        // ---- personalised recommendations: status "0" on (the default), "1" off ----
+
+        routes.put("smartcity/recommendApplication/detail", (body, caller) -> {
+            Account account = Fields.login(caller);
+            JsonObject result = new JsonObject();
+            result.addProperty("status", h.recommendOff.contains(account.userId) ? "1" : "0");
+            // The text comes with escaped line breaks, as the app expects.
+            result.addProperty("textContent", "开启后，我们会根据你的使用记录向你推荐应用和服务。\\n关闭后，推荐内容将不再基于你的个人信息。");
+            return result;
+        });
+
+        routes.put("smartcity/recommendApplication/onOff", (body, caller) -> {
+            Account account = Fields.login(caller);
+            String status = Fields.required(body, "status", "状态不能为空");
+            if ("1".equals(status)) {
+                h.recommendOff.add(account.userId);
+            } else if ("0".equals(status)) {
+                h.recommendOff.remove(account.userId);
+            } else {
+                throw ApiError.fail("状态不正确");
+            }
+            return null;
+        });
+
         // ---- common addresses (isDefualt: at most one per user; the profile's address is it) ----
 
         routes.put("smartcity/commonAddress/getAddress", (body, caller) -> {
@@ -263,7 +293,33 @@ final class SettingEndpoints {
             return null;
         });
 
+        // ---- help and feedback (the settings entry) ----
+
+        routes.put("smartcity/feedBack/feedback", (body, caller) -> {
+            Account account = Fields.login(caller);
+            String reason = Fields.required(body, "reason", "请填写反馈内容");
+            if (reason.length() > 500) {
+                throw ApiError.fail("反馈内容最多500字");
+            }
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("userId", account.userId);
+            feedback.addProperty("reason", reason);
+            h.feedback.add(feedback);
+            return null;
+        });
+
         // ---- shared with other areas ----
+
+        routes.putIfAbsent("smartcitysharelife/takePicAnyway/report", (body, caller) -> {
+            Account account = Fields.login(caller);
+            JsonObject report = new JsonObject();
+            report.addProperty("contentId", Fields.required(body, "contentId", "举报内容不能为空"));
+            report.addProperty("beUserId", Fields.str(body, "beUserId"));
+            report.addProperty("userId", account.userId);
+            report.addProperty("reason", Fields.required(body, "reason", "请填写举报原因"));
+            h.feedback.add(report);
+            return null;
+        });
 
         routes.putIfAbsent("smartcityuser/userShareInvite/getShareInfo", (body, caller) -> {
             Fields.login(caller);

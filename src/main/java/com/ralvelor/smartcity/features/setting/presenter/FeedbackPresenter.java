@@ -6,6 +6,8 @@ import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.FeedbackRequestEntity;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.set.SetRepositoyImp;
+import com.ralvelor.platform.smartcityapi.http.usecase.UseCase;
+import com.ralvelor.platform.smartcityapi.http.usecase.set.FeedBackUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.set.ReportFeedBackUseCase;
 import com.ralvelor.platform.uiframework.base.mvp.presenter.MvpBasePresenter;
 import com.ralvelor.smartcity.base.BaseObserver;
@@ -19,7 +21,9 @@ public class FeedbackPresenter extends MvpBasePresenter<IFeedbackView> {
         // Any exception while building or subscribing the use case is printed and swallowed, so
         // the caller gets no signal.
         try {
-            ReportFeedBackUseCase useCase = new ReportFeedBackUseCase(new SetRepositoyImp());
+            // Without a post to report (the settings entry), it is sent as help-and-feedback.
+            UseCase<BaseResponse<BaseResponseEntity>, FeedbackRequestEntity> useCase = TextUtils.isEmpty(requestEntity.getContentId())
+                    ? new FeedBackUseCase(new SetRepositoyImp()) : new ReportFeedBackUseCase(new SetRepositoyImp());
             useCase.subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
                 @Override
                 public void onNext(BaseResponse<BaseResponseEntity> response) {

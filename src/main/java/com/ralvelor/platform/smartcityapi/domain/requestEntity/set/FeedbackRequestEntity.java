@@ -21,6 +21,10 @@ public class FeedbackRequestEntity extends BaseRequestEntity {
         this.beUserId = beUserId;
     }
 
+    public String getContentId() {
+        return contentId;
+    }
+
     public void setContentId(String contentId) {
         this.contentId = contentId;
     }
