@@ -112,6 +112,28 @@ final class HomeEndpoints {
             return h.out(h.mineGroups(caller, all));
         });
 
+        // Switches one candidate app (or several, comma-separated) of the caller's "my apps" on (status 1) or off (0).
+        routes.put("smartcity/mineApps/update", (body, caller) -> {
+            Account account = Fields.login(caller);
+            String status = Fields.required(body, "status", "状态不能为空");
+            List<String> candidates = new ArrayList<>();
+            for (JsonElement group : array(object(h.home, "mineApps"), "groups")) {
+                candidates.addAll(ids(group.getAsJsonArray()));
+            }
+            List<String> chosen = h.mineByMobile.computeIfAbsent(account.mobile,
+                    k -> ids(array(object(h.home, "mineApps"), "defaultIds")));
+            for (String appId : Fields.required(body, "myAppIds", "应用编号不能为空").split(",")) {
+                if (!candidates.contains(appId.trim())) {
+                    throw ApiError.fail("应用不存在或已下架");
+                }
+                chosen.remove(appId.trim());
+                if ("1".equals(status)) {
+                    chosen.add(appId.trim());
+                }
+            }
+            return null;
+        });
+
         routes.put("smartcity/app/getAppById", (body, caller) -> {
             String appId = Fields.required(body, "appId", "应用编号不能为空");
             JsonObject app = h.apps.get(appId);
