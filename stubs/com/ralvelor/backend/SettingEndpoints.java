@@ -8,6 +8,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,13 +55,25 @@ final class SettingEndpoints {
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();
     private int nextAddressId = 1;
 
-    private SettingEndpoints(Supplier<String> baseUrl) {
+    /** seed-settings.json: the bookings, pending and done items per userId. */
+    private final JsonObject seed;
+
+    private SettingEndpoints(Supplier<String> baseUrl, Gson gson) {
         this.baseUrl = baseUrl;
+        InputStream in = SettingEndpoints.class.getResourceAsStream("seed-settings.json");
+        if (in == null) {
+            throw new IllegalStateException("seed-settings.json not on the class path (com/ralvelor/backend/seed-settings.json)");
+        }
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            seed = gson.fromJson(reader, JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void register(Map<String, Handler> routes, final Store store, final Gson gson, Supplier<String> baseUrl,
                          final Function<String, String> header) {
-        final SettingEndpoints h = new SettingEndpoints(baseUrl);
+        final SettingEndpoints h = new SettingEndpoints(baseUrl, gson);
 
         // ---- login history: each login by password or SMS code, with the device's model ----
 
@@ -252,6 +268,33 @@ final class SettingEndpoints {
             return null;
         });
 
+        // ---- bookings, pending and done items of a verified user (seed-settings.json), paged ----
+
+        for (final String list : new String[]{"myOrder", "myUndo", "myDone"}) {
+            routes.put("smartcity/thirdPartyApp/" + list, (body, caller) -> {
+                Account account = Fields.login(caller);
+                String phone = Fields.required(body, "phone", "手机号不能为空");
+                String idCard = Fields.str(body, "idCard");
+                if (!"1".equals(account.authStatus) || idCard == null || !idCard.equalsIgnoreCase(account.certificateNo)) {
+                    throw ApiError.fail("请先完成实名认证");
+                }
+                if (!phone.equals(account.mobile)) {
+                    throw ApiError.fail("手机号与登录用户不一致");
+                }
+                int pageIndex = number(Fields.str(body, "pageIndex"), 1);
+                int pageSize = number(Fields.str(body, "pageSize"), 10);
+                JsonArray all = h.items(account, list);
+                JsonArray page = new JsonArray();
+                for (int i = (pageIndex - 1) * pageSize; i >= 0 && i < all.size() && page.size() < pageSize; i++) {
+                    page.add(all.get(i));
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("rows", String.valueOf(page.size()));
+                result.add("data", page);
+                return result;
+            });
+        }
+
         // ---- common addresses (isDefualt: at most one per user; the profile's address is it) ----
 
         routes.put("smartcity/commonAddress/getAddress", (body, caller) -> {
@@ -337,6 +380,24 @@ final class SettingEndpoints {
             h.points.merge(account.userId, 10, Integer::sum);
             return null;
         });
+    }
+
+    /** A user's seeded list ("myOrder", "myUndo" or "myDone"); empty when none. */
+    private JsonArray items(Account account, String list) {
+        JsonElement user = seed.getAsJsonObject("byUserId").get(account.userId);
+        JsonElement items = user != null && user.isJsonObject() ? user.getAsJsonObject().get(list) : null;
+        return items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray();
+    }
+
+    private static int number(String text, int fallback) throws ApiError {
+        if (text == null || text.trim().isEmpty()) {
+            return fallback;
+        }
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            throw ApiError.fail("分页参数不正确");
+        }
     }
 
     private List<JsonObject> addresses(Account account) {

@@ -207,6 +207,24 @@ final class SettingsApp {
         TestApp.idle(20);
     }
 
+    /** The list scrolled to its end, then a finger dragging it further up, as for loading more. */
+    static void pullUp(ViewGroup refresh) {
+        for (int pass = 0; pass < 2; pass++) {
+            refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            refresh.layout(0, 0, 1080, 1920);
+            RecyclerView list = (RecyclerView) refresh.getChildAt(0);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        long time = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 540, 1800, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 540, 1800 - i * 80, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 540, 1000, 0));
+        TestApp.idle(20);
+    }
+
     /** A tap on a view whose touch listener acts on the finger lifting (the lock switches). */
     static void tap(View view) {
         long time = SystemClock.uptimeMillis();
