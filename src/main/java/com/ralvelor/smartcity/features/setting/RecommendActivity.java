@@ -89,5 +89,6 @@ public class RecommendActivity extends BaseMvpActivity<IRecommendView, Recommend
 
     @Override
     public void refreshUI(List<RecommendModel.RecommendsBean> recommendsBeans) {
+        recommendAdapter.setNewData(recommendsBeans);
     }
 }
