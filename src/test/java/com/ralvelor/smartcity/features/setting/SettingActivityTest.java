@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
@@ -52,6 +53,10 @@ public class SettingActivityTest {
         TestApp.login();
         Activity settings = TestApp.navigate("/ui/setting");
         assertEquals("V1.0.8", ((TextView) settings.findViewById(R.id.update_app_version)).getText().toString());
+        // This build is the server's newest: no update dot, and the update entry says so.
+        TestApp.until(() -> settings.findViewById(R.id.update_red_dot).getVisibility() == View.GONE);
+        settings.findViewById(R.id.chekupdate_rl).performClick();
+        assertEquals("您已是最新版本", SettingsApp.toast());
 
         settings.findViewById(R.id.rl_identification).performClick();
         SettingsApp.started(IdentificationActivity.class);

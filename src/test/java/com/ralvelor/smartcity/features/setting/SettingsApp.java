@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +46,8 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * For the settings tests: ARouter, set up once per test JVM, is pointed at this test's
- * application; and fresh accounts for the jobs that change or close one.
+ * For the settings tests: fresh accounts for the jobs that change or close one, and ways to act
+ * on screens and read them as a user does.
  */
 final class SettingsApp {
     private static int next = 1000;
@@ -56,12 +55,8 @@ final class SettingsApp {
     private SettingsApp() {
     }
 
-    /** The backend stand-in, with the app and ARouter pointed at this test's application. */
-    static BackendServer start() throws Exception {
-        ARouter.getInstance();
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+    /** The backend stand-in, with the app pointed at it. */
+    static BackendServer start() {
         return TestApp.backend();
     }
 
