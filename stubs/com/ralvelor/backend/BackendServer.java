@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,6 +44,8 @@ public class BackendServer {
     private final ThreadLocal<String> requestBase = new ThreadLocal<>();
     /** The "devId" header of the request being served (the app sends it on every request). */
     private final ThreadLocal<String> requestDevice = new ThreadLocal<>();
+    /** The headers of the request being served (the app sends its device facts there). */
+    private final ThreadLocal<Headers> requestHeaders = new ThreadLocal<>();
 
     private BackendServer(int port) throws IOException {
         store = Store.seeded(gson);
@@ -54,6 +57,7 @@ public class BackendServer {
         AppWideEndpoints.register(routes, store, gson, this::baseUrl);
         InteractionEndpoints.register(routes, store, this::baseUrl, gson);
         IdentificationEndpoints.register(routes, gson, this::baseUrl);
+        SettingEndpoints.register(routes, store, gson, this::baseUrl, this::header);
         files = new StaticFiles(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
@@ -82,6 +86,12 @@ public class BackendServer {
     private String baseUrl() {
         String base = requestBase.get();
         return base != null ? base : getUrl();
+    }
+
+    /** A header of the request being served, or null. */
+    private String header(String name) {
+        Headers headers = requestHeaders.get();
+        return headers == null ? null : headers.getFirst(name);
     }
 
     public void stop() {
@@ -120,6 +130,7 @@ public class BackendServer {
             String host = exchange.getRequestHeaders().getFirst("Host");
             requestBase.set(host == null || host.isEmpty() ? null : "http://" + host + "/");
             requestDevice.set(exchange.getRequestHeaders().getFirst("devId"));
+            requestHeaders.set(exchange.getRequestHeaders());
             if ((StaticFiles.serves(path) || path.startsWith("files/") || path.startsWith("apk/")) && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
                 serveFile(exchange, path);
                 return;
@@ -171,6 +182,7 @@ public class BackendServer {
         } finally {
             requestBase.remove();
             requestDevice.remove();
+            requestHeaders.remove();
             exchange.close();
         }
     }
