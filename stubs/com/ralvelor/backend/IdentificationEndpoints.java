@@ -38,7 +38,8 @@ import java.util.function.Supplier;
  * "nothing recognised", otherwise); the face checks done outside the app (Tencent's cloud, Alipay,
  * China Mobile) pass unless setFaceCheckPassed(false).
  * <p>
- * attachUpload and setUserPoint are minimal and registered only if no other class has them.
+ * setUserPoint is minimal and registered only if no other class has it; attachUpload keeps the
+ * attachments that another class's upload answers, or stores them itself if there is none.
  */
 public final class IdentificationEndpoints {
     static final String STATUS_NONE = "0";
@@ -159,8 +160,20 @@ public final class IdentificationEndpoints {
             return result;
         });
 
-        routes.putIfAbsent("smartcity/file/attachUpload", (body, caller) -> {
+        // Uploads: the upload endpoint that another class serves answers, and the attachments it
+        // answers are kept here as the caller's, for the review application below.
+        final Handler upload = routes.get("smartcity/file/attachUpload");
+        routes.put("smartcity/file/attachUpload", (body, caller) -> {
             Account account = Fields.login(caller);
+            if (upload != null) {
+                Object answer = upload.handle(body, caller);
+                for (JsonElement entry : (JsonArray) answer) {
+                    JsonObject attachment = new JsonObject();
+                    attachment.addProperty("mobile", account.mobile);
+                    ident.attachments.put(entry.getAsJsonObject().get("attachId").getAsString(), attachment);
+                }
+                return answer;
+            }
             JsonArray result = new JsonArray();
             for (JsonElement file : files(body)) {
                 String id = ident.store(account, file.getAsJsonObject(), Fields.str(body, "serviceType"));
