@@ -10,13 +10,9 @@ import com.ralvelor.smartcity.base.BaseObserver;
 
 public class JiFenUtils {
     /**
-     * The listener may be null. pointsComplete runs once before the request is sent and once more
-     * when it ends, so callers can see it twice per call.
+     * The listener may be null. pointsComplete runs once, when the request ends.
      */
     public void setUserPoints(String ruleId, String code,IonSetPointsResult ionSetPointsResult) {
-        if(ionSetPointsResult != null){
-            ionSetPointsResult.pointsComplete();
-        }
         PointsRequestEntity requestEntity = new PointsRequestEntity();
         requestEntity.setPointRuleId(ruleId);
         requestEntity.setCode(code);
@@ -40,13 +36,9 @@ public class JiFenUtils {
     }
 
     /**
-     * Same as the overload above, but without a code on the request. The listener may again run
-     * twice per call.
+     * Same as the overload above, but without a code on the request.
      */
     public void setUserPoints(String ruleId, IonSetPointsResult ionSetPointsResult) {
-        if(ionSetPointsResult != null){
-            ionSetPointsResult.pointsComplete();
-        }
         PointsRequestEntity requestEntity = new PointsRequestEntity();
         requestEntity.setPointRuleId(ruleId);
         requestEntity.setUserId(PersonInfoUtil.getUserInfo()!=null ? PersonInfoUtil.getUserInfo().getUserId() : null);
