@@ -44,6 +44,7 @@ public class BackendServer {
         AuthEndpoints.register(routes, store, gson);
         HomeEndpoints.register(routes, store, this::baseUrl);
         PointsEndpoints.register(routes, store, this::baseUrl, gson);
+        MessageEndpoints.register(routes, this::baseUrl, gson);
         files = new StaticFiles(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
