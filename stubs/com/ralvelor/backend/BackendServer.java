@@ -35,6 +35,7 @@ public class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Store store;
     private final StaticFiles files;
+    private final ServicesEndpoints services;
     private final HttpServer server;
     /** "http://<Host header>/" of the request being served, so links work from the caller's side. */
     private final ThreadLocal<String> requestBase = new ThreadLocal<>();
@@ -45,6 +46,7 @@ public class BackendServer {
         HomeEndpoints.register(routes, store, this::baseUrl);
         PointsEndpoints.register(routes, store, this::baseUrl, gson);
         MessageEndpoints.register(routes, this::baseUrl, gson);
+        services = ServicesEndpoints.register(routes, store, this::baseUrl, gson);
         files = new StaticFiles(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::serve);
@@ -84,6 +86,11 @@ public class BackendServer {
         synchronized (store) {
             return store.lastCode(phone, smsType);
         }
+    }
+
+    /** The services' state, for tests: social card callbacks and company certifications. */
+    public ServicesEndpoints services() {
+        return services;
     }
 
     public static void main(String[] args) {
