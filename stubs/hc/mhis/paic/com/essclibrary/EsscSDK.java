@@ -3,7 +3,8 @@
  * (hc.mhis.paic.com.essclibrary), which no registry serves. init keeps the service address (read
  * back through Biap.getMainUrl) and the colour setters keep the title bar colours for the SDK's
  * screens. The card service itself is not here: startSdk opens nothing and answers its callback
- * at once with a JSON message that the service is unavailable.
+ * at once with a JSON message that the service is unavailable, or with the result a test set
+ * through setResult (test hook).
  */
 package hc.mhis.paic.com.essclibrary;
 
@@ -18,6 +19,7 @@ public class EsscSDK {
     static final String UNAVAILABLE = "{\"code\":\"-1\",\"message\":\"social security card service unavailable\"}";
 
     private static final EsscSDK INSTANCE = new EsscSDK();
+    private static String result = UNAVAILABLE;
 
     private String titleColor;
     private String textColor;
@@ -67,7 +69,12 @@ public class EsscSDK {
 
     public void startSdk(Activity activity, String url, ESSCCallBack callBack) {
         if (callBack != null) {
-            callBack.onESSCResult(UNAVAILABLE);
+            callBack.onESSCResult(result);
         }
+    }
+
+    /** Test hook: what startSdk answers from now on (the card service's JSON result); null: unavailable. */
+    public static void setResult(String json) {
+        result = json == null ? UNAVAILABLE : json;
     }
 }
