@@ -575,13 +575,12 @@ public class CorporateAuthenticationFragment extends MvpFragment<ICorporateAuthe
     private void putExtra() {
         getActivity().getIntent().putExtra("extra_legal_name", et_legal_name.getText().toString());
         getActivity().getIntent().putExtra("extra_legal_phone", et_legal_phone.getText().toString());
-        // Card types are sent as the displayed label text. The enterprise type is sent as
-        // companyType's code.
-        getActivity().getIntent().putExtra("extra_legal_card_type", tv_card_legal_type.getText().toString());
+        // Card types and the enterprise type are sent as the codes of the picked labels.
+        getActivity().getIntent().putExtra("extra_legal_card_type", legalCardType);
         // ID numbers and the credit code go through StringUtils.getUpperText rather than the raw
         // text.
         getActivity().getIntent().putExtra("extra_legal_id", StringUtils.getUpperText(et_legal_ID));
-        getActivity().getIntent().putExtra("extra_proxy_card_type", tv_card_natural_type.getText().toString());
+        getActivity().getIntent().putExtra("extra_proxy_card_type", naturalCardType);
         getActivity().getIntent().putExtra("extra_proxy_id", StringUtils.getUpperText(et_natural_ID));
         getActivity().getIntent().putExtra("extra_proxy_name", et_natural_name.getText().toString());
         getActivity().getIntent().putExtra("extra_legal_type", companyType);

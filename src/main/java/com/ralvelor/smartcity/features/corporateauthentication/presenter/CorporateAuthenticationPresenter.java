@@ -57,13 +57,6 @@ public class CorporateAuthenticationPresenter extends MvpBasePresenter<ICorporat
         } else if (TextUtils.equals(authType, "2")) {
             requestEntity.setAttachIdsPrincipal(context.getIntent().getStringExtra("extra_pic_id_ids"));
         }
-        /**
-         * 先默认是身份证
-         */
-        requestEntity.setLegalCardType("1");
-        // Together with the line above, this overrides the card types read from the extras, so
-        // both always go out as "1".
-        requestEntity.setPrincipalCardType("1");
         return requestEntity;
     }
 }
