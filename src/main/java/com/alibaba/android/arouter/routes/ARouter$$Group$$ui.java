@@ -261,6 +261,7 @@ public class ARouter$$Group$$ui implements IRouteGroup {
     atlas.put("/ui/social_face", RouteMeta.build(RouteType.ACTIVITY, SocialActivity.class, "/ui/social_face", "ui", null, -1, Integer.MIN_VALUE));
     atlas.put("/ui/social_identification", RouteMeta.build(RouteType.ACTIVITY, TencentIdentificationActivity.class, "/ui/social_identification", "ui", null, -1, Integer.MIN_VALUE));
     atlas.put("/ui/sos", RouteMeta.build(RouteType.ACTIVITY, DialogActivity.class, "/ui/sos", "ui", null, -1, Integer.MIN_VALUE));
+    atlas.put("/ui/sos_map", RouteMeta.build(RouteType.ACTIVITY, AddressSelectionAcitvity.class, "/ui/sos_map", "ui", new HashMap<String, Integer>() {{put("city", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/ui/switch_corporation", RouteMeta.build(RouteType.ACTIVITY, SwitchCorporationActivity.class, "/ui/switch_corporation", "ui", null, -1, Integer.MIN_VALUE));
     atlas.put("/ui/tefp_identification", RouteMeta.build(RouteType.ACTIVITY, TEFPIdentificationActivity.class, "/ui/tefp_identification", "ui", null, -1, Integer.MIN_VALUE));
     // "tipsPage" is an int, so a String page value would not match this route's registered kind.
