@@ -30,6 +30,9 @@ import com.ralvelor.platform.base_component.utils.AppDebugUtils;
 import com.ralvelor.platform.base_component.utils.DeviceUtils;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.dsbridge.lib_dsbridge.X5InitUtil;
+import com.ralvelor.platform.httplogtool.HttpLogManager;
+import com.ralvelor.platform.smartcityapi.BuildConfig;
+import com.ralvelor.platform.smartcityapi.http.network.okhttp.OkHttpClientHelper;
 import com.ralvelor.smartcity.utils.Density;
 import com.ralvelor.smartcity.utils.cache.CacheManager;
 
@@ -77,6 +80,11 @@ public class AppApplication extends MultiDexApplication {
         closeAndroidPDialog();//关闭Android P API警告弹窗
         initEasePreferences();
         AppDebugUtils.syncIsDebug(AppApplication.getAppApplication());
+        if (AppDebugUtils.isDbug()) {
+            // debug builds: the HTTP log viewer (a floating button on each screen) with its base-address switcher
+            HttpLogManager.getInstance().init(this, OkHttpClientHelper.getInstance().getOkHttpClient(),
+                    BuildConfig.SECRET_KEY, BuildConfig.SECRET_VALUE);
+        }
         // Limits are 1000 cached files and 1024*1024*1000 = 1048576000 bytes.
         CacheManager.manager()//设置缓存的目录与大小
                 .configCache().setDiskCacheFolder(AppConstans.FilePath.getSysCacheFile())
