@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * Requests: POST /<path> with a JSON object body (or multipart/form-data, see Multipart); a
@@ -28,22 +29,29 @@ import java.util.Map;
  * Unknown paths get HTTP 404. State lives in a Store seeded from seed.json; to add endpoints,
  * put more Handlers into the routes map (see AuthEndpoints, HomeEndpoints).
  * GET /h5/<name>.html and GET /img/<name>.png serve the pages and icons the seed data links to
- * (see StaticFiles).
+ * (see StaticFiles); GET /files/<name> the documents that pages link to (see H5Endpoints);
+ * GET /apk/<name>.apk the update package (see AppWideEndpoints).
  */
 public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Store store;
     private final StaticFiles files;
+    private final H5Endpoints h5;
     private final ServicesEndpoints services;
     private final HttpServer server;
     /** "http://<Host header>/" of the request being served, so links work from the caller's side. */
     private final ThreadLocal<String> requestBase = new ThreadLocal<>();
+    /** The "devId" header of the request being served (the app sends it on every request). */
+    private final ThreadLocal<String> requestDevice = new ThreadLocal<>();
 
     private BackendServer(int port) throws IOException {
         store = Store.seeded(gson);
         AuthEndpoints.register(routes, store, gson);
         HomeEndpoints.register(routes, store, this::baseUrl);
+        LoginEndpoints.register(routes, store, gson, requestDevice::get);
+        h5 = H5Endpoints.register(routes, this::baseUrl);
+        AppWideEndpoints.register(routes, store, gson, this::baseUrl);
         PointsEndpoints.register(routes, store, this::baseUrl, gson);
         MessageEndpoints.register(routes, this::baseUrl, gson);
         services = ServicesEndpoints.register(routes, store, this::baseUrl, gson);
@@ -88,6 +96,16 @@ public class BackendServer {
         }
     }
 
+    /**
+     * For tests: changes the seed's "home" section in place (the "mourning" flag, "bottomMenu",
+     * "homeMenu", ...); the answers follow the change from then on.
+     */
+    public void editHome(Consumer<JsonObject> change) {
+        synchronized (store) {
+            change.accept(store.home());
+        }
+    }
+
     /** The services' state, for tests: social card callbacks and company certifications. */
     public ServicesEndpoints services() {
         return services;
@@ -107,7 +125,8 @@ public class BackendServer {
             }
             String host = exchange.getRequestHeaders().getFirst("Host");
             requestBase.set(host == null || host.isEmpty() ? null : "http://" + host + "/");
-            if (StaticFiles.serves(path) && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
+            requestDevice.set(exchange.getRequestHeaders().getFirst("devId"));
+            if ((StaticFiles.serves(path) || path.startsWith("files/") || path.startsWith("apk/")) && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
                 serveFile(exchange, path);
                 return;
             }
@@ -157,6 +176,7 @@ public class BackendServer {
             send(exchange, 500, "text/plain; charset=utf-8", "Internal Server Error: " + e);
         } finally {
             requestBase.remove();
+            requestDevice.remove();
             exchange.close();
         }
     }
@@ -168,6 +188,12 @@ public class BackendServer {
         if (path.startsWith("img/")) {
             content = StaticFiles.png(name);
             contentType = "image/png";
+        } else if (path.startsWith("files/")) {
+            content = h5.document(name);
+            contentType = "application/octet-stream";
+        } else if (path.startsWith("apk/")) {
+            content = AppWideEndpoints.apk(name);
+            contentType = "application/vnd.android.package-archive";
         } else {
             synchronized (store) {
                 content = files.page(name);

@@ -20,7 +20,7 @@ import java.util.function.Supplier;
 
 /**
  * Every user starts with a copy of the seed's messages (seed-messages.json, times in hours ago),
- * all unread; they are then read and deleted per user. A type is listed with its latest message
+ * all unread, with ids "m1", "m2", ... in seed order (a push names its message by such an id); they are then read and deleted per user. A type is listed with its latest message
  * and its unread count; a type with no messages left is listed with an empty createTime (which
  * the app leaves out). Newest messages come first.
  */
@@ -30,7 +30,6 @@ final class MessageEndpoints {
     private final Supplier<String> baseUrl;
     /** Per mobile: the user's messages, each with "read" (boolean) beside the wire fields. */
     private final Map<String, List<JsonObject>> byMobile = new HashMap<>();
-    private long nextId = 1;
 
     private MessageEndpoints(Supplier<String> baseUrl, Gson gson) {
         this.baseUrl = baseUrl;
@@ -152,7 +151,7 @@ final class MessageEndpoints {
                 JsonObject seed = e.getAsJsonObject();
                 JsonObject type = type(seed.get("messageTypeId").getAsString());
                 JsonObject message = new JsonObject();
-                message.addProperty("id", "m" + nextId++);
+                message.addProperty("id", "m" + (mine.size() + 1));
                 message.addProperty("title", seed.get("title").getAsString());
                 message.addProperty("content", seed.get("content").getAsString());
                 message.addProperty("createTime", format.format(new Date(now - seed.get("hoursAgo").getAsLong() * 3600 * 1000)));

@@ -15,7 +15,6 @@ import com.ralvelor.platform.smartcityapi.http.repositoryImp.login.LoginRegister
 import com.ralvelor.platform.smartcityapi.http.usecase.login.GetSmsCodeUseCase;
 import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 
 import org.junit.Test;
@@ -39,7 +38,6 @@ public class HttpLogToolTest {
 
     @Test
     public void showsTheCallsAndSwitchesTheirBaseAddress() throws Throwable {
-        RouterContext.reset();
         TestApp.login();
         Activity screen = TestApp.navigate("/ui/medical");
         ImageView button = floatingButton(screen);

@@ -14,7 +14,6 @@ import com.baidu.ocr.sdk.model.Word;
 import com.baidu.ocr.sdk.model.WordSimple;
 import com.otaliastudios.cameraview.CameraView;
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 
 import org.junit.After;
@@ -40,7 +39,6 @@ public class ARScanTest {
 
     @Before
     public void reset() throws Exception {
-        RouterContext.reset();
         OCR.clearResults();
         OCR.setAccessTokenResult(new AccessToken("token"));
     }

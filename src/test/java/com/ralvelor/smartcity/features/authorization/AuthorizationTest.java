@@ -15,7 +15,6 @@ import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.FreshAccount;
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.bridge.H5ContainerActivity;
 import com.ralvelor.smartcity.bridge.H5SkipInterceptor;
@@ -45,7 +44,6 @@ public class AuthorizationTest {
 
     @Before
     public void login() throws Throwable {
-        RouterContext.reset();
         FreshAccount.login();
     }
 

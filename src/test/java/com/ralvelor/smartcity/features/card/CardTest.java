@@ -15,7 +15,6 @@ import com.ralvelor.platform.smartcityapi.http.usecase.user.UserPointsUseCase;
 import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.FreshAccount;
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.bridge.H5ContainerActivity;
 import com.ralvelor.smartcity.features.social.ElectrcSocialActivity;
@@ -44,7 +43,6 @@ public class CardTest {
 
     @Before
     public void open() throws Throwable {
-        RouterContext.reset();
         phone = FreshAccount.login();
         cards = TestApp.navigate("/ui/card");
         TestApp.until(() -> TestApp.text(cards.getWindow().getDecorView()).contains("残疾人证"));

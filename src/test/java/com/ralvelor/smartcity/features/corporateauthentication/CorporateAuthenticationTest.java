@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.ralvelor.smartcity.AppApplication;
 import com.ralvelor.smartcity.FreshAccount;
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 
 import org.junit.Before;
@@ -52,8 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CorporateAuthenticationTest {
 
     @Before
-    public void reset() throws Exception {
-        RouterContext.reset();
+    public void cameraAndStorageAllowed() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

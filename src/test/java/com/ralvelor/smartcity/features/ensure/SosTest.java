@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.apps.AddressSelectionAcitvity;
 
@@ -26,7 +25,6 @@ public class SosTest {
 
     @Before
     public void login() throws Throwable {
-        RouterContext.reset();
         TestApp.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CHANGE_WIFI_STATE);

@@ -10,7 +10,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.smartcity.FreshAccount;
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.bridge.H5SkipInterceptor;
 
@@ -34,7 +33,6 @@ public class JiFenActivityTest {
 
     @Before
     public void open() throws Throwable {
-        RouterContext.reset();
         FreshAccount.login();
         screen = TestApp.navigate("/ui/jifen");
         TestApp.until(() -> text().contains("任务数"));
@@ -112,10 +110,10 @@ public class JiFenActivityTest {
             assertNotNull(TestApp.nextStarted());
             TestApp.idle(300);
             ((SmartRefreshLayout) screen.findViewById(R.id.refreshView)).autoRefresh();
-            TestApp.until(() -> "10".equals(total()));
+            TestApp.until(() -> "2".equals(total()));
         }
         TestApp.idle(300);
-        assertEquals("10", total());
+        assertEquals("2", total());
         assertEquals("已完成", ((TextView) task("使用政务应用")).getText().toString());
     }
 

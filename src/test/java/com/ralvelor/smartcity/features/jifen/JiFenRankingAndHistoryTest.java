@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import com.ralvelor.smartcity.FreshAccount;
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +22,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class JiFenRankingAndHistoryTest {
-
-    @Before
-    public void reset() throws Exception {
-        RouterContext.reset();
-    }
 
     @Test
     public void theRankingListsUsersBestFirstWithOnesOwnPlace() throws Throwable {

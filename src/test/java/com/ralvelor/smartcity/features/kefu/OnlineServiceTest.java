@@ -7,7 +7,6 @@ import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.smartcity.FreshAccount;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 
 import org.junit.Before;
@@ -25,7 +24,6 @@ public class OnlineServiceTest {
 
     @Before
     public void signedOutOfTheChat() throws Exception {
-        RouterContext.reset();
         ChatClient.getInstance().logout(true, null);
     }
 

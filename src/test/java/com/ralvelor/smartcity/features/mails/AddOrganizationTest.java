@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.ralvelor.smartcity.AppData;
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 
 import org.junit.Before;
@@ -32,7 +31,6 @@ public class AddOrganizationTest {
 
     @Before
     public void open() throws Exception {
-        RouterContext.reset();
         TestApp.backend();
         screen = TestApp.navigate("/ui/add_organization");
         TestApp.until(() -> text().contains("市公安局"));

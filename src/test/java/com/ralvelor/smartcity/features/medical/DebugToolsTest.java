@@ -19,7 +19,6 @@ import com.ralvelor.platform.smartcityapi.http.repositoryImp.login.LoginRegister
 import com.ralvelor.platform.smartcityapi.http.usecase.login.GetSmsCodeUseCase;
 import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.bridge.H5ContainerActivity;
 import com.ralvelor.smartcity.view.ChangeAddressDialog;
@@ -42,7 +41,6 @@ public class DebugToolsTest {
 
     @Before
     public void open() throws Exception {
-        RouterContext.reset();
         TestApp.backend();
         debug = TestApp.navigate("/ui/medical");
     }

@@ -11,7 +11,6 @@ import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.bridge.H5ContainerActivity;
 import com.ralvelor.smartcity.bridge.H5UrlContainerActivity;
@@ -39,7 +38,6 @@ public class ScanTest {
 
     @Before
     public void open() throws Throwable {
-        RouterContext.reset();
         TestApp.login();
         scan = TestApp.navigate("/ui/scan");
     }

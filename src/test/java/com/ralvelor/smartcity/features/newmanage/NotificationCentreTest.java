@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.ralvelor.smartcity.FreshAccount;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 
 import org.junit.Before;
@@ -36,7 +35,6 @@ public class NotificationCentreTest {
 
     @Before
     public void open() throws Throwable {
-        RouterContext.reset();
         FreshAccount.login();
         centre = TestApp.navigate("/ui/news_manage");
         TestApp.until(() -> text(centre).contains("账户消息"));

@@ -9,11 +9,9 @@ import android.widget.TextView;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.smartcity.FreshAccount;
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.RouterContext;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.bridge.H5ContainerActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The social-insurance face pre-check (/ui/social_face). */
 @RunWith(RobolectricTestRunner.class)
 public class SocialFaceTest {
-
-    @Before
-    public void reset() throws Exception {
-        RouterContext.reset();
-    }
 
     @Test
     public void aUserAlreadyCheckedSeesTheRecord() throws Throwable {
