@@ -1,0 +1,43 @@
+package com.ralvelor.smartcity;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * A device starts each run of the app in a new process; Robolectric makes a new Application for
+ * every test in the same JVM, and static state outlives it. Before each test's Application is
+ * created this clears what a new process would not have: ARouter's state (it keeps the first
+ * Application and initialises once; AppApplication's ARouter.init starts it afresh), the home
+ * screen's remembered tab, the repeat-click guard's last click, the badge observers of earlier
+ * tests' home screens and Glide (its loads would answer on the previous test's threads).
+ */
+public class FreshProcess implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+            set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+            set("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+            set("com.ralvelor.smartcity.features.main.FragmentUtils", "currentIndex", 0);
+            set("com.ralvelor.platform.base_component.utils.ClickUtils", "sLastClickTime", 0L);
+            Class.forName("com.bumptech.glide.Glide").getMethod("tearDown").invoke(null);
+            Object badges = Class.forName("com.ralvelor.smartcity.features.main.observable.EventBadgeItem")
+                    .getMethod("getInstance").invoke(null);
+            badges.getClass().getMethod("deleteObservers").invoke(badges);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(String type, String name, Object value) throws ReflectiveOperationException {
+        Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
