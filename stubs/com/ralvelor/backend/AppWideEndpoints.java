@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the app-wide jobs of the home screen (news categories and lists,
-// push messages marked read, points for a government app, the update APK).
+// the update APK). Push messages read and points are answered by MessageEndpoints and PointsEndpoints.
 package com.ralvelor.backend;
 
 import com.google.gson.Gson;
@@ -10,15 +10,11 @@ import com.google.gson.JsonObject;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
 /**
- * Answers from seed-appwide.json: "newsClasses" (the category tree, each leaf with its "rows"),
- * "messages" (push messages by mobile, status "0" unread / "1" read) and "pointRules" (points per
- * ruleId). Points and read states change with the requests. The points and message endpoints are
- * minimal ones for these jobs (the full ones belong to the services area).
+ * Answers from seed-appwide.json: "newsClasses" (the category tree, each leaf with its "rows").
  */
 final class AppWideEndpoints {
     /** Bytes of the APK served at GET /apk/<name>.apk. */
@@ -26,8 +22,6 @@ final class AppWideEndpoints {
 
     private final JsonObject seed;
     private final Supplier<String> baseUrl;
-    /** Points by userId. */
-    private final Map<String, Integer> points = new HashMap<>();
 
     private AppWideEndpoints(JsonObject seed, Supplier<String> baseUrl) {
         this.seed = seed;
@@ -72,49 +66,6 @@ final class AppWideEndpoints {
             result.add("rows", list);
             return result;
         });
-
-        routes.put("smartcity/userMessage/updateReadStatus", (body, caller) -> {
-            Account account = Fields.login(caller);
-            String id = Fields.required(body, "id", "消息编号不能为空");
-            JsonObject message = a.message(account, id);
-            if (message == null) {
-                throw ApiError.fail("消息不存在");
-            }
-            message.addProperty("status", Fields.str(body, "status"));
-            return null;
-        });
-
-        routes.put("smartcity/userMessage/getUnreadMessageCount", (body, caller) -> {
-            Account account = Fields.login(caller);
-            int unread = 0;
-            for (JsonElement m : a.messages(account)) {
-                if ("0".equals(Fields.str(m.getAsJsonObject(), "status"))) {
-                    unread++;
-                }
-            }
-            return String.valueOf(unread);
-        });
-
-        routes.put("smartcitypoint/userPoint/setUserPoint", (body, caller) -> {
-            Account account = Fields.login(caller);
-            String ruleId = Fields.required(body, "pointRuleId", "积分规则不能为空");
-            JsonElement award = a.seed.getAsJsonObject("pointRules").get(ruleId);
-            if (award == null) {
-                throw ApiError.fail("积分规则不存在");
-            }
-            a.points.merge(account.userId, award.getAsInt(), Integer::sum);
-            JsonObject result = new JsonObject();
-            result.addProperty("point", String.valueOf(a.points.get(account.userId)));
-            return result;
-        });
-
-        routes.put("smartcitypoint/userPoint/getUserPoint", (body, caller) -> {
-            Account account = Fields.login(caller);
-            JsonObject result = new JsonObject();
-            result.addProperty("userId", account.userId);
-            result.addProperty("point", String.valueOf(a.points.getOrDefault(account.userId, 0)));
-            return result;
-        });
     }
 
     /** The APK for GET /apk/<name>.apk: APK_SIZE bytes starting as a zip file does. */
@@ -152,20 +103,6 @@ final class AppWideEndpoints {
                         return leaf.has("rows") ? leaf.getAsJsonArray("rows") : new JsonArray();
                     }
                 }
-            }
-        }
-        return null;
-    }
-
-    private JsonArray messages(Account account) {
-        JsonElement list = seed.getAsJsonObject("messages").get(account.mobile);
-        return list != null ? list.getAsJsonArray() : new JsonArray();
-    }
-
-    private JsonObject message(Account account, String id) {
-        for (JsonElement m : messages(account)) {
-            if (id.equals(Fields.str(m.getAsJsonObject(), "id"))) {
-                return m.getAsJsonObject();
             }
         }
         return null;

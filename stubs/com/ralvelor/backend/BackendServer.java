@@ -39,6 +39,7 @@ public class BackendServer {
     private final Store store;
     private final StaticFiles files;
     private final H5Endpoints h5;
+    private final ServicesEndpoints services;
     private final HttpServer server;
     /** "http://<Host header>/" of the request being served, so links work from the caller's side. */
     private final ThreadLocal<String> requestBase = new ThreadLocal<>();
@@ -55,7 +56,10 @@ public class BackendServer {
         LoginEndpoints.register(routes, store, gson, requestDevice::get);
         h5 = H5Endpoints.register(routes, this::baseUrl);
         AppWideEndpoints.register(routes, store, gson, this::baseUrl);
+        services = ServicesEndpoints.register(routes, store, this::baseUrl, gson);
         InteractionEndpoints.register(routes, store, this::baseUrl, gson);
+        PointsEndpoints.register(routes, store, this::baseUrl, gson);
+        MessageEndpoints.register(routes, this::baseUrl, gson);
         IdentificationEndpoints.register(routes, gson, this::baseUrl);
         SettingEndpoints.register(routes, store, gson, this::baseUrl, this::header);
         files = new StaticFiles(store);
@@ -113,6 +117,11 @@ public class BackendServer {
         synchronized (store) {
             change.accept(store.home());
         }
+    }
+
+    /** The services' state, for tests: social card callbacks and company certifications. */
+    public ServicesEndpoints services() {
+        return services;
     }
 
     public static void main(String[] args) {
