@@ -57,7 +57,13 @@ public class BackendServer {
         h5 = H5Endpoints.register(routes, this::baseUrl);
         AppWideEndpoints.register(routes, store, gson, this::baseUrl);
         services = ServicesEndpoints.register(routes, store, this::baseUrl, gson);
+        Handler govBodies = routes.get("smartcity/govAddress/govAddressListV3");
         InteractionEndpoints.register(routes, store, this::baseUrl, gson);
+        // One directory path serves two screens: the bodies to follow ask by fatherId, the
+        // hotline directory and its search by department name.
+        Handler hotlines = routes.get("smartcity/govAddress/govAddressListV3");
+        routes.put("smartcity/govAddress/govAddressListV3", (body, caller) ->
+                body.has("fatherId") ? govBodies.handle(body, caller) : hotlines.handle(body, caller));
         PointsEndpoints.register(routes, store, this::baseUrl, gson);
         MessageEndpoints.register(routes, this::baseUrl, gson);
         IdentificationEndpoints.register(routes, gson, this::baseUrl);

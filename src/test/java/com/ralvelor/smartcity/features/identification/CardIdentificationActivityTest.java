@@ -79,7 +79,7 @@ public class CardIdentificationActivityTest {
             Backend.call(new SetPointsUseCase(new UserRepositoyImp()), again);
             fail("the verification's points were not given");
         } catch (ApiResponseException e) {
-            assertEquals("该积分任务已完成", e.getMessage());
+            assertEquals("今日该任务积分已领取", e.getMessage());
         }
     }
 
