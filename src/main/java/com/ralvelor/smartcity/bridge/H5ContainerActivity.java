@@ -5,7 +5,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -21,7 +20,6 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -72,7 +70,6 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.ralvelor.platform.base_component.serializer.GsonSerializerHelper;
 import com.ralvelor.platform.base_component.utils.ActivityUtils;
-import com.ralvelor.platform.base_component.utils.ClickUtils;
 import com.ralvelor.platform.base_component.utils.DeviceUtils;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.dsbridge.bridge.model.BaseH5ResponseEntity;
@@ -607,7 +604,8 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
                     if (null != loadingDialog) {
                         loadingDialog.dismiss();
                     }
-                    openFileX5(mWebView.getContext(), file);
+                    //X5打开文件
+                    new FileReadDialog(mWebView.getContext(), file).show();
                 }
             }, entity);
         } else {
@@ -621,13 +619,6 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
         }
     }
 
-    /**
-     * X5打开文件
-     */
-    private void openFileX5(Context context, File file) {
-        new FileReadDialog(context, file).show();
-    }
-
     private void setStatusBarVisibility(boolean visible) {
         int flag = visible ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setFlags(flag, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -639,33 +630,6 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
     private View customView;
     private FrameLayout fullscreenContainer;
     private IX5WebChromeClient.CustomViewCallback customViewCallback;
-    protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-
-    static class FullscreenHolder extends FrameLayout {
-
-        public FullscreenHolder(Context ctx) {
-            super(ctx);
-            setBackgroundColor(ctx.getResources().getColor(android.R.color.black));
-        }
-
-        @Override
-        public boolean onTouchEvent(MotionEvent event) {
-            return true;
-        }
-
-        @Override
-        public boolean dispatchTouchEvent(MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (!ClickUtils.getSupportFastClick(this)) {
-                    if (ClickUtils.isFastRepeatClick(200)) {
-                        return true;
-                    }
-                }
-            }
-            return super.dispatchTouchEvent(event);
-        }
-    }
 
     public void setFullScreen(View view, IX5WebChromeClient.CustomViewCallback cb) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -673,10 +637,11 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
             cb.onCustomViewHidden();
             return;
         }
+        //与H5页签共用全屏容器
         FrameLayout decor = (FrameLayout) getWindow().getDecorView();
-        fullscreenContainer = new FullscreenHolder(this);
-        fullscreenContainer.addView(view, COVER_SCREEN_PARAMS);
-        decor.addView(fullscreenContainer, COVER_SCREEN_PARAMS);
+        fullscreenContainer = new H5ContainerFragment.FullscreenHolder(this);
+        fullscreenContainer.addView(view, H5ContainerFragment.COVER_SCREEN_PARAMS);
+        decor.addView(fullscreenContainer, H5ContainerFragment.COVER_SCREEN_PARAMS);
         customView = view;
         setStatusBarVisibility(false);
         customViewCallback = cb;
