@@ -35,7 +35,7 @@ public class LockPatternUtil {
     private static final String PREFERENCES_NAME = "gesture_lock";
     private static final String KEY_GESTURE_PASSWORD = "gesture_password";
 
-    private LockPatternUtil() {
+    protected LockPatternUtil() {
     }
 
     public static int dip2px(Context context, float dpValue) {

@@ -108,7 +108,8 @@ public class LockPatternView extends View {
     private final Runnable clearPatternRunnable = new Runnable() {
         @Override
         public void run() {
-            setPattern(DisplayMode.DEFAULT);
+            clearPattern();
+            setDisplayMode(DisplayMode.DEFAULT);
         }
     };
 
@@ -188,10 +189,17 @@ public class LockPatternView extends View {
      * DEFAULT clears the drawing and its colours; ERROR keeps the drawing in the error colour.
      */
     public void setPattern(DisplayMode displayMode) {
-        this.displayMode = displayMode;
         if (displayMode == DisplayMode.DEFAULT) {
             clearPattern();
         }
+        setDisplayMode(displayMode);
+    }
+
+    /**
+     * Colours the current drawing for the mode, keeping it.
+     */
+    protected void setDisplayMode(DisplayMode displayMode) {
+        this.displayMode = displayMode;
         invalidate();
     }
 
