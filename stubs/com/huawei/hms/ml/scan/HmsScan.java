@@ -1,7 +1,7 @@
 /*
  * Stand-in for HmsScan of Huawei HMS Scan Kit (com.huawei.hms.ml.scan), which no registry
- * serves: one decoded code, its text and its content form. Tests build one with the public
- * constructor.
+ * serves: one decoded code, its text and its content form. ScanUtil builds one for a decoded
+ * picture; tests build one with the public constructor.
  */
 package com.huawei.hms.ml.scan;
 
@@ -11,6 +11,8 @@ import android.os.Parcelable;
 public class HmsScan implements Parcelable {
     /** Content form of a URL code (the only form the app tests for). */
     public static final int URL_FORM = 8;
+    /** Content form of a code that holds plain text (what ScanUtil gives any code not a URL). */
+    public static final int TEXT_FORM = 0;
 
     public String originalValue;
     private final int scanTypeForm;
