@@ -2,7 +2,7 @@ package com.ralvelor.smartcity.features.ARScan;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.widget.TextView;
 
 import com.baidu.ocr.sdk.OCR;
@@ -13,6 +13,8 @@ import com.baidu.ocr.sdk.model.IDCardResult;
 import com.baidu.ocr.sdk.model.Word;
 import com.baidu.ocr.sdk.model.WordSimple;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.Frame;
+import com.otaliastudios.cameraview.Size;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 
@@ -21,21 +23,31 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * AR scan (/ui/arscan, from the scanner): once the camera holds a steady picture, the text, ID card
  * and bank card are recognised through the OCR service and the best result shown (/ui/arscan_result).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowJpegYuvImage.class)
 public class ARScanTest {
-    private static final int SIDE = 64;
+    private static final int FRAMES = 11;
+    private static final int CELLS = 8;
+    private static final int CELL = 8;
+    private static final int EDGE_LEFT = 0;
+    private static final int EDGE_TOP = 1;
 
     @Before
     public void reset() throws Exception {
@@ -90,17 +102,54 @@ public class ARScanTest {
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_clear)).getText().toString());
     }
 
+    @Test
+    public void aMovingPictureIsNotRead() throws Exception {
+        OCR.setGeneralResult(new GeneralResult(Arrays.asList(new WordSimple("办事指南")), "{}"));
+        ARScanActivity ar = TestApp.navigate("/ui/arscan");
+        long time = System.currentTimeMillis() + 1000;
+        for (int i = 0; i < FRAMES; i++) {
+            // the picture swings between a card edge on the left and one on the top
+            camera(ar).deliverFrame(frame(i % 2 == 0 ? EDGE_LEFT : EDGE_TOP, i, time + i * 50));
+        }
+        TestApp.idle(100);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /**
-     * What the frame processor does once the camera has held a steady picture: the picture saved,
-     * then text, ID card and bank card recognition started on it. (The frames themselves can't be
-     * judged here: Robolectric's YuvImage.compressToJpeg writes no bytes, so every frame gives the
-     * same blank thumbnail.)
+     * The camera's preview frames as the camera gives them to the screen's frame processor: the
+     * same picture (a card edge) with a little noise, one cell of it changing from frame to frame,
+     * a frame every 50 ms from a second after the screen opened.
      */
     private static void holdSteady(ARScanActivity ar) {
-        assertTrue(TestApp.text(ar.getWindow().getDecorView()), ar.findViewById(R.id.camera) instanceof CameraView);
-        File picture = ar.getPresenter().saveBitmapFile(Bitmap.createBitmap(SIDE, SIDE, Bitmap.Config.ARGB_8888), ar);
-        ar.getPresenter().baiduOCRBasic(ar, picture);
-        ar.getPresenter().baiduIDCardOcr(ar, picture);
-        ar.getPresenter().baiduBankOcr(ar, picture);
+        long time = System.currentTimeMillis() + 1000;
+        for (int i = 0; i < FRAMES; i++) {
+            camera(ar).deliverFrame(frame(EDGE_LEFT, i, time + i * 50));
+        }
+    }
+
+    private static CameraView camera(ARScanActivity ar) {
+        return (CameraView) ar.findViewById(R.id.camera);
+    }
+
+    /**
+     * An NV21 frame, wider than high, whose left square (the part the screen reads) is 8 x 8 cells
+     * of 8 x 8 grey pixels: the dark half and the bright half split by the edge, and for noise > 0
+     * the dark cell number noise - 1 lit.
+     */
+    private static Frame frame(int edge, int noise, long time) {
+        int width = CELLS * CELL + 16;
+        int height = CELLS * CELL;
+        byte[] data = new byte[width * height * 3 / 2];
+        Arrays.fill(data, width * height, data.length, (byte) 128);
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < CELLS * CELL; col++) {
+                int cellRow = row / CELL;
+                int cellCol = col / CELL;
+                boolean bright = (edge == EDGE_LEFT ? cellCol : cellRow) >= CELLS / 2;
+                boolean lit = noise > 0 && (edge == EDGE_LEFT ? cellCol * CELLS + cellRow : cellRow * CELLS + cellCol) == noise - 1;
+                data[row * width + col] = (byte) (bright || lit ? 200 : 40);
+            }
+        }
+        return new Frame(data, time, 0, new Size(width, height), ImageFormat.NV21);
     }
 }
