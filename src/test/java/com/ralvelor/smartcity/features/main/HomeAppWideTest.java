@@ -2,7 +2,9 @@ package com.ralvelor.smartcity.features.main;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.hyphenate.helpdesk.easeui.EasePreferences;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
@@ -65,6 +68,11 @@ public class HomeAppWideTest {
         assertEquals(Backend.server().getUrl() + "h5/index.html", AppConstans.CustomPath.H5_DEVELOP);
         assertEquals("您即将进入由%s提供的服务，该服务的内容及责任由服务提供方承担。", PreferenceUtils.getString("exemption_content"));
         assertEquals("smartcity_", PreferenceUtils.getString("huanxin_user_tag"));
+        // The customer-service keys, handed to the chat kit's stored settings.
+        assertEquals("kefuchannelimid_100001", EasePreferences.getInstance().getCustomerAccount());
+        SharedPreferences ease = RuntimeEnvironment.getApplication().getSharedPreferences("ease_preferences", Context.MODE_PRIVATE);
+        assertEquals("1000000000#smartcity", ease.getString("app_key", null));
+        assertEquals("100001", ease.getString("tenant_id", null));
         // The splash advert: its icon downloaded, kept for the next start.
         Screen.waitFor("the splash advert", () -> !PreferenceUtils.getString("welcome_advert_data").isEmpty());
         AppBean advert = AppConstans.getAdvertWelcomeInfo();
