@@ -142,6 +142,8 @@ public class AppConstans {
     public static AppBean getHomeNetData() {
         if (homeNetData == null) {
             homeNetData = new AppBean();
+            // The server sends the count and the page's address; the card opens it as an H5 page.
+            homeNetData.setAppType("2");
         }
         return homeNetData;
     }

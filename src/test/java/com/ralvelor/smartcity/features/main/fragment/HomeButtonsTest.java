@@ -4,6 +4,7 @@ import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.Routes;
 import com.ralvelor.smartcity.Screen;
@@ -34,10 +35,13 @@ public class HomeButtonsTest {
     }
 
     @Test
-    public void dataCountOfTheUserIsShown() throws Throwable {
+    public void dataCountOfTheUserIsShownAndItsCardOpensItsPage() throws Throwable {
         TestApp.login();
         View tab = homeTab();
         Screen.waitFor("the data count", () -> "128".equals(text(tab, "tv_shuju_data")));
+        Screen.view(tab, "rl_shujsl").performClick();
+        AppBean page = (AppBean) Routes.expect("/ui/h5container").getSerializableExtra("appBean");
+        assertEquals(Backend.server().getUrl() + "h5/net-data.html", page.getAppUrl());
     }
 
     @Test
