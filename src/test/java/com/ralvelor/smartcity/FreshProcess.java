@@ -10,8 +10,9 @@ import java.lang.reflect.Method;
  * every test in the same JVM, and static state outlives it. Before each test's Application is
  * created this clears what a new process would not have: ARouter's state (it keeps the first
  * Application and initialises once; AppApplication's ARouter.init starts it afresh), the home
- * screen's remembered tab, the repeat-click guard's last click, the badge observers of earlier
- * tests' home screens and Glide (its loads would answer on the previous test's threads).
+ * screen's remembered tab, the repeat-click guard's last click, the location client (made with an
+ * earlier test's Application), the badge observers of earlier tests' home screens and Glide (its
+ * loads would answer on the previous test's threads).
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -26,6 +27,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             clear.invoke(null);
             set("com.ralvelor.smartcity.features.main.FragmentUtils", "currentIndex", 0);
             set("com.ralvelor.platform.base_component.utils.ClickUtils", "sLastClickTime", 0L);
+            set("com.ralvelor.smartcity.features.map.LocationManager", "mLocationManager", null);
             Class.forName("com.bumptech.glide.Glide").getMethod("tearDown").invoke(null);
             Object badges = Class.forName("com.ralvelor.smartcity.features.main.observable.EventBadgeItem")
                     .getMethod("getInstance").invoke(null);

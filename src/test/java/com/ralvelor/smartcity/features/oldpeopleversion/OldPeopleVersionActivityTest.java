@@ -126,13 +126,14 @@ public class OldPeopleVersionActivityTest {
     }
 
     /**
-     * Home, opened after a visit to elder mode left its auto-enter on (and storage allowed, which
-     * home's version check asks for), goes on to elder mode.
+     * Home, opened after a visit to elder mode left its auto-enter on (and storage and location
+     * allowed, which home's version check and weather ask for), goes on to elder mode.
      */
     static OldPeopleVersionActivity enterFromHome() throws Exception {
         TestApp.backend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CHANGE_WIFI_STATE);
         PreferenceUtils.putBoolean("isOpenOldVersin", true);
         TestApp.navigate("/ui/home");
         Intent intent = TestApp.nextStarted();

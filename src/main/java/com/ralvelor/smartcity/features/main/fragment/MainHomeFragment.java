@@ -291,6 +291,8 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
         SystemBarHelper.setHeightAndPadding(getActivity(), ll_search);
 
         setSomeOnClickListeners(ll_weather, scan, ll_search, iv_user, ll_jifen);
+        // The weather block is filled from the location fix.
+        MainHomeFragmentPermissionsDispatcher.doLocationNeedsPermissionWithPermissionCheck(this);
         mHeadView = getLayoutInflater().inflate(R.layout.header_main, null);
         mBGABanner = mHeadView.findViewById(R.id.banner_guide_content);
         mTopAppRecycler = mHeadView.findViewById(R.id.topAppRecycler);
