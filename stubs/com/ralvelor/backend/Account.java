@@ -4,6 +4,8 @@ package com.ralvelor.backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 public class Account {
     String userId;
     String mobile;
@@ -26,6 +28,8 @@ public class Account {
     /** Why the last verification failed (authStatus "2"). */
     String authResponse;
     String ucreateTime;
+    /** The groups the user is in; a gray release may be offered to some of them. */
+    List<String> userTags;
 
     /** The profile as getuser answers it: every field except the password. */
     JsonObject profile(Gson gson) {
