@@ -7,9 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -29,7 +26,7 @@ final class AppWideEndpoints {
     }
 
     static void register(Map<String, Handler> routes, Store store, Gson gson, Supplier<String> baseUrl) {
-        final AppWideEndpoints a = new AppWideEndpoints(load(gson), baseUrl);
+        final AppWideEndpoints a = new AppWideEndpoints(Store.seedFile(gson, "seed-appwide.json", JsonObject.class), baseUrl);
 
         // The tree without the rows.
         routes.put("smartcitycontent/infor/getInfoClassTree", (body, caller) -> {
@@ -55,10 +52,8 @@ final class AppWideEndpoints {
             if (rows == null) {
                 throw ApiError.fail("资讯分类不存在");
             }
-            int page = number(Fields.str(body, "page"), 1);
-            int limit = number(Fields.str(body, "limit"), 10);
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * limit; i < Math.min(rows.size(), page * limit); i++) {
+            for (int i : Fields.page(body, rows.size(), 10)) {
                 list.add(rows.get(i));
             }
             JsonObject result = new JsonObject();
@@ -106,21 +101,5 @@ final class AppWideEndpoints {
             }
         }
         return null;
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return s == null ? otherwise : Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
-    private static JsonObject load(Gson gson) {
-        try (InputStream in = AppWideEndpoints.class.getResourceAsStream("seed-appwide.json")) {
-            return gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
     }
 }

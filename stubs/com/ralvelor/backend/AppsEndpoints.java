@@ -2,14 +2,11 @@
 // department search with hot words, category news, elder-mode categories and the voice assistant.
 package com.ralvelor.backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -48,7 +45,7 @@ final class AppsEndpoints {
     }
 
     static void register(Map<String, Handler> routes, Store store, HomeEndpoints home) {
-        final AppsEndpoints a = new AppsEndpoints(home, store, load());
+        final AppsEndpoints a = new AppsEndpoints(home, store, Store.seedFile(new Gson(), "seed-apps.json", JsonObject.class));
 
         routes.put("smartcity/appSort/appsort", (body, caller) -> a.home.out(a.appSort(body, caller)));
 
@@ -145,18 +142,6 @@ final class AppsEndpoints {
         routes.put("smartcity/infor/getInfor", (body, caller) -> a.home.out(a.news(body)));
 
         routes.put("smartcity/ai/dispatch", (body, caller) -> a.dispatch(Fields.required(body, "key", "没有听清，请再说一遍")));
-    }
-
-    private static JsonObject load() {
-        InputStream in = AppsEndpoints.class.getResourceAsStream("seed-apps.json");
-        if (in == null) {
-            throw new IllegalStateException("seed-apps.json not on the class path (com/ralvelor/backend/seed-apps.json)");
-        }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- answers ----

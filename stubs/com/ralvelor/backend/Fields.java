@@ -4,6 +4,9 @@ package com.ralvelor.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 final class Fields {
     private Fields() {
     }
@@ -42,5 +45,27 @@ final class Fields {
             throw ApiError.notLoggedIn();
         }
         return caller;
+    }
+
+    /**
+     * The indexes of the requested page ("page" from 1, "limit" rows, defaultLimit if missing or
+     * unreadable) of a list of size rows.
+     */
+    static List<Integer> page(JsonObject body, int size, int defaultLimit) {
+        int page = number(str(body, "page"), 1);
+        int limit = number(str(body, "limit"), defaultLimit);
+        List<Integer> indexes = new ArrayList<>();
+        for (int i = Math.max(0, (page - 1) * limit); i < Math.min(size, page * limit); i++) {
+            indexes.add(i);
+        }
+        return indexes;
+    }
+
+    private static int number(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 }

@@ -3,14 +3,10 @@
 // documents that links in those pages download.
 package com.ralvelor.backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -30,7 +26,7 @@ final class H5Endpoints {
     }
 
     static H5Endpoints register(Map<String, Handler> routes, Supplier<String> baseUrl) {
-        final H5Endpoints h = new H5Endpoints(load(), baseUrl);
+        final H5Endpoints h = new H5Endpoints(Store.seedFile(new Gson(), "seed-h5.json", JsonObject.class), baseUrl);
 
         // Referer for a WeChat H5 payment started from a page of the given domain.
         routes.put("smartcity/weChatRefer/getRefer", (body, caller) -> {
@@ -66,17 +62,5 @@ final class H5Endpoints {
     byte[] document(String name) {
         JsonElement text = seed.getAsJsonObject("documents").get(name);
         return text == null ? null : text.getAsString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static JsonObject load() {
-        InputStream in = H5Endpoints.class.getResourceAsStream("seed-h5.json");
-        if (in == null) {
-            throw new IllegalStateException("seed-h5.json not on the class path (com/ralvelor/backend/seed-h5.json)");
-        }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the app's backend: identity verification (certify levels, ID and bank card OCR,
-// attachments, manual review, bank card, carrier, Tencent, Alipay and China Mobile face checks)
-// and the points a verification earns.
+// attachments, manual review, bank card, carrier, Tencent, Alipay and China Mobile face checks).
 package com.ralvelor.backend;
 
 import com.google.gson.Gson;
@@ -8,24 +7,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 /**
  * Seed data in seed-ident.json: the certify levels with their methods (authType 2 manual, 3 bank
- * card, 4 Alipay face, 7 carrier, 9 Tencent face), the bank's card records, the carrier's records
- * (mobile, name, ID number) and the point rules (ruleId, points, once per user).
+ * card, 4 Alipay face, 7 carrier, 9 Tencent face), the bank's card records and the carrier's records
+ * (mobile, name, ID number).
  * <p>
  * Account status (getuser's authStatus): a passed check sets "1" with realname and certificateNo;
  * a manual application sets "3" (in review); a failed check sets "2" with authResponse as the
@@ -38,8 +31,7 @@ import java.util.function.Supplier;
  * "nothing recognised", otherwise); the face checks done outside the app (Tencent's cloud, Alipay,
  * China Mobile) pass unless setFaceCheckPassed(false).
  * <p>
- * setUserPoint is minimal and registered only if no other class has it; attachUpload keeps the
- * attachments that another class's upload answers, or stores them itself if there is none.
+ * attachUpload keeps the attachments that another class's upload answers as the caller's.
  */
 public final class IdentificationEndpoints {
     static final String STATUS_NONE = "0";
@@ -60,8 +52,6 @@ public final class IdentificationEndpoints {
     private final Map<String, String> boundIds = new HashMap<>();
     /** Face checks started and not yet answered, by orderNo / certifyId. */
     private final Map<String, Pending> pending = new HashMap<>();
-    private final Map<String, Integer> points = new HashMap<>();
-    private final Set<String> awarded = new HashSet<>();
     private long nextId = 1;
 
     // ---- test hooks ----
@@ -93,22 +83,13 @@ public final class IdentificationEndpoints {
 
     private IdentificationEndpoints(Gson gson, Supplier<String> baseUrl) {
         this.baseUrl = baseUrl;
-        InputStream in = IdentificationEndpoints.class.getResourceAsStream("seed-ident.json");
-        if (in == null) {
-            throw new IllegalStateException("seed-ident.json not on the class path (com/ralvelor/backend/seed-ident.json)");
-        }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            seed = gson.fromJson(reader, Seed.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        seed = Store.seedFile(gson, "seed-ident.json", Seed.class);
     }
 
     private static class Seed {
         JsonArray levels = new JsonArray();
         List<Person> bankCards = new ArrayList<>();
         List<Person> carriers = new ArrayList<>();
-        List<PointRule> pointRules = new ArrayList<>();
     }
 
     /** A bank card record (cardNo) or a carrier record (mobile) with its holder. */
@@ -117,12 +98,6 @@ public final class IdentificationEndpoints {
         String mobile;
         String name;
         String idNo;
-    }
-
-    private static class PointRule {
-        String ruleId;
-        int point;
-        boolean once;
     }
 
     private static class Pending {
@@ -165,26 +140,13 @@ public final class IdentificationEndpoints {
         final Handler upload = routes.get("smartcity/file/attachUpload");
         routes.put("smartcity/file/attachUpload", (body, caller) -> {
             Account account = Fields.login(caller);
-            if (upload != null) {
-                Object answer = upload.handle(body, caller);
-                for (JsonElement entry : (JsonArray) answer) {
-                    JsonObject attachment = new JsonObject();
-                    attachment.addProperty("mobile", account.mobile);
-                    ident.attachments.put(entry.getAsJsonObject().get("attachId").getAsString(), attachment);
-                }
-                return answer;
+            Object answer = upload.handle(body, caller);
+            for (JsonElement entry : (JsonArray) answer) {
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("mobile", account.mobile);
+                ident.attachments.put(entry.getAsJsonObject().get("attachId").getAsString(), attachment);
             }
-            JsonArray result = new JsonArray();
-            for (JsonElement file : files(body)) {
-                String id = ident.store(account, file.getAsJsonObject(), Fields.str(body, "serviceType"));
-                JsonObject entry = new JsonObject();
-                entry.addProperty("attachId", id);
-                entry.addProperty("realPath", file.getAsJsonObject().get("filename").getAsString());
-                entry.addProperty("bigAttachUrl", baseUrl.get() + "img/attach_" + id + ".png");
-                entry.addProperty("smallAttachUrl", baseUrl.get() + "img/attach_" + id + ".png");
-                result.add(entry);
-            }
-            return result;
+            return answer;
         });
 
         routes.put("smartcityuser/certify/applyCertify", (body, caller) -> {
@@ -295,26 +257,6 @@ public final class IdentificationEndpoints {
         routes.put("smartcityuser/faceCertify/certifyCmcc", (body, caller) -> {
             ident.finish(Fields.login(caller), Fields.required(body, "certifyId", "认证编号不能为空"));
             return "认证成功";
-        });
-
-        routes.putIfAbsent("smartcitypoint/userPoint/setUserPoint", (body, caller) -> {
-            Account account = Fields.login(caller);
-            String ruleId = Fields.required(body, "pointRuleId", "积分规则不能为空");
-            PointRule rule = null;
-            for (PointRule r : ident.seed.pointRules) {
-                if (r.ruleId.equals(ruleId)) {
-                    rule = r;
-                }
-            }
-            if (rule == null) {
-                throw ApiError.fail("积分规则不存在");
-            }
-            if (rule.once && !ident.awarded.add(account.mobile + "/" + ruleId)) {
-                throw ApiError.fail("该积分任务已完成");
-            }
-            Integer total = ident.points.get(account.mobile);
-            ident.points.put(account.mobile, (total == null ? 0 : total) + rule.point);
-            return null;
         });
     }
 

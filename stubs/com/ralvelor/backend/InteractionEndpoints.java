@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: interaction (share-life posts, comments and replies on posts and
-// apps, likes, reports, uploads, points, the hotline directory, demands and the mailbox).
+// apps, likes, reports, uploads, the hotline directory, demands and the mailbox).
 package com.ralvelor.backend;
 
 import com.google.gson.Gson;
@@ -8,9 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -23,7 +20,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.function.Supplier;
+import java.util.function.ToLongFunction;
 
 /**
  * State and answers of the interaction endpoints, seeded from seed-interaction.json. Authors and
@@ -36,7 +35,6 @@ import java.util.function.Supplier;
  *   removes.
  * - Uploads: attachUpload keeps each file part and answers its attachId; the links point at the
  *   stand-in's GET /img/ icons.
- * - Points: setUserPoint adds the rule's points to the caller's account.
  * - Hotlines: the seed's department tree, filtered by depname.
  * - Demands (12345): added by the caller, listed for the caller, with processing steps.
  * - Letters (mailbox): written and listed by the caller.
@@ -44,7 +42,6 @@ import java.util.function.Supplier;
 final class InteractionEndpoints {
     private static final String MINUTES = "yyyy-MM-dd HH:mm";
     private static final String SECONDS = "yyyy-MM-dd HH:mm:ss";
-    private static final int POINTS_PER_RULE = 5;
 
     private final Store store;
     private final Supplier<String> baseUrl;
@@ -59,7 +56,6 @@ final class InteractionEndpoints {
     private final Map<String, JsonObject> appInfo = new HashMap<>();
     /** appId -> users who entered the app (stats/useApp). */
     private final Map<String, Set<String>> appUsers = new HashMap<>();
-    private final Map<String, Integer> points = new HashMap<>();
     private final JsonArray hotlines;
     private final Map<String, Demand> demands = new LinkedHashMap<>();
     private final List<JsonObject> letters = new ArrayList<>();
@@ -202,25 +198,20 @@ final class InteractionEndpoints {
     }
 
     static void register(Map<String, Handler> routes, Store store, Supplier<String> baseUrl, Gson gson) {
-        InteractionEndpoints h = new InteractionEndpoints(store, baseUrl, seed(gson));
+        InteractionEndpoints h = new InteractionEndpoints(store, baseUrl, Store.seedFile(gson, "seed-interaction.json", JsonObject.class));
 
-        // ---- uploads and points ----
+        // ---- uploads ----
         routes.put("smartcity/file/attachUpload", (body, caller) -> {
             Fields.login(caller);
             return h.upload(body);
         });
-        routes.put("smartcitypoint/userPoint/setUserPoint", (body, caller) -> {
-            Account account = Fields.login(caller);
-            Fields.required(body, "pointRuleId", "积分规则不能为空");
-            h.points.merge(account.userId, POINTS_PER_RULE, Integer::sum);
-            return null;
-        });
 
         // ---- share-life posts ----
         routes.put("smartcitysharelife/takePicAnyway/getRecords", (body, caller) ->
-                h.rows(h.page(h.publicPosts(null), body, "page", "limit"), caller));
+                rows(h.page(h.publicPosts(null), body, "page", "limit"), post -> h.postJson(post, caller)));
         routes.put("smartcitysharelife/takePicAnyway/searchRecords", (body, caller) ->
-                h.rows(h.page(h.publicPosts(Fields.required(body, "keyword", "请输入搜索内容")), body, "page", "limit"), caller));
+                rows(h.page(h.publicPosts(Fields.required(body, "keyword", "请输入搜索内容")), body, "page", "limit"),
+                        post -> h.postJson(post, caller)));
         routes.put("smartcitysharelife/takePicAnyway/getMyRecords", (body, caller) -> {
             Account account = Fields.login(caller);
             List<Post> mine = new ArrayList<>();
@@ -229,7 +220,7 @@ final class InteractionEndpoints {
                     mine.add(post);
                 }
             }
-            return h.rows(h.page(mine, body, "page", "limit"), caller);
+            return rows(h.page(mine, body, "page", "limit"), post -> h.postJson(post, caller));
         });
         routes.put("smartcitysharelife/takePicAnyway/insertRecord", (body, caller) -> h.insertPost(body, Fields.login(caller)));
         routes.put("smartcitysharelife/takePicAnyway/detail", (body, caller) ->
@@ -292,13 +283,7 @@ final class InteractionEndpoints {
                     list.add(reply);
                 }
             }
-            JsonArray rows = new JsonArray();
-            for (Reply reply : h.page(list, body, "page", "limit")) {
-                rows.add(h.replyJson(reply, caller));
-            }
-            JsonObject result = new JsonObject();
-            result.add("rows", rows);
-            return result;
+            return rows(h.page(list, body, "page", "limit"), reply -> h.replyJson(reply, caller));
         });
         routes.put("smartcitysharelife/appComment/like", (body, caller) -> h.like(body, Fields.login(caller)));
         routes.put("smartcitysharelife/appComment/myLike", (body, caller) -> h.myLikes(body, Fields.login(caller)));
@@ -373,13 +358,7 @@ final class InteractionEndpoints {
                     mine.add(letter);
                 }
             }
-            JsonArray rows = new JsonArray();
-            for (JsonObject letter : h.page(mine, body, "page", "limit")) {
-                rows.add(letter);
-            }
-            JsonObject result = new JsonObject();
-            result.add("rows", rows);
-            return result;
+            return rows(h.page(mine, body, "page", "limit"), letter -> letter);
         });
     }
 
@@ -478,17 +457,7 @@ final class InteractionEndpoints {
         post.longitude = Fields.str(body, "longitude");
         post.time = now(MINUTES);
         posts.put(post.id, post);
-        return rows(Collections.singletonList(post), account);
-    }
-
-    private JsonObject rows(List<Post> list, Account caller) {
-        JsonArray rows = new JsonArray();
-        for (Post post : list) {
-            rows.add(postJson(post, caller));
-        }
-        JsonObject result = new JsonObject();
-        result.add("rows", rows);
-        return result;
+        return rows(Collections.singletonList(post), p -> postJson(p, account));
     }
 
     private JsonObject postJson(Post post, Account caller) {
@@ -788,13 +757,7 @@ final class InteractionEndpoints {
             }
             list.add(row);
         }
-        JsonArray rows = new JsonArray();
-        for (JsonObject row : page(list, body, "page", "limit")) {
-            rows.add(row);
-        }
-        JsonObject result = new JsonObject();
-        result.add("rows", rows);
-        return result;
+        return rows(page(list, body, "page", "limit"), row -> row);
     }
 
     private void fill(JsonObject row, Account author, String content, String time, List<String> attachIds) {
@@ -862,13 +825,8 @@ final class InteractionEndpoints {
             }
             insertNewest(list, order, row, reply.order);
         }
-        JsonArray rows = new JsonArray();
-        for (JsonObject row : page(list, body, "page", "limit")) {
-            rows.add(row);
-        }
-        JsonObject result = new JsonObject();
+        JsonObject result = rows(page(list, body, "page", "limit"), row -> row);
         result.addProperty("total", String.valueOf(list.size()));
-        result.add("rows", rows);
         return result;
     }
 
@@ -1066,18 +1024,6 @@ final class InteractionEndpoints {
 
     // ---- helpers ----
 
-    private static JsonObject seed(Gson gson) {
-        InputStream in = InteractionEndpoints.class.getResourceAsStream("seed-interaction.json");
-        if (in == null) {
-            throw new IllegalStateException("seed-interaction.json not on the class path (com/ralvelor/backend/)");
-        }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return gson.fromJson(reader, JsonObject.class);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private Account seedAccount(JsonObject item, String key) {
         Account account = store.account(str(item, key));
         if (account == null) {
@@ -1086,16 +1032,12 @@ final class InteractionEndpoints {
         return account;
     }
 
-    private interface Order<T> {
-        long of(T item);
-    }
-
-    private <T> List<T> newest(Iterable<T> items, Order<T> order) {
+    private <T> List<T> newest(Iterable<T> items, ToLongFunction<T> order) {
         List<T> list = new ArrayList<>();
         for (T item : items) {
             list.add(item);
         }
-        list.sort((a, b) -> Long.compare(order.of(b), order.of(a)));
+        list.sort((a, b) -> Long.compare(order.applyAsLong(b), order.applyAsLong(a)));
         return list;
     }
 
@@ -1120,6 +1062,17 @@ final class InteractionEndpoints {
             return new ArrayList<>();
         }
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + Math.max(1, limit))));
+    }
+
+    /** {"rows": the items as JSON}. */
+    private static <T> JsonObject rows(List<T> items, Function<T, JsonElement> json) {
+        JsonArray rows = new JsonArray();
+        for (T item : items) {
+            rows.add(json.apply(item));
+        }
+        JsonObject result = new JsonObject();
+        result.add("rows", rows);
+        return result;
     }
 
     private static float parseFloat(String value) {

@@ -5,9 +5,6 @@ package com.ralvelor.backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -58,7 +55,7 @@ final class LoginEndpoints {
 
     /** Call after AuthEndpoints.register: the new-device rule goes in front of its getToken. */
     static void register(Map<String, Handler> routes, Store store, Gson gson, Supplier<String> deviceId) {
-        LoginEndpoints login = new LoginEndpoints(store, load(gson));
+        LoginEndpoints login = new LoginEndpoints(store, Store.seedFile(gson, "seed-login.json", Seed.class));
 
         Handler passwordLogin = routes.get("smartcityuser/auth/getToken");
         routes.put("smartcityuser/auth/getToken", (body, caller) -> {
@@ -158,18 +155,6 @@ final class LoginEndpoints {
             login.invitedBy.put(account.mobile, code);
             return null;
         });
-    }
-
-    private static Seed load(Gson gson) {
-        InputStream in = LoginEndpoints.class.getResourceAsStream("seed-login.json");
-        if (in == null) {
-            throw new IllegalStateException("seed-login.json not on the class path (com/ralvelor/backend/seed-login.json)");
-        }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return gson.fromJson(reader, Seed.class);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private String channelKey(JsonObject body) throws ApiError {

@@ -7,8 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,13 +31,7 @@ final class MessageEndpoints {
 
     private MessageEndpoints(Supplier<String> baseUrl, Gson gson) {
         this.baseUrl = baseUrl;
-        JsonObject seed;
-        try (InputStreamReader in = new InputStreamReader(
-                MessageEndpoints.class.getResourceAsStream("seed-messages.json"), StandardCharsets.UTF_8)) {
-            seed = gson.fromJson(in, JsonObject.class);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject seed = Store.seedFile(gson, "seed-messages.json", JsonObject.class);
         types = seed.getAsJsonArray("types");
         seedMessages = seed.getAsJsonArray("messages");
     }
@@ -88,7 +80,7 @@ final class MessageEndpoints {
                 }
             }
             JsonArray result = new JsonArray();
-            for (int i : PointsEndpoints.page(body, ofType.size())) {
+            for (int i : Fields.page(body, ofType.size(), 20)) {
                 JsonObject row = ofType.get(i).deepCopy();
                 row.remove("read");
                 result.add(row);

@@ -7,8 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -46,13 +44,7 @@ final class PointsEndpoints {
     private PointsEndpoints(Store store, Supplier<String> baseUrl, Gson gson) {
         this.store = store;
         this.baseUrl = baseUrl;
-        JsonObject seed;
-        try (InputStreamReader in = new InputStreamReader(
-                PointsEndpoints.class.getResourceAsStream("seed-points.json"), StandardCharsets.UTF_8)) {
-            seed = gson.fromJson(in, JsonObject.class);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject seed = Store.seedFile(gson, "seed-points.json", JsonObject.class);
         for (JsonElement rule : seed.getAsJsonArray("rules")) {
             rules.put(rule.getAsJsonObject().get("appId").getAsString(), rule.getAsJsonObject());
         }
@@ -173,7 +165,7 @@ final class PointsEndpoints {
             boolean month = BOARD_MONTH.equals(Fields.str(body, "type"));
             List<String> board = p.board(month);
             JsonArray rows = new JsonArray();
-            for (int i : page(body, board.size())) {
+            for (int i : Fields.page(body, board.size(), 20)) {
                 Account user = store.account(board.get(i));
                 JsonObject row = new JsonObject();
                 row.addProperty("headImg", user == null ? "" : user.headImg);
@@ -197,7 +189,7 @@ final class PointsEndpoints {
             matching.sort((a, b) -> Long.compare(b.time, a.time));
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             JsonArray rows = new JsonArray();
-            for (int i : page(body, matching.size())) {
+            for (int i : Fields.page(body, matching.size(), 20)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("ruleName", matching.get(i).name);
                 row.addProperty("point", String.valueOf(matching.get(i).point));
@@ -254,25 +246,6 @@ final class PointsEndpoints {
             }
         }
         return total;
-    }
-
-    /** The indexes of the requested page ("page" from 1, "limit" rows) of a list of size rows. */
-    static List<Integer> page(JsonObject body, int size) {
-        int page = parse(Fields.str(body, "page"), 1);
-        int limit = parse(Fields.str(body, "limit"), 20);
-        List<Integer> indexes = new ArrayList<>();
-        for (int i = Math.max(0, (page - 1) * limit); i < Math.min(size, page * limit); i++) {
-            indexes.add(i);
-        }
-        return indexes;
-    }
-
-    private static int parse(String value, int otherwise) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     private static long startOfDay() {

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: data-use consent records, cards and the social-security card,
 // the social-insurance face pre-check, company certification, government bodies, the customer
-// service token, scanned codes and file uploads.
+// service token and scanned codes.
 package com.ralvelor.backend;
 
 import com.google.gson.Gson;
@@ -8,8 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -44,12 +42,7 @@ public final class ServicesEndpoints {
     private ServicesEndpoints(Store store, Supplier<String> baseUrl, Gson gson) {
         this.store = store;
         this.baseUrl = baseUrl;
-        try (InputStreamReader in = new InputStreamReader(
-                ServicesEndpoints.class.getResourceAsStream("seed-services.json"), StandardCharsets.UTF_8)) {
-            seed = gson.fromJson(in, JsonObject.class);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        seed = Store.seedFile(gson, "seed-services.json", JsonObject.class);
         for (JsonElement mobile : seed.getAsJsonArray("faceChecked")) {
             faceChecked.add(mobile.getAsString());
         }
@@ -125,7 +118,7 @@ public final class ServicesEndpoints {
             Fields.login(caller);
             JsonArray rows = new JsonArray();
             JsonArray cards = s.seed.getAsJsonArray("cards");
-            for (int i : PointsEndpoints.page(body, cards.size())) {
+            for (int i : Fields.page(body, cards.size(), 20)) {
                 rows.add(s.out(cards.get(i)));
             }
             JsonObject result = new JsonObject();
@@ -281,25 +274,6 @@ public final class ServicesEndpoints {
                 throw ApiError.fail("未找到该码对应的服务");
             }
             return s.out(app);
-        });
-
-        routes.put("smartcity/file/attachUpload", (body, caller) -> {
-            Fields.login(caller);
-            JsonElement files = body.get("files");
-            if (files == null || !files.isJsonArray() || files.getAsJsonArray().size() == 0) {
-                throw ApiError.fail("请选择要上传的文件");
-            }
-            JsonArray result = new JsonArray();
-            for (int i = 0; i < files.getAsJsonArray().size(); i++) {
-                String id = String.valueOf(s.nextId++);
-                JsonObject attach = new JsonObject();
-                attach.addProperty("attachId", id);
-                attach.addProperty("bigAttachUrl", s.link("img/attach_" + id + ".png"));
-                attach.addProperty("smallAttachUrl", s.link("img/attach_" + id + ".png"));
-                attach.addProperty("realPath", "attach/" + id);
-                result.add(attach);
-            }
-            return result;
         });
 
         return s;

@@ -8,10 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,9 +20,7 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
- * State per account (by userId, so it follows a changed phone number). Endpoints that other areas
- * also answer (attachUpload, setUserPoint, getShareInfo, takePicAnyway/report) are minimal here
- * and registered only where no other class has them.
+ * State per account (by userId, so it follows a changed phone number).
  */
 final class SettingEndpoints {
     static final String SMS_CLOSE_ACCOUNT = "3";
@@ -37,11 +31,6 @@ final class SettingEndpoints {
     /** The latest logins the history lists. */
     static final int LOGIN_HISTORY_SIZE = 20;
 
-    /** Points earned per userId through setUserPoint (when this class answers it). */
-    private final Map<String, Integer> points = new HashMap<>();
-    /** Uploaded files by attachId (when this class answers attachUpload): the multipart entry. */
-    private final Map<String, JsonObject> attachments = new HashMap<>();
-    private int nextAttachId = 1;
     private final Supplier<String> baseUrl;
     /** Time of the last password or phone change per userId. */
     private final Map<String, Long> sensitiveChange = new HashMap<>();
@@ -49,7 +38,7 @@ final class SettingEndpoints {
     private final Map<String, List<JsonObject>> logins = new HashMap<>();
     /** The userIds that turned personalised recommendations off. */
     private final Set<String> recommendOff = new HashSet<>();
-    /** Feedback and reports received, in order. */
+    /** Feedback received, in order. */
     private final List<JsonObject> feedback = new ArrayList<>();
     /** Common addresses per userId, in the order added. */
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();
@@ -60,15 +49,7 @@ final class SettingEndpoints {
 
     private SettingEndpoints(Supplier<String> baseUrl, Gson gson) {
         this.baseUrl = baseUrl;
-        InputStream in = SettingEndpoints.class.getResourceAsStream("seed-settings.json");
-        if (in == null) {
-            throw new IllegalStateException("seed-settings.json not on the class path (com/ralvelor/backend/seed-settings.json)");
-        }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            seed = gson.fromJson(reader, JsonObject.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        seed = Store.seedFile(gson, "seed-settings.json", JsonObject.class);
     }
 
     static void register(Map<String, Handler> routes, final Store store, final Gson gson, Supplier<String> baseUrl,
@@ -184,26 +165,6 @@ final class SettingEndpoints {
             }
             account.headImg = h.attachUrl(attachId);
             return null;
-        });
-
-        routes.putIfAbsent("smartcity/file/attachUpload", (body, caller) -> {
-            Fields.login(caller);
-            JsonElement files = body.get("files");
-            if (files == null || !files.isJsonArray() || files.getAsJsonArray().size() == 0) {
-                throw ApiError.fail("请选择文件");
-            }
-            JsonArray result = new JsonArray();
-            for (JsonElement file : files.getAsJsonArray()) {
-                String id = "s" + h.nextAttachId++;
-                h.attachments.put(id, file.getAsJsonObject());
-                JsonObject entry = new JsonObject();
-                entry.addProperty("attachId", id);
-                entry.addProperty("realPath", Fields.str(file.getAsJsonObject(), "filename"));
-                entry.addProperty("bigAttachUrl", h.attachUrl(id));
-                entry.addProperty("smallAttachUrl", h.attachUrl(id));
-                result.add(entry);
-            }
-            return result;
         });
 
         // ---- phone number (SMS type 4) ----
@@ -348,36 +309,6 @@ final class SettingEndpoints {
             feedback.addProperty("userId", account.userId);
             feedback.addProperty("reason", reason);
             h.feedback.add(feedback);
-            return null;
-        });
-
-        // ---- shared with other areas ----
-
-        routes.putIfAbsent("smartcitysharelife/takePicAnyway/report", (body, caller) -> {
-            Account account = Fields.login(caller);
-            JsonObject report = new JsonObject();
-            report.addProperty("contentId", Fields.required(body, "contentId", "举报内容不能为空"));
-            report.addProperty("beUserId", Fields.str(body, "beUserId"));
-            report.addProperty("userId", account.userId);
-            report.addProperty("reason", Fields.required(body, "reason", "请填写举报原因"));
-            h.feedback.add(report);
-            return null;
-        });
-
-        routes.putIfAbsent("smartcityuser/userShareInvite/getShareInfo", (body, caller) -> {
-            Fields.login(caller);
-            JsonObject result = new JsonObject();
-            result.addProperty("topic", "智慧城市");
-            result.addProperty("content", "一站式城市生活服务");
-            result.addProperty("link", "https://app.citysite.example/share");
-            result.addProperty("icon", "");
-            return result;
-        });
-
-        routes.putIfAbsent("smartcitypoint/userPoint/setUserPoint", (body, caller) -> {
-            Account account = Fields.login(caller);
-            Fields.required(body, "pointRuleId", "积分规则不能为空");
-            h.points.merge(account.userId, 10, Integer::sum);
             return null;
         });
     }

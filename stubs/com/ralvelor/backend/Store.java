@@ -33,22 +33,27 @@ public class Store {
 
     static Store seeded(Gson gson) {
         Store store = new Store();
-        InputStream in = Store.class.getResourceAsStream("seed.json");
+        Seed seed = seedFile(gson, "seed.json", Seed.class);
+        for (Account account : seed.users) {
+            store.add(account);
+        }
+        if (seed.home != null) {
+            store.home = seed.home;
+        }
+        return store;
+    }
+
+    /** A seed file beside these classes (com/ralvelor/backend/<name>), read as the given type. */
+    static <T> T seedFile(Gson gson, String name, Class<T> type) {
+        InputStream in = Store.class.getResourceAsStream(name);
         if (in == null) {
-            throw new IllegalStateException("seed.json not on the class path (com/ralvelor/backend/seed.json)");
+            throw new IllegalStateException(name + " not on the class path (com/ralvelor/backend/" + name + ")");
         }
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            Seed seed = gson.fromJson(reader, Seed.class);
-            for (Account account : seed.users) {
-                store.add(account);
-            }
-            if (seed.home != null) {
-                store.home = seed.home;
-            }
+            return gson.fromJson(reader, type);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        return store;
     }
 
     private static class Seed {
