@@ -2,6 +2,7 @@ package com.ralvelor.platform.smartcityapi.domain.responseEntity.comment;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.set.FileUploadResponseEntiy;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,8 +21,9 @@ public class AppReplayListResponseEntity extends BaseResponseEntity {
 
     public static class RowsBean implements Serializable {
 
+        /** The attachments, each with the keys of an upload's answer. */
         @SerializedName("attachList")
-        private List<AttachListBean> attachList;
+        private List<FileUploadResponseEntiy> attachList;
         @SerializedName("content")
         private String content;
         @SerializedName("fromContent")
@@ -41,7 +43,7 @@ public class AppReplayListResponseEntity extends BaseResponseEntity {
         @SerializedName("replyTime")
         private String replyTime;
 
-        public List<AttachListBean> getAttachList() {
+        public List<FileUploadResponseEntiy> getAttachList() {
             return attachList;
         }
 
@@ -87,22 +89,6 @@ public class AppReplayListResponseEntity extends BaseResponseEntity {
 
         public String getReplyTime() {
             return replyTime;
-        }
-
-        public static class AttachListBean implements Serializable {
-
-            @SerializedName("bigAttachUrl")
-            private String bigAttachUrl;
-            @SerializedName("smallAttachUrl")
-            private String smallAttachUrl;
-
-            public String getBigAttachUrl() {
-                return bigAttachUrl;
-            }
-
-            public String getSmallAttachUrl() {
-                return smallAttachUrl;
-            }
         }
     }
 }

@@ -45,8 +45,9 @@ public class TakePicResponseEntiy extends BaseResponseEntity {
         private String replyNo;
         @SerializedName("watchNo")
         private String watchNo;
+        /** The attachments, each with the keys of an upload's answer. */
         @SerializedName("attachList")
-        private List<AttachListBean> attachList;
+        private List<FileUploadResponseEntiy> attachList;
         @SerializedName("hotCommentList")
         private List<HotCommentList> hotCommentList;
 
@@ -118,28 +119,12 @@ public class TakePicResponseEntiy extends BaseResponseEntity {
             this.watchNo = watchNo;
         }
 
-        public List<AttachListBean> getAttachList() {
+        public List<FileUploadResponseEntiy> getAttachList() {
             return attachList;
         }
 
         public List<HotCommentList> getHotCommentList() {
             return hotCommentList;
-        }
-
-        public static class AttachListBean implements Serializable {
-
-            @SerializedName("bigAttachUrl")
-            private String bigAttachUrl;
-            @SerializedName("smallAttachUrl")
-            private String smallAttachUrl;
-
-            public String getBigAttachUrl() {
-                return bigAttachUrl;
-            }
-
-            public String getSmallAttachUrl() {
-                return smallAttachUrl;
-            }
         }
 
         public static class HotCommentList implements Serializable {

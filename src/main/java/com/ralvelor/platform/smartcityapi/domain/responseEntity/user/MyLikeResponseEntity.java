@@ -2,6 +2,7 @@ package com.ralvelor.platform.smartcityapi.domain.responseEntity.user;
 
 import com.google.gson.annotations.SerializedName;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.set.FileUploadResponseEntiy;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,8 +21,9 @@ public class MyLikeResponseEntity extends BaseResponseEntity {
 
     public static class DataBean implements Serializable {
 
+        /** The attachments, each with the keys of an upload's answer. */
         @SerializedName("attachList")
-        private List<AttachListBean> attachList;
+        private List<FileUploadResponseEntiy> attachList;
         @SerializedName("commentId")
         private String commentId;
         @SerializedName("content")
@@ -47,7 +49,7 @@ public class MyLikeResponseEntity extends BaseResponseEntity {
         @SerializedName("topicType")
         private String topicType;
 
-        public List<AttachListBean> getAttachList() {
+        public List<FileUploadResponseEntiy> getAttachList() {
             return attachList;
         }
 
@@ -109,22 +111,6 @@ public class MyLikeResponseEntity extends BaseResponseEntity {
 
         public String getTopicType() {
             return topicType;
-        }
-
-        public static class AttachListBean implements Serializable {
-
-            @SerializedName("bigAttachUrl")
-            private String bigAttachUrl;
-            @SerializedName("smallAttachUrl")
-            private String smallAttachUrl;
-
-            public String getBigAttachUrl() {
-                return bigAttachUrl;
-            }
-
-            public String getSmallAttachUrl() {
-                return smallAttachUrl;
-            }
         }
     }
 }
