@@ -1,13 +1,9 @@
 package com.ralvelor.smartcity;
 
 import android.content.Intent;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$ui;
-
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +11,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** The app's route table, to check which screen a navigation opened; and the app's toasts. */
+/** The app's route table, to check which screen a navigation opened. */
 public final class Routes {
     private static Map<String, RouteMeta> table;
 
@@ -51,20 +47,5 @@ public final class Routes {
             next = TestApp.nextStarted();
         }
         return next;
-    }
-
-    /** The text of the app's latest toast (CustomToast's own view, or a plain toast). */
-    public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            TextView text = toast.getView().findViewById(R.id.tv_toast_clear);
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 }

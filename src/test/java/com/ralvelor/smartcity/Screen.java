@@ -1,8 +1,6 @@
 package com.ralvelor.smartcity;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,64 +12,20 @@ import com.ralvelor.smartcity.features.welcome.WelcomeActivity;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Drives the app's screens in the tests: waiting on the main looper, starting, finding views. */
+/** Drives the app's home screen in the tests and finds views by id name. */
 public final class Screen {
-
-    /**
-     * Lets the main looper run, its clock moving on with it (so frames are laid out and timers
-     * tick), until the condition holds; fails after 20 s of real time.
-     */
-    public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.nanoTime() + 20_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) {
-                throw new AssertionError("not within 20 s: " + what);
-            }
-            step();
-        }
-    }
-
-    /** Lets the main looper run for the given real time, so late answers can arrive. */
-    public static void run(long millis) {
-        long end = System.nanoTime() + millis * 1_000_000L;
-        while (System.nanoTime() < end) {
-            step();
-        }
-    }
-
-    private static void step() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        try {
-            Thread.sleep(5);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Starts the activity that the given one last started, with its intent; it must be of the type. */
-    public static <A extends Activity> A startNext(Activity from, Class<A> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
 
     /** Opens home as a returning user's start does: consent given, the welcome screen starts it. */
     public static HomeActivity openHome() {
         PreferenceUtils.putString("privacy_show", "1");
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        final HomeActivity home = startNext(welcome, HomeActivity.class);
-        waitFor("the bottom tabs", () -> !tabTitles(home).isEmpty());
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        final HomeActivity home = TestApp.open(Routes.expect("/ui/home"));
+        TestApp.waitFor("the bottom tabs", () -> !tabTitles(home).isEmpty());
         return home;
     }
 
@@ -83,7 +37,7 @@ public final class Screen {
     /** Clicks home's bottom tab at the position. */
     public static void selectTab(HomeActivity home, int position) {
         ((ViewGroup) view(home, "bottom_navigation_bar_item_container")).getChildAt(position).performClick();
-        run(100);
+        TestApp.run(100);
     }
 
     /** The fragment home shows in its content area. */

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -26,8 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): runs the app in its host, Robolectric. It starts the backend
@@ -54,11 +51,11 @@ public class StartApp {
             save("privacy", privacy.getDialog().getWindow().getDecorView());
             privacy.getDialog().findViewById(R.id.rtv_agree).performClick();
         }
-        Activity home = launch(next());
+        Activity home = launch(TestApp.nextStarted());
         BottomNavigationBar tabs = home.findViewById(R.id.bottom_navigation_bar);
         for (int tab = 1; tabs != null && tab < ((ViewGroup) tabs.findViewById(R.id.bottom_navigation_bar_item_container)).getChildCount(); tab++) {
             tabs.selectTab(tab);
-            idle(3000);
+            TestApp.idle(3000);
             save(home.getClass().getSimpleName() + "-tab" + tab, home.getWindow().getDecorView());
         }
         System.out.println("screens written to " + out.getAbsolutePath());
@@ -67,32 +64,13 @@ public class StartApp {
     private Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle(3000);
+        TestApp.idle(3000);
         save(type.getSimpleName(), activity.getWindow().getDecorView());
         Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             save(type.getSimpleName() + "-dialog", dialog.getWindow().getDecorView());
         }
         return activity;
-    }
-
-    private Intent next() throws Exception {
-        for (int i = 0; i < 600; i++) {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            idle(10);
-        }
-        throw new AssertionError("no screen started");
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        } while (System.currentTimeMillis() < end);
     }
 
     private void save(String name, View root) throws Exception {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvelor.backend.BackendServer;
@@ -18,8 +19,12 @@ import com.ralvelor.platform.smartcityapi.http.usecase.user.GetUserInfoUseCase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +80,33 @@ public final class TestApp {
         }
     }
 
+    /**
+     * Lets the main looper run, its clock moving on with it (so frames are laid out and timers
+     * tick), until the condition holds; fails after 20 s of real time.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("not within 20 s: " + what);
+            }
+            tick();
+        }
+    }
+
+    /** Lets the main looper run for the given real time, its clock moving on with it. */
+    public static void run(long millis) {
+        long end = System.nanoTime() + millis * 1_000_000L;
+        while (System.nanoTime() < end) {
+            tick();
+        }
+    }
+
+    private static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        sleep();
+    }
+
     /** The next screen the app started, waiting for it; null if none within 5 seconds. */
     public static Intent nextStarted() {
         long end = System.currentTimeMillis() + 5000;
@@ -89,22 +121,62 @@ public final class TestApp {
         return null;
     }
 
+    /** The screen started last without waiting for one (null if none), dropping earlier ones. */
+    public static Intent lastStarted() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            System.out.println("started: " + next);
+            last = next;
+        }
+        return last;
+    }
+
     /** Creates, starts and shows the activity that the intent names. */
-    public static <T extends Activity> T open(Intent intent) throws Exception {
+    public static <T extends Activity> T open(Intent intent) {
+        return TestApp.<T>launch(intent).get();
+    }
+
+    /** As open, keeping the activity's controller for its lifecycle. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> launch(Intent intent) {
         if (intent == null) {
             throw new AssertionError("no screen was started");
         }
-        @SuppressWarnings("unchecked")
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Class<T> type;
+        try {
+            type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle(50);
-        return activity;
+        return controller;
     }
 
     /** Opens the screen of a route through ARouter, as the app's navigation does. */
-    public static <T extends Activity> T navigate(String path) throws Exception {
+    public static <T extends Activity> T navigate(String path) {
+        return TestApp.<T>launch(path).get();
+    }
+
+    /** As navigate, keeping the activity's controller for its lifecycle. */
+    public static <T extends Activity> ActivityController<T> launch(String path) {
         ARouter.getInstance().build(path).navigation();
-        return open(nextStarted());
+        return launch(nextStarted());
+    }
+
+    /** The text of the app's latest toast (CustomToast's own view, or a plain toast); null if none. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(R.id.tv_toast_clear);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts of the visible views under root, one per line. */

@@ -73,7 +73,7 @@ public class BridgeDialogTest {
 
         Page.call(webView, "UIApi.toast", Page.request("tips", "提交成功"), "onToast");
         assertEquals(0, Page.answer(webView, "onToast").getInt("code"));
-        assertEquals("提交成功", Page.toast());
+        assertEquals("提交成功", TestApp.toast());
 
         Page.call(webView, "UIApi.showLoading", Page.request(), "onShow");
         Page.answer(webView, "onShow");
@@ -102,7 +102,7 @@ public class BridgeDialogTest {
             dialog.findViewById(R.id.tv_save_pic).performClick();
             final int saved = i + 1;
             TestApp.until(() -> album.listFiles() != null && album.listFiles().length == saved);
-            TestApp.until(() -> ("图片已保存至" + album.getPath()).equals(Page.toast()));
+            TestApp.until(() -> ("图片已保存至" + album.getPath()).equals(TestApp.toast()));
         }
         File[] files = album.listFiles();
         assertTrue(files[0].length() > 0 && files[1].length() > 0);
@@ -111,7 +111,7 @@ public class BridgeDialogTest {
         Page.call(webView, "UIApi.storeImage", Page.request(), "onNothing");
         Page.answer(webView, "onNothing");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_pic).performClick();
-        assertEquals("图片地址为空", Page.toast());
+        assertEquals("图片地址为空", TestApp.toast());
         assertEquals(2, album.listFiles().length);
     }
 

@@ -60,7 +60,7 @@ public class BridgeFaceCheckTest {
         DWebView webView = Page.webView(page);
 
         Page.call(webView, "BusinessApi.doTencentLiving", Page.request("actualName", "王五", "cardId", "110101199001010011"), "onFace");
-        TestApp.until(() -> "姓名或身份证号与实名信息不一致".equals(Page.toast()));
+        TestApp.until(() -> "姓名或身份证号与实名信息不一致".equals(TestApp.toast()));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse(loading.isShowing());
         assertTrue(Page.answers(webView, "onFace").isEmpty());

@@ -81,7 +81,7 @@ public class BridgeNavigationTest {
         // An app the server does not know: its message, and no page.
         Page.call(webView, "UIApi.newPermissionWebview", Page.request("appId", "699", "appType", "3", "appName", "旧应用"), "onOld");
         H5ContainerActivity old = TestApp.open(TestApp.nextStarted());
-        TestApp.until(() -> "应用不存在或已下线".equals(Page.toast()));
+        TestApp.until(() -> "应用不存在或已下线".equals(TestApp.toast()));
         assertNull(shadowOf(Page.webView(old)).getLastLoadedUrl());
     }
 

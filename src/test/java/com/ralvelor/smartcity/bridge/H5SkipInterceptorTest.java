@@ -69,7 +69,7 @@ public class H5SkipInterceptorTest {
         int before = points();
         HomeActivity home = Screen.openHome();
         View tab = Screen.shownFragment(home).getView();
-        Screen.waitFor("the header apps", () -> "社保查询".equals(((TextView) Screen.view(tab, "tv_header_2")).getText().toString()));
+        TestApp.waitFor("the header apps", () -> "社保查询".equals(((TextView) Screen.view(tab, "tv_header_2")).getText().toString()));
 
         Screen.view(tab, "ll_header_2").performClick();
 
@@ -78,12 +78,12 @@ public class H5SkipInterceptorTest {
         assertEquals("201", app.getAppId());
         assertTrue(app.getAppUrl().endsWith("h5/social-security.html"));
         // The rule for handling a government service gives 2 points (seed-appwide.json).
-        Screen.waitFor("the points", () -> points() == before + 2);
+        TestApp.waitFor("the points", () -> points() == before + 2);
 
         // A non-government tile gives none.
         Screen.view(tab, "ll_header_3").performClick();
         assertEquals("301", ((AppBean) Routes.expect("/ui/h5container").getSerializableExtra("appBean")).getAppId());
-        Screen.run(300);
+        TestApp.run(300);
         assertEquals(before + 2, points());
     }
 
@@ -105,7 +105,7 @@ public class H5SkipInterceptorTest {
         new H5SkipInterceptor().interceptor(app);
 
         assertNull(Routes.next());
-        assertEquals("应用类型和应用路径不匹配", Routes.lastToast());
+        assertEquals("应用类型和应用路径不匹配", TestApp.toast());
     }
 
     private static AppBean h5App(String appId, String url) {

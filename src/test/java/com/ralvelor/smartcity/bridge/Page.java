@@ -1,12 +1,9 @@
 package com.ralvelor.smartcity.bridge;
 
 import android.app.Activity;
-import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ralvelor.platform.dsbridge.lib_dsbridge.DWebView;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.APPSearchByIdRequestEntity;
@@ -20,7 +17,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -58,17 +54,6 @@ public final class Page {
 
     public static DWebView webView(Activity activity) {
         return activity.findViewById(R.id.webview);
-    }
-
-    /** The text of the latest toast (the app's own toast layout or a plain one), or null. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        TextView text = view == null ? null : view.findViewById(R.id.tv_toast_clear);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The request a page sends: {"key","version","data"}. */

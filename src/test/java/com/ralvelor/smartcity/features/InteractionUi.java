@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import com.ralvelor.platform.base_component.utils.ClickUtils;
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -211,19 +209,6 @@ public final class InteractionUi {
     public static void pickPhotos(Activity screen, String... photos) throws Exception {
         BGAPhotoPickerActivity.sPhotosToPick = new ArrayList<>(Arrays.asList(photos));
         deliverResult(screen, runForResult(screen));
-    }
-
-    /** The text of the latest toast, whether plain or the app's CustomToast with its own view. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text != null && !text.isEmpty()) {
-            return text;
-        }
-        return toast.getView() == null ? null : TestApp.text(toast.getView()).trim();
     }
 
     /** The dialog shown last, if it is showing. */

@@ -68,7 +68,7 @@ public class RouteInterceptorsTest {
         TestApp.login();
         new H5SkipInterceptor().interceptor(social);
         Routes.expect("/ui/identification");
-        TestApp.until(() -> "请认证后再使用".equals(Routes.lastToast()));
+        TestApp.until(() -> "请认证后再使用".equals(TestApp.toast()));
 
         // A check under review goes to its status page.
         Gson gson = new Gson();

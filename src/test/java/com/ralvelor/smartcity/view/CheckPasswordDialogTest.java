@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.ralvelor.smartcity.features.login.LoginFlows.toast;
+import static com.ralvelor.smartcity.TestApp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,7 +51,7 @@ public class CheckPasswordDialogTest {
         app.setAppUrl("/ui/zixun");
         app.setIsNeedPwd("1");
         Activity screen = Robolectric.setupActivity(WelcomeActivity.class);
-        LoginFlows.lastStarted();
+        TestApp.lastStarted();
         new H5SkipInterceptor(screen).interceptor(app);
         Intent unlock = TestApp.nextStarted();
         assertEquals(GestureUnlockActivity.class.getName(), unlock.getComponent().getClassName());

@@ -21,7 +21,7 @@ import static com.ralvelor.smartcity.features.InteractionUi.addPhotos;
 import static com.ralvelor.smartcity.features.InteractionUi.click;
 import static com.ralvelor.smartcity.features.InteractionUi.openApp;
 import static com.ralvelor.smartcity.features.InteractionUi.photo;
-import static com.ralvelor.smartcity.features.InteractionUi.toast;
+import static com.ralvelor.smartcity.TestApp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -77,7 +77,7 @@ public class AppCategoryDetailActivityTest {
         bundle.putString("title", "未知分类");
         ARouter.getInstance().build("/ui/traffic").withBundle("bundle", bundle).navigation();
         AppCategoryDetailActivity page = TestApp.open(TestApp.nextStarted());
-        TestApp.until(() -> "该分类不存在".equals(Screens.toast()));
+        TestApp.until(() -> "该分类不存在".equals(TestApp.toast()));
         assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recylerView)).getAdapter()).getData().isEmpty());
     }
 

@@ -34,7 +34,7 @@ import static com.ralvelor.smartcity.features.InteractionUi.later;
 import static com.ralvelor.smartcity.features.InteractionUi.post;
 import static com.ralvelor.smartcity.features.InteractionUi.row;
 import static com.ralvelor.smartcity.features.InteractionUi.runForResult;
-import static com.ralvelor.smartcity.features.InteractionUi.toast;
+import static com.ralvelor.smartcity.TestApp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -2,17 +2,13 @@ package com.ralvelor.smartcity.features.apps;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvelor.platform.base_component.utils.ClickUtils;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
-import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,15 +44,6 @@ public final class Screens {
         view.measure(View.MeasureSpec.makeMeasureSpec(Math.max(view.getWidth(), 480), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(Math.max(view.getHeight(), 800), View.MeasureSpec.EXACTLY));
         view.layout(view.getLeft(), view.getTop(), view.getLeft() + view.getMeasuredWidth(), view.getTop() + view.getMeasuredHeight());
-    }
-
-    /** The text of the latest toast (the app's CustomToast puts it in its own view), or null. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return ((TextView) toast.getView().findViewById(R.id.tv_toast_clear)).getText().toString();
     }
 
     public static List<String> names(List<? extends AppBean> apps) {

@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ralvelor.backend.IdentificationEndpoints;
 import com.ralvelor.platform.base_component.utils.ClickUtils;
@@ -37,7 +36,6 @@ import com.ralvelor.smartcity.TestApp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -216,28 +214,12 @@ final class Ident {
         return shown;
     }
 
-    /** Text of the latest toast, also of the app's CustomToast (a custom view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        if (view != null) {
-            TextView message = view.findViewById(R.id.tv_toast_clear);
-            if (message != null) {
-                return message.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Waits until the latest toast says text. */
     static void untilToast(String text) throws Exception {
         try {
-            TestApp.until(() -> text.equals(toast()));
+            TestApp.until(() -> text.equals(TestApp.toast()));
         } catch (AssertionError e) {
-            throw new AssertionError("toast \"" + text + "\" expected, latest: " + toast());
+            throw new AssertionError("toast \"" + text + "\" expected, latest: " + TestApp.toast());
         }
     }
 

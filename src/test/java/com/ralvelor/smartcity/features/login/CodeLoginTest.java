@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import static com.ralvelor.smartcity.features.login.LoginFlows.toast;
+import static com.ralvelor.smartcity.TestApp.toast;
 import static com.ralvelor.smartcity.features.login.LoginFlows.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,7 +62,7 @@ public class CodeLoginTest {
 
         codeField.setText(code);
         login.findViewById(R.id.btn_login).performClick();
-        LoginFlows.eventually(login::isFinishing);
+        TestApp.waitFor("the screen to close", login::isFinishing);
         assertNotNull(token());
     }
 
@@ -83,7 +83,7 @@ public class CodeLoginTest {
         TestApp.until(() -> !screen.findViewById(R.id.rtv_get_code).isShown());
         code.setText(TestApp.backend().lastSmsCode(PHONE, "6"));
         screen.findViewById(R.id.rtv_next).performClick();
-        LoginFlows.eventually(screen::isFinishing);
+        TestApp.waitFor("the screen to close", screen::isFinishing);
         assertEquals(112, shadowOf(screen).getResultCode());
         assertNotNull(token());
     }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import static com.ralvelor.smartcity.features.login.LoginFlows.toast;
+import static com.ralvelor.smartcity.TestApp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +75,7 @@ public class FindPasswordTest {
         TipsActivity tips = TestApp.open(tipsIntent);
         assertEquals("密码已重置", ((TextView) tips.findViewById(R.id.tv_title)).getText().toString());
         // After its countdown the tips page opens the login screen and closes.
-        LoginFlows.eventually(tips::isFinishing);
+        TestApp.waitFor("the screen to close", tips::isFinishing);
         assertEquals(LoginActivity_bh.class.getName(), TestApp.nextStarted().getComponent().getClassName());
         assertEquals(1111, shadowOf(tips).getResultCode());
     }

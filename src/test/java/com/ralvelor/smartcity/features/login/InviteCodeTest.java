@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.ralvelor.smartcity.features.login.LoginFlows.toast;
+import static com.ralvelor.smartcity.TestApp.toast;
 import static com.ralvelor.smartcity.features.login.LoginFlows.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +59,7 @@ public class InviteCodeTest {
         // The next login of the same user opens no invite screen.
         PersonInfoUtil.exit();
         codeLogin(phone);
-        assertNull(LoginFlows.lastStarted());
+        assertNull(TestApp.lastStarted());
     }
 
     private static void codeLogin(String phone) throws Exception {
@@ -70,7 +70,7 @@ public class InviteCodeTest {
         TestApp.until(() -> !login.findViewById(R.id.rtv_get_code).isShown());
         ((EditText) login.findViewById(R.id.et_phone_code)).setText(TestApp.backend().lastSmsCode(phone, "6"));
         login.findViewById(R.id.btn_login).performClick();
-        LoginFlows.eventually(login::isFinishing);
+        TestApp.waitFor("the screen to close", login::isFinishing);
         assertNotNull(token());
     }
 }

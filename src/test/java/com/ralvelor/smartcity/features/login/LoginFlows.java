@@ -1,11 +1,8 @@
 package com.ralvelor.smartcity.features.login;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ralvelor.platform.base_component.utils.MD5Utils;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
@@ -13,12 +10,8 @@ import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.R;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.MediaType;
@@ -27,9 +20,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** What the login tests share: the toast shown, the confirm dialogs, accounts made for one test. */
+/** What the login tests share: the confirm dialogs, accounts made for one test. */
 public final class LoginFlows {
     /** Numbers for accounts that one test creates and changes (seed accounts stay as they are). */
     private static final AtomicLong NEXT_PHONE = new AtomicLong(13700000100L);
@@ -37,46 +28,9 @@ public final class LoginFlows {
     private LoginFlows() {
     }
 
-    /** The screen started last without waiting for one (null if none), dropping earlier ones. */
-    public static Intent lastStarted() {
-        Intent last = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            System.out.println("started: " + next);
-            last = next;
-        }
-        return last;
-    }
-
-    /**
-     * Runs the main looper, its clock going on by 50 ms a round so that delayed steps happen too,
-     * until the condition holds (at most 10 seconds).
-     */
-    public static void eventually(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-    }
-
     /** A phone number that no account has yet. */
     public static String freshPhone() {
         return String.valueOf(NEXT_PHONE.getAndIncrement());
-    }
-
-    /** The text of the latest toast: CustomToast's own view, or a plain one. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null && toast.getView().findViewById(R.id.tv_toast_clear) != null) {
-            return ((TextView) toast.getView().findViewById(R.id.tv_toast_clear)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps the confirm button of the dialog shown last (EnsureTipsDialog and the like). */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.ralvelor.smartcity.features.login.LoginFlows.toast;
+import static com.ralvelor.smartcity.TestApp.toast;
 import static com.ralvelor.smartcity.features.login.LoginFlows.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +53,7 @@ public class LoginSelectTest {
         PhoneNumberAuthHelper.setCarrierToken("carrier-token-0001");
         LoginSelectActivity select = Robolectric.setupActivity(LoginSelectActivity.class);
         select.findViewById(R.id.tv_native_login).performClick();
-        LoginFlows.eventually(select::isFinishing);
+        TestApp.waitFor("the screen to close", select::isFinishing);
         assertNotNull(token());
     }
 
@@ -82,7 +82,7 @@ public class LoginSelectTest {
         assertNull(token());
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("jsscheme.jszwfw.authorized").putExtra("ticket", "js-ticket-0001"));
-        LoginFlows.eventually(select::isFinishing);
+        TestApp.waitFor("the screen to close", select::isFinishing);
         assertNotNull(token());
     }
 
@@ -100,7 +100,7 @@ public class LoginSelectTest {
 
         ((EditText) login.findViewById(R.id.et_pass)).setText("Pass123456");
         login.findViewById(R.id.btn_login).performClick();
-        LoginFlows.eventually(login::isFinishing);
+        TestApp.waitFor("the screen to close", login::isFinishing);
         assertNotNull(token());
         assertEquals(112, shadowOf(login).getResultCode());
         shadowOf(select).receiveResult(next, 112, null);

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.ralvelor.smartcity.features.login.LoginFlows.toast;
+import static com.ralvelor.smartcity.TestApp.toast;
 import static com.ralvelor.smartcity.features.login.LoginFlows.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,7 +71,7 @@ public class NewDeviceLoginTest {
 
         // Back on the login screen, which tries the password again from this (now known) device.
         shadowOf(login).receiveResult(check, 2, null);
-        LoginFlows.eventually(login::isFinishing);
+        TestApp.waitFor("the screen to close", login::isFinishing);
         assertNotNull(token());
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.ralvelor.smartcity.features.login.LoginFlows.toast;
+import static com.ralvelor.smartcity.TestApp.toast;
 import static com.ralvelor.smartcity.features.login.LoginFlows.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +42,7 @@ public class PasswordLoginTest {
     public void homeAsksForLoginAndGoesOnWithTheProfile() throws Exception {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         TestApp.idle(500);
-        LoginFlows.lastStarted();
+        TestApp.lastStarted();
         home.get().findViewById(R.id.iv_user).performClick();
         Intent next = TestApp.nextStarted();
         assertEquals(LoginActivity_bh.class.getName(), next.getComponent().getClassName());
@@ -53,9 +53,9 @@ public class PasswordLoginTest {
         ((EditText) login.findViewById(R.id.et_account)).setText(TestApp.PHONE);
         ((EditText) login.findViewById(R.id.et_pass)).setText(TestApp.PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
-        LoginFlows.eventually(login::isFinishing);
+        TestApp.waitFor("the screen to close", login::isFinishing);
         assertNotNull(token());
-        assertNull("a known account is not asked for an invite code", LoginFlows.lastStarted());
+        assertNull("a known account is not asked for an invite code", TestApp.lastStarted());
 
         // Back on home: it sees the new token and fetches the profile.
         home.resume();
@@ -93,7 +93,7 @@ public class PasswordLoginTest {
         assertNull("nothing is sent before consent", token());
 
         consent.getDialog().findViewById(R.id.rtv_agree).performClick();
-        LoginFlows.eventually(login::isFinishing);
+        TestApp.waitFor("the screen to close", login::isFinishing);
         assertNotNull(token());
         assertTrue(((CheckBox) login.findViewById(R.id.cb_agree)).isChecked());
         assertTrue(PreferenceUtils.getBoolean("is_checked", false));

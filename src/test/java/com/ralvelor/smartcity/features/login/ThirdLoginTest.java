@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.ralvelor.smartcity.features.login.LoginFlows.toast;
+import static com.ralvelor.smartcity.TestApp.toast;
 import static com.ralvelor.smartcity.features.login.LoginFlows.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -57,7 +57,7 @@ public class ThirdLoginTest {
         TestApp.until(() -> !screen.findViewById(R.id.rtv_get_code).isShown());
         ((EditText) screen.findViewById(R.id.et_phone_code)).setText(TestApp.backend().lastSmsCode(phone, "8"));
         screen.findViewById(R.id.rtv_next).performClick();
-        LoginFlows.eventually(screen::isFinishing);
+        TestApp.waitFor("the screen to close", screen::isFinishing);
         assertEquals(112, shadowOf(screen).getResultCode());
         assertNotNull(token());
         // The login screen that opened the bind screen closes on its result.
@@ -68,7 +68,7 @@ public class ThirdLoginTest {
         PersonInfoUtil.exit();
         LoginActivity_bh again = TestApp.navigate("/ui/login");
         signedIn(again, "wx", "wx-openid-0001");
-        LoginFlows.eventually(again::isFinishing);
+        TestApp.waitFor("the screen to close", again::isFinishing);
         assertNotNull(token());
     }
 

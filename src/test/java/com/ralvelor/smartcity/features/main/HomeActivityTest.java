@@ -14,6 +14,7 @@ import com.ralvelor.platform.smartcityapi.http.network.api.OpenPlatformApiServic
 import com.ralvelor.smartcity.AppConstans;
 import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.Screen;
+import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.main.fragment.MainDataBankFragment;
 import com.ralvelor.smartcity.features.main.fragment.MainHomeFragment;
 import com.ralvelor.smartcity.features.main.fragment.MainMeDataFragment;
@@ -103,13 +104,13 @@ public class HomeActivityTest {
     @Test
     public void mourningFlagTurnsHomeGrey() {
         HomeActivity plain = Screen.openHome();
-        Screen.run(300);
+        TestApp.run(300);
         assertEquals(View.LAYER_TYPE_NONE, plain.getWindow().getDecorView().getLayerType());
 
         Backend.editHome(home -> home.addProperty("mourning", true));
         View decor = Screen.openHome().getWindow().getDecorView();
 
-        Screen.waitFor("the grey layer", () -> decor.getLayerType() == View.LAYER_TYPE_HARDWARE);
+        TestApp.waitFor("the grey layer", () -> decor.getLayerType() == View.LAYER_TYPE_HARDWARE);
         Paint paint = ReflectionHelpers.getField(decor, "mLayerPaint");
         ColorMatrix shown = new ColorMatrix();
         ((ColorMatrixColorFilter) paint.getColorFilter()).getColorMatrix(shown);
@@ -126,7 +127,7 @@ public class HomeActivityTest {
 
         Screen.openHome();
 
-        Screen.waitFor("appConfig's advert kept", () -> "801".equals(AppConstans.getAdvertWelcomeInfo().getAppId()));
+        TestApp.waitFor("appConfig's advert kept", () -> "801".equals(AppConstans.getAdvertWelcomeInfo().getAppId()));
         assertEquals("/kept/splash.png", AppConstans.getAdvertWelcomeInfo().getImageUrl());
     }
 
@@ -137,7 +138,7 @@ public class HomeActivityTest {
 
         Screen.openHome();
 
-        Screen.waitFor("the kept advert dropped", () -> AppConstans.getAdvertWelcomeInfo() == null);
+        TestApp.waitFor("the kept advert dropped", () -> AppConstans.getAdvertWelcomeInfo() == null);
     }
 
     /** Keeps an advert as onConfig does; it is past its end, so the welcome screen goes straight home. */

@@ -61,12 +61,12 @@ public class HomeAppWideTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Screen.openHome();
-        Screen.waitFor("the config", () -> "400-800-1234".equals(PreferenceUtils.getString("support_phone")));
+        TestApp.waitFor("the config", () -> "400-800-1234".equals(PreferenceUtils.getString("support_phone")));
         assertEquals(Backend.server().getUrl() + "h5/index.html", AppConstans.CustomPath.H5_DEVELOP);
         assertEquals("您即将进入由%s提供的服务，该服务的内容及责任由服务提供方承担。", PreferenceUtils.getString("exemption_content"));
         assertEquals("smartcity_", PreferenceUtils.getString("huanxin_user_tag"));
         // The splash advert: its icon downloaded, kept for the next start.
-        Screen.waitFor("the splash advert", () -> !PreferenceUtils.getString("welcome_advert_data").isEmpty());
+        TestApp.waitFor("the splash advert", () -> !PreferenceUtils.getString("welcome_advert_data").isEmpty());
         AppBean advert = AppConstans.getAdvertWelcomeInfo();
         assertEquals("801", advert.getAppId());
         assertTrue(advert.getImageUrl(), new java.io.File(advert.getImageUrl()).isFile());
@@ -76,9 +76,9 @@ public class HomeAppWideTest {
     public void upgradeSwitchOpensTheUpdatingPageAndClosesHome() {
         Backend.editHome(home -> home.getAsJsonObject("appConfig").getAsJsonObject("config").addProperty("isUpgrade", "1"));
         PreferenceUtils.putString("privacy_show", "1");
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        HomeActivity home = Screen.startNext(welcome, HomeActivity.class);
-        Screen.waitFor("home to close", home::isFinishing);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        HomeActivity home = TestApp.open(Routes.expect("/ui/home"));
+        TestApp.waitFor("home to close", home::isFinishing);
         Routes.expect("/ui/updating");
         assertTrue(PreferenceUtils.getString("support_phone").isEmpty());
     }
@@ -86,7 +86,7 @@ public class HomeAppWideTest {
     @Test
     public void popupAdvertShowsOnceAndItsTapOpensTheApp() {
         Screen.openHome();
-        Screen.waitFor("the popup advert", () -> ShadowDialog.getLatestDialog() instanceof HomeAdvertDialog);
+        TestApp.waitFor("the popup advert", () -> ShadowDialog.getLatestDialog() instanceof HomeAdvertDialog);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         assertEquals(1, PreferenceUtils.getInt("HOME_ADVERT_SHOW_COUNT", 0));
@@ -101,7 +101,7 @@ public class HomeAppWideTest {
         Backend.editHome(home -> home.getAsJsonObject("appConfig").getAsJsonArray("windowsList").get(0)
                 .getAsJsonObject().addProperty("isNeedLogin", "1"));
         Screen.openHome();
-        Screen.waitFor("the popup advert", () -> ShadowDialog.getLatestDialog() instanceof HomeAdvertDialog);
+        TestApp.waitFor("the popup advert", () -> ShadowDialog.getLatestDialog() instanceof HomeAdvertDialog);
         Dialog popup = ShadowDialog.getLatestDialog();
 
         popup.findViewById(com.ralvelor.smartcity.R.id.iv_advert).performClick();
@@ -116,7 +116,7 @@ public class HomeAppWideTest {
         Backend.editHome(home -> home.getAsJsonObject("appConfig").getAsJsonArray("windowsList").get(0)
                 .getAsJsonObject().addProperty("endTime", String.valueOf(System.currentTimeMillis() / 1000 - 60)));
         Screen.openHome();
-        Screen.run(500);
+        TestApp.run(500);
         assertFalse(ShadowDialog.getLatestDialog() instanceof HomeAdvertDialog);
     }
 
@@ -128,12 +128,12 @@ public class HomeAppWideTest {
         // A notification tap starts the welcome screen with the payload, as the push receiver does.
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
                 .putExtra("pushModel", push("1", Backend.server().getUrl() + "h5/index.html", "m1"));
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, tap).setup().get();
-        Screen.startNext(welcome, HomeActivity.class);
+        Robolectric.buildActivity(WelcomeActivity.class, tap).setup();
+        TestApp.open(Routes.expect("/ui/home"));
 
         AppBean page = (AppBean) Routes.expect("/ui/h5container").getSerializableExtra("appBean");
         assertEquals(Backend.server().getUrl() + "h5/index.html", page.getAppUrl());
-        Screen.waitFor("the message read", () -> unread() == unread - 1);
+        TestApp.waitFor("the message read", () -> unread() == unread - 1);
     }
 
     @Test
@@ -154,11 +154,11 @@ public class HomeAppWideTest {
         EventBadgeItem.getInstance().postNewPublication(120);
         assertTrue(Screen.texts(bar).contains("99+"));
         EventBadgeItem.getInstance().postNewPublication(0);
-        Screen.run(300);
+        TestApp.run(300);
         assertFalse(Screen.texts(bar).contains("99+"));
         // The tab switch events.
         EventBadgeItem.getInstance().postNewPublication("open_gift");
-        Screen.run(100);
+        TestApp.run(100);
         assertTrue(Screen.shownFragment(home) instanceof com.ralvelor.smartcity.features.main.fragment.MainMeDataFragment);
     }
 
@@ -166,7 +166,7 @@ public class HomeAppWideTest {
     public void backOnceWarnsAndTwiceExits() {
         HomeActivity home = Screen.openHome();
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(home.getString(com.ralvelor.smartcity.R.string.button_exit), Routes.lastToast());
+        assertEquals(home.getString(com.ralvelor.smartcity.R.string.button_exit), TestApp.toast());
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(home.isFinishing());

@@ -33,13 +33,13 @@ public class ZixunActivityTest {
         ZixunActivity news = TestApp.navigate("/ui/zixun");
         View root = news.getWindow().getDecorView();
         // The pinned first item carries the two leading spaces whose first holds the top icon.
-        Screen.waitFor("the first list", () -> Screen.texts(root).contains("  城市数据中心正式启用"));
+        TestApp.waitFor("the first list", () -> Screen.texts(root).contains("  城市数据中心正式启用"));
         assertTrue(Screen.texts(root).containsAll(asList("城市要闻", "便民公告", "本地新闻", "政策解读", "地铁三号线延长段开通")));
 
         // The second sub-category's list.
         ViewGroup tabs = (ViewGroup) ((ViewGroup) Screen.view(root, "slidingTab")).getChildAt(0);
         tabs.getChildAt(1).performClick();
-        Screen.waitFor("the second list", () -> Screen.texts(root).contains("个人信息保护条例解读"));
+        TestApp.waitFor("the second list", () -> Screen.texts(root).contains("个人信息保护条例解读"));
 
         // A category with a page instead of sub-categories: the tab row goes, its page shows.
         for (RadioButton button : radios(root)) {
@@ -47,8 +47,8 @@ public class ZixunActivityTest {
                 button.setChecked(true);
             }
         }
-        Screen.waitFor("the page", () -> Screen.view(root, "slidingTab").getVisibility() == View.GONE);
-        Screen.waitFor("the lists gone", () -> !Screen.texts(root).contains("  城市数据中心正式启用")
+        TestApp.waitFor("the page", () -> Screen.view(root, "slidingTab").getVisibility() == View.GONE);
+        TestApp.waitFor("the lists gone", () -> !Screen.texts(root).contains("  城市数据中心正式启用")
                 && !Screen.texts(root).contains("个人信息保护条例解读"));
     }
 

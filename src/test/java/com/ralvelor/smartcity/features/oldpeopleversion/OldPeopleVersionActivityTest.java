@@ -105,7 +105,7 @@ public class OldPeopleVersionActivityTest {
         Intent intent;
         try {
             speak(voice, null);
-            assertEquals("无法识别请重新尝试", Screens.toast());
+            assertEquals("无法识别请重新尝试", TestApp.toast());
             speak(voice, "公交");
             intent = TestApp.nextStarted();
         } finally {

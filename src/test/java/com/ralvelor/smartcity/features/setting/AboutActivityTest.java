@@ -25,7 +25,7 @@ public class AboutActivityTest {
 
     @Test
     public void aboutShowsTheAppAndOpensItsPages() throws Throwable {
-        SettingsApp.start();
+        TestApp.backend();
         TestApp.login();
         // The support phone comes with the app's configuration, which the home screen loads.
         HomeActivity home = TestApp.navigate("/ui/home");
@@ -64,7 +64,7 @@ public class AboutActivityTest {
 
         // This build is the server's newest.
         about.findViewById(R.id.ll_banben).performClick();
-        TestApp.until(() -> "您已是最新版本".equals(SettingsApp.toast()));
+        TestApp.until(() -> "您已是最新版本".equals(TestApp.toast()));
 
         about.findViewById(R.id.ll_wangljc).performClick();
         SettingsApp.started(NetworkCheckActivity.class);

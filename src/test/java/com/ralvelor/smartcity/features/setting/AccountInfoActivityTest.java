@@ -91,7 +91,7 @@ public class AccountInfoActivityTest {
 
     @Test
     public void eachFieldIsEditedOnItsOwnScreen() throws Throwable {
-        ActivityController<AccountInfoActivity> controller = SettingsApp.launch("/ui/account");
+        ActivityController<AccountInfoActivity> controller = TestApp.launch("/ui/account");
         AccountInfoActivity account = controller.get();
 
         edit(controller, R.id.rl_nickname, "小明", R.id.tv_name);
@@ -104,7 +104,7 @@ public class AccountInfoActivityTest {
         Activity editor = TestApp.open(SettingsApp.started(ChangeNickActivity.class));
         ((EditText) editor.findViewById(R.id.et_nick)).setText("ming.example.com");
         editor.findViewById(R.id.toolbar_right_text_btn).performClick();
-        assertEquals("请输入正确邮箱", SettingsApp.toast());
+        assertEquals("请输入正确邮箱", TestApp.toast());
         assertTrue(!editor.isFinishing());
         controller.pause().stop();
         ((EditText) editor.findViewById(R.id.et_nick)).setText("ming@example.com");
@@ -119,7 +119,7 @@ public class AccountInfoActivityTest {
         Activity nick = TestApp.open(SettingsApp.started(ChangeNickActivity.class));
         ((EditText) nick.findViewById(R.id.et_nick)).setText("");
         nick.findViewById(R.id.toolbar_right_text_btn).performClick();
-        TestApp.until(() -> "昵称不能为空".equals(SettingsApp.toast()));
+        TestApp.until(() -> "昵称不能为空".equals(TestApp.toast()));
         assertTrue(!nick.isFinishing());
     }
 

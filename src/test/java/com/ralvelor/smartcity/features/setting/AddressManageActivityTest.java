@@ -39,7 +39,7 @@ public class AddressManageActivityTest {
         TestApp.login(SettingsApp.newAccount(), TestApp.PASSWORD);
         Activity settings = TestApp.navigate("/ui/setting");
         settings.findViewById(R.id.rl_address_manage).performClick();
-        ActivityController<AddressManageActivity> controller = SettingsApp.launch(SettingsApp.started(AddressManageActivity.class));
+        ActivityController<AddressManageActivity> controller = TestApp.launch(SettingsApp.started(AddressManageActivity.class));
         AddressManageActivity manage = controller.get();
         RecyclerView list = manage.findViewById(R.id.recyclerView);
         TestApp.idle(300);
@@ -49,7 +49,7 @@ public class AddressManageActivityTest {
         Activity editor = openEditor(manage, () -> manage.findViewById(R.id.toolbar_right_text_btn).performClick());
         ((EditText) editor.findViewById(R.id.address)).setText("科技园1号");
         editor.findViewById(R.id.toolbar_right_text_btn).performClick();
-        assertEquals("请选择所在地区", SettingsApp.toast());
+        assertEquals("请选择所在地区", TestApp.toast());
         editor.findViewById(R.id.areaPicker).performClick();
         pickArea(editor, "广东省", "深圳市", "南山区");
         assertEquals("广东省 深圳市 南山区", ((TextView) editor.findViewById(R.id.area)).getText().toString());
@@ -78,7 +78,7 @@ public class AddressManageActivityTest {
         assertEquals("科技园1号", ((EditText) editor.findViewById(R.id.address)).getText().toString());
         ((EditText) editor.findViewById(R.id.address)).setText("科技园8号");
         save(manage, editor);
-        assertEquals("修改地址成功", SettingsApp.toast());
+        assertEquals("修改地址成功", TestApp.toast());
         TestApp.until(() -> SettingsApp.rowTexts(list).get(0).startsWith("广东省 深圳市 南山区 科技园8号"));
 
         // The first one deleted.
@@ -87,7 +87,7 @@ public class AddressManageActivityTest {
         editor.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         deliver(manage, editor);
-        assertEquals("删除地址成功", SettingsApp.toast());
+        assertEquals("删除地址成功", TestApp.toast());
         TestApp.until(() -> SettingsApp.rowTexts(list).size() == 1);
         assertTrue(SettingsApp.rowTexts(list).get(0).startsWith("浙江省 杭州市 西湖区 文三路2号"));
     }

@@ -32,7 +32,7 @@ public class CancelAccountTest {
     @Test
     public void accountIsClosedWithTheCodeAndTheSettingsClose() throws Throwable {
         String phone = SettingsApp.newAccount();
-        BackendServer backend = SettingsApp.start();
+        BackendServer backend = TestApp.backend();
         TestApp.login(phone, TestApp.PASSWORD);
         PreferenceUtils.putBoolean("is_open_gesture", true);
         Activity settings = TestApp.navigate("/ui/setting");
@@ -52,7 +52,7 @@ public class CancelAccountTest {
         String code = backend.lastSmsCode(phone, "3");
 
         enter(cancel, String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
-        TestApp.until(() -> "验证码错误".equals(SettingsApp.toast()));
+        TestApp.until(() -> "验证码错误".equals(TestApp.toast()));
         enter(cancel, code);
         TestApp.until(() -> "注销完成".equals(title.getText().toString()));
 
@@ -73,7 +73,7 @@ public class CancelAccountTest {
     @Test
     public void anAccountWithANewPasswordIsNotClosed() throws Throwable {
         String phone = SettingsApp.newAccount();
-        BackendServer backend = SettingsApp.start();
+        BackendServer backend = TestApp.backend();
         TestApp.login(phone, TestApp.PASSWORD);
         ChangePwdRequestEntity change = new ChangePwdRequestEntity();
         change.setPassword(TestApp.PASSWORD);

@@ -33,7 +33,7 @@ public class ChangePasswordTest {
     @Before
     public void setUp() throws Throwable {
         phone = SettingsApp.newAccount();
-        backend = SettingsApp.start();
+        backend = TestApp.backend();
         TestApp.login(phone, TestApp.PASSWORD);
     }
 
@@ -41,9 +41,9 @@ public class ChangePasswordTest {
     public void passwordIsChangedWithTheOldOne() throws Throwable {
         Activity screen = TestApp.navigate("/ui/modify_password");
         submit(screen, TestApp.PASSWORD, "New123456", "New654321");
-        assertEquals("两次输入的密码不一致", SettingsApp.toast());
+        assertEquals("两次输入的密码不一致", TestApp.toast());
         submit(screen, "Old123456", "New123456", "New123456");
-        TestApp.until(() -> "原密码错误".equals(SettingsApp.toast()));
+        TestApp.until(() -> "原密码错误".equals(TestApp.toast()));
         submit(screen, TestApp.PASSWORD, "New123456", "New123456");
 
         ShadowActivity.IntentForResult tips = SettingsApp.startedForResult(screen, TipsActivity.class);
@@ -68,7 +68,7 @@ public class ChangePasswordTest {
         String code = backend.lastSmsCode(phone, "5");
         ((EditText) find.findViewById(R.id.et_phone_code)).setText(code.equals("000000") ? "000001" : "000000");
         find.findViewById(R.id.rtv_next).performClick();
-        TestApp.until(() -> "验证码错误".equals(SettingsApp.toast()));
+        TestApp.until(() -> "验证码错误".equals(TestApp.toast()));
         ((EditText) find.findViewById(R.id.et_phone_code)).setText(code);
         find.findViewById(R.id.rtv_next).performClick();
 

@@ -26,7 +26,7 @@ public class ContactBusRecommendTest {
 
     @Before
     public void setUp() throws Throwable {
-        SettingsApp.start();
+        TestApp.backend();
         TestApp.login();
     }
 

@@ -20,7 +20,7 @@ public class FeedbackTest {
 
     @Before
     public void setUp() throws Throwable {
-        SettingsApp.start();
+        TestApp.backend();
         TestApp.login();
     }
 
@@ -30,12 +30,12 @@ public class FeedbackTest {
         ARouter.getInstance().build("/ui/feedback").withString("beUserId", "10002").withString("contentId", "8001").navigation();
         Activity report = TestApp.open(SettingsApp.started(FeedbackActivity.class));
         report.findViewById(R.id.toolbar_right_text_btn).performClick();
-        assertEquals("请填写举报原因", SettingsApp.toast());
+        assertEquals("请填写举报原因", TestApp.toast());
 
         ((EditText) report.findViewById(R.id.et_content)).setText("内容不实");
         report.findViewById(R.id.toolbar_right_text_btn).performClick();
         TestApp.until(report::isFinishing);
-        assertEquals("举报成功", SettingsApp.toast());
+        assertEquals("举报成功", TestApp.toast());
     }
 
     @Test
@@ -47,6 +47,6 @@ public class FeedbackTest {
         assertEquals("8/500", ((android.widget.TextView) feedback.findViewById(R.id.tv_count)).getText().toString());
         feedback.findViewById(R.id.toolbar_right_text_btn).performClick();
         TestApp.until(feedback::isFinishing);
-        assertEquals("举报成功", SettingsApp.toast());
+        assertEquals("举报成功", TestApp.toast());
     }
 }

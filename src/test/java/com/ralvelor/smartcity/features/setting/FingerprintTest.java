@@ -31,7 +31,7 @@ public class FingerprintTest {
 
     @Before
     public void setUp() throws Throwable {
-        SettingsApp.start();
+        TestApp.backend();
         TestApp.login();
         AppApplication.isCheckPass = false;
     }
@@ -68,7 +68,7 @@ public class FingerprintTest {
         SettingsApp.fingerprints(0);
         Activity screen = TestApp.navigate("/ui/fringerprint");
         SettingsApp.tap(screen.findViewById(R.id.gesture_pwd_switch));
-        assertEquals("未检测到设备录入指纹", SettingsApp.toast());
+        assertEquals("未检测到设备录入指纹", TestApp.toast());
         assertFalse(PreferenceUtils.getBoolean("is_open_fingerprint", false));
     }
 
@@ -77,7 +77,7 @@ public class FingerprintTest {
         ShadowFingerprintManager reader = SettingsApp.fingerprints(1);
         PreferenceUtils.putBoolean("is_open_fingerprint", true);
         PreferenceUtils.putInt("current_type", 1);
-        ActivityController<SafeLockActivity> controller = SettingsApp.launch("/ui/safe_lock");
+        ActivityController<SafeLockActivity> controller = TestApp.launch("/ui/safe_lock");
         SafeLockActivity lock = controller.get();
         assertTrue(((CompoundButton) lock.findViewById(R.id.finger_pwd_switch)).isChecked());
 

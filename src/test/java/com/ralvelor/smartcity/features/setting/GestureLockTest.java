@@ -37,14 +37,14 @@ public class GestureLockTest {
 
     @Before
     public void setUp() throws Throwable {
-        SettingsApp.start();
+        TestApp.backend();
         TestApp.login();
         AppApplication.isCheckPass = false;
     }
 
     @Test
     public void gestureIsCreatedChangedAndTurnedOff() throws Exception {
-        ActivityController<GestureActivity> controller = SettingsApp.launch("/ui/gesture_manager");
+        ActivityController<GestureActivity> controller = TestApp.launch("/ui/gesture_manager");
         GestureActivity manager = controller.get();
         CompoundButton onOff = manager.findViewById(R.id.gesture_pwd_switch);
         assertFalse(onOff.isChecked());
@@ -106,7 +106,7 @@ public class GestureLockTest {
         Activity unlock = TestApp.open(SettingsApp.started(GestureUnlockActivity.class));
         assertEquals("1", unlock.getIntent().getStringExtra("type"));
         SettingsApp.draw(unlock.findViewById(R.id.lockPatternView), 0, 1, 2, 5);
-        assertEquals("解锁成功", SettingsApp.toast());
+        assertEquals("解锁成功", TestApp.toast());
         SettingsApp.started(ZixunActivity.class);
         assertTrue(AppApplication.isCheckPass);
 
@@ -118,7 +118,7 @@ public class GestureLockTest {
             SettingsApp.draw(unlock.findViewById(R.id.lockPatternView), 3, 4, 5, 8);
         }
         SettingsApp.confirmPassword("Wrong12345");
-        TestApp.until(() -> "用户名或密码错误".equals(SettingsApp.toast()));
+        TestApp.until(() -> "用户名或密码错误".equals(TestApp.toast()));
         assertFalse(unlock.isFinishing());
         SettingsApp.confirmPassword(TestApp.PASSWORD);
         SettingsApp.started(ZixunActivity.class);
@@ -137,7 +137,7 @@ public class GestureLockTest {
 
     @Test
     public void lockModesNeedTheGestureOrThePasswordToChange() throws Exception {
-        ActivityController<SafeLockActivity> controller = SettingsApp.launch("/ui/safe_lock");
+        ActivityController<SafeLockActivity> controller = TestApp.launch("/ui/safe_lock");
         SafeLockActivity lock = controller.get();
         TextView hint = lock.findViewById(R.id.tv_qipao);
         assertEquals("启动人民数保时无需验证指纹/手势", hint.getText().toString());

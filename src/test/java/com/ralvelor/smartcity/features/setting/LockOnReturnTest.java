@@ -30,7 +30,7 @@ public class LockOnReturnTest {
 
     @Before
     public void setUp() throws Throwable {
-        SettingsApp.start();
+        TestApp.backend();
         TestApp.login();
         PreferenceUtils.putInt("current_type", 1);
     }
@@ -39,7 +39,7 @@ public class LockOnReturnTest {
     public void gestureUnlockOpensAfterFiveMinutesAway() throws Exception {
         PreferenceUtils.putString("gesture_id", "0125");
         PreferenceUtils.putBoolean("is_open_gesture", true);
-        ActivityController<HomeActivity> home = SettingsApp.launch("/ui/home");
+        ActivityController<HomeActivity> home = TestApp.launch("/ui/home");
         // The app's start counts as a return too.
         unlockWithGesture(home.get());
 
@@ -58,11 +58,11 @@ public class LockOnReturnTest {
         org.robolectric.shadows.ShadowFingerprintManager reader = SettingsApp.fingerprints(1);
         PreferenceUtils.putBoolean("is_open_fingerprint", true);
         PreferenceUtils.putBoolean("is_open_gesture", true);
-        ActivityController<HomeActivity> home = SettingsApp.launch("/ui/home");
+        ActivityController<HomeActivity> home = TestApp.launch("/ui/home");
         ShadowActivity.IntentForResult lock = SettingsApp.startedForResult(home.get(), FingerprintCheckActivity.class);
         assertEquals(4001, lock.requestCode);
         assertEquals("5", lock.intent.getStringExtra("type"));
-        ActivityController<Activity> check = SettingsApp.launch(lock.intent);
+        ActivityController<Activity> check = TestApp.launch(lock.intent);
         reader.authenticationSucceeds();
         SettingsApp.later(600);
         assertTrue(check.get().isFinishing());
@@ -78,7 +78,7 @@ public class LockOnReturnTest {
         ShadowActivity.IntentForResult lock = SettingsApp.startedForResult(home, GestureUnlockActivity.class);
         assertEquals(4002, lock.requestCode);
         assertEquals("5", lock.intent.getStringExtra("type"));
-        ActivityController<Activity> unlock = SettingsApp.launch(lock.intent);
+        ActivityController<Activity> unlock = TestApp.launch(lock.intent);
         SettingsApp.draw(unlock.get().findViewById(R.id.lockPatternView), 0, 1, 2, 5);
         assertTrue(unlock.get().isFinishing());
         unlock.pause().stop().destroy();

@@ -23,7 +23,7 @@ public class ModifyPhoneTest {
     @Test
     public void phoneIsChangedAfterCodesOnTheOldAndTheNewNumber() throws Throwable {
         String phone = SettingsApp.newAccount();
-        BackendServer backend = SettingsApp.start();
+        BackendServer backend = TestApp.backend();
         TestApp.login(phone, TestApp.PASSWORD);
         Activity safe = TestApp.navigate("/ui/safe");
         safe.findViewById(R.id.rl_modify_phone).performClick();
@@ -39,17 +39,17 @@ public class ModifyPhoneTest {
         Activity oldCode = TestApp.open(SettingsApp.started(ModifyPhoneCodeActivity.class));
         TestApp.until(() -> backend.lastSmsCode(phone, "4") != null);
         enterCode(oldCode, "123");
-        assertEquals("请输入验证码", SettingsApp.toast());
+        assertEquals("请输入验证码", TestApp.toast());
         enterCode(oldCode, wrong(backend.lastSmsCode(phone, "4")));
-        TestApp.until(() -> "验证码错误".equals(SettingsApp.toast()));
+        TestApp.until(() -> "验证码错误".equals(TestApp.toast()));
         enterCode(oldCode, backend.lastSmsCode(phone, "4"));
 
         // Step 4: the new number, which must differ and be free.
         Activity newPhone = TestApp.open(SettingsApp.started(ModifyPhoneNewActivity.class));
         next(newPhone, R.id.et_account, phone);
-        assertEquals("新手机号不能与原手机一致", SettingsApp.toast());
+        assertEquals("新手机号不能与原手机一致", TestApp.toast());
         next(newPhone, R.id.et_account, "13800000003");
-        TestApp.until(() -> "该手机号已被绑定".equals(SettingsApp.toast()));
+        TestApp.until(() -> "该手机号已被绑定".equals(TestApp.toast()));
         String changed = "1370000" + phone.substring(7);
         next(newPhone, R.id.et_account, changed);
 
@@ -68,7 +68,7 @@ public class ModifyPhoneTest {
 
     @Test
     public void aVerifiedUserMayProveItWithNameAndIdNumber() throws Throwable {
-        SettingsApp.start();
+        TestApp.backend();
         TestApp.login("13800000002", "Test123456");
         Activity choose = TestApp.navigate("/ui/modify_phone_choose");
         assertEquals(View.VISIBLE, choose.findViewById(R.id.rl_idcard).getVisibility());
@@ -77,10 +77,10 @@ public class ModifyPhoneTest {
         Activity idCard = TestApp.open(SettingsApp.started(ModifyPhoneUserInfoActivity.class));
         ((EditText) idCard.findViewById(R.id.et_name)).setText("李四");
         next(idCard, R.id.et_idcard, "110101198506150001");
-        assertEquals("您输入的身份证有误", SettingsApp.toast());
+        assertEquals("您输入的身份证有误", TestApp.toast());
         ((EditText) idCard.findViewById(R.id.et_name)).setText("王五");
         next(idCard, R.id.et_idcard, "110101198506150000");
-        TestApp.until(() -> "姓名或身份证号与实名信息不一致".equals(SettingsApp.toast()));
+        TestApp.until(() -> "姓名或身份证号与实名信息不一致".equals(TestApp.toast()));
         ((EditText) idCard.findViewById(R.id.et_name)).setText("李四");
         next(idCard, R.id.et_idcard, "110101198506150000");
         SettingsApp.started(ModifyPhoneNewActivity.class);

@@ -23,7 +23,7 @@ public class MyDoneTest {
 
     @Before
     public void setUp() throws Exception {
-        SettingsApp.start();
+        TestApp.backend();
     }
 
     @Test
@@ -51,7 +51,7 @@ public class MyDoneTest {
     public void anUnverifiedUserIsAskedToVerify() throws Throwable {
         TestApp.login();
         open("已办事项");
-        TestApp.until(() -> "请先完成实名认证".equals(SettingsApp.toast()));
+        TestApp.until(() -> "请先完成实名认证".equals(TestApp.toast()));
     }
 
     private static Activity open(String title) throws Exception {

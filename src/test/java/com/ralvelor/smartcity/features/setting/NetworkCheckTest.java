@@ -38,7 +38,7 @@ public class NetworkCheckTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = SettingsApp.start();
+        backend = TestApp.backend();
     }
 
     @Test
@@ -52,7 +52,7 @@ public class NetworkCheckTest {
         // Both addresses were looked up and fetched from the stand-in.
         assertTrue(text(check, R.id.tv_result), text(check, R.id.tv_result).contains("127.0.0.1"));
         check.findViewById(R.id.rtv_copy).performClick();
-        assertEquals("已复制到剪贴板", SettingsApp.toast());
+        assertEquals("已复制到剪贴板", TestApp.toast());
         ClipboardManager clipboard = (ClipboardManager) check.getSystemService(Context.CLIPBOARD_SERVICE);
         JSONObject copied = new JSONObject(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("1.0.8", copied.getJSONObject("default").getString("App版本"));
@@ -72,7 +72,7 @@ public class NetworkCheckTest {
         link[0].onClick(help);
         Intent next = SettingsApp.started(NetworkCheckActivity.class);
 
-        ActivityController<NetworkCheckActivity> controller = SettingsApp.launch(next);
+        ActivityController<NetworkCheckActivity> controller = TestApp.launch(next);
         NetworkCheckActivity check = controller.get();
         TestApp.until(() -> text(check, R.id.tv_result).contains("诊断已结束，请检查网络连接是否正常。"));
         assertEquals("未知", text(check, R.id.tv_gongwip));

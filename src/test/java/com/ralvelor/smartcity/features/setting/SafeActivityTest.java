@@ -24,7 +24,7 @@ public class SafeActivityTest {
 
     @Before
     public void setUp() throws Throwable {
-        SettingsApp.start();
+        TestApp.backend();
         TestApp.login();
     }
 
@@ -51,7 +51,7 @@ public class SafeActivityTest {
 
     @Test
     public void showsWhichUnlockMethodsAreOnAndHidesFingerprintWithoutAReader() throws Exception {
-        ActivityController<SafeActivity> controller = SettingsApp.launch("/ui/safe");
+        ActivityController<SafeActivity> controller = TestApp.launch("/ui/safe");
         SafeActivity safe = controller.get();
         assertEquals(View.GONE, safe.findViewById(R.id.rl_fingerprint).getVisibility());
         assertEquals("未启用", ((TextView) safe.findViewById(R.id.tv_gesture_des)).getText().toString());
@@ -62,7 +62,7 @@ public class SafeActivityTest {
 
         SettingsApp.fingerprints(1);
         PreferenceUtils.putBoolean("is_open_fingerprint", true);
-        ActivityController<SafeActivity> withReader = SettingsApp.launch("/ui/safe");
+        ActivityController<SafeActivity> withReader = TestApp.launch("/ui/safe");
         assertEquals(View.VISIBLE, withReader.get().findViewById(R.id.rl_fingerprint).getVisibility());
         assertEquals("已启用", ((TextView) withReader.get().findViewById(R.id.tv_finger_des)).getText().toString());
 

@@ -45,7 +45,7 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        SettingsApp.start();
+        TestApp.backend();
     }
 
     @Test
@@ -56,7 +56,7 @@ public class SettingActivityTest {
         // This build is the server's newest: no update dot, and the update entry says so.
         TestApp.until(() -> settings.findViewById(R.id.update_red_dot).getVisibility() == View.GONE);
         settings.findViewById(R.id.chekupdate_rl).performClick();
-        assertEquals("您已是最新版本", SettingsApp.toast());
+        assertEquals("您已是最新版本", TestApp.toast());
 
         settings.findViewById(R.id.rl_identification).performClick();
         SettingsApp.started(IdentificationActivity.class);
@@ -74,7 +74,7 @@ public class SettingActivityTest {
     @Test
     public void logoutClearsTheLoginAndTheHomeShowsItLoggedOut() throws Throwable {
         TestApp.login();
-        ActivityController<HomeActivity> controller = SettingsApp.launch("/ui/home");
+        ActivityController<HomeActivity> controller = TestApp.launch("/ui/home");
         HomeActivity home = controller.get();
         TextView account = homeHeader(home, "tv_shubzh");
         TestApp.until(() -> "873648126".equals(account.getText().toString()));
@@ -106,7 +106,7 @@ public class SettingActivityTest {
         settings.findViewById(R.id.rl_clear_cache).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 
-        assertTrue(SettingsApp.toast(), SettingsApp.toast().contains(before));
+        assertTrue(TestApp.toast(), TestApp.toast().contains(before));
         assertEquals("0K", CacheUtil.getTotalCacheSize(settings));
     }
 

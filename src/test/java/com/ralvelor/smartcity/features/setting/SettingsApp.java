@@ -16,9 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvelor.backend.BackendServer;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.RegistRequestEntity;
@@ -30,14 +28,11 @@ import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.view.LockPatternView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,24 +48,6 @@ final class SettingsApp {
     private static int next = 1000;
 
     private SettingsApp() {
-    }
-
-    /** The backend stand-in, with the app pointed at it. */
-    static BackendServer start() {
-        return TestApp.backend();
-    }
-
-    /** The text of the latest toast, also of one with its own view (CustomToast); null if none. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text == null && toast.getView() != null) {
-            text = TestApp.text(toast.getView()).trim();
-        }
-        return text;
     }
 
     /** The next screen started of the given class, skipping other intents the app started. */
@@ -95,20 +72,6 @@ final class SettingsApp {
             }
         }
         throw new AssertionError("no " + screen.getSimpleName() + " was started for a result");
-    }
-
-    /** Opens the screen of a route as TestApp.navigate does, keeping its controller for its lifecycle. */
-    static <T extends Activity> ActivityController<T> launch(String path) throws Exception {
-        ARouter.getInstance().build(path).navigation();
-        return launch(TestApp.nextStarted());
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> ActivityController<T> launch(Intent intent) throws Exception {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        TestApp.idle(50);
-        return controller;
     }
 
     /** The first visible view under root showing exactly this text; fails if there is none. */
@@ -261,7 +224,7 @@ final class SettingsApp {
 
     /** Registers a new account with the password TestApp.PASSWORD and returns its phone. */
     static String newAccount() throws Throwable {
-        BackendServer backend = start();
+        BackendServer backend = TestApp.backend();
         String phone = "1390000" + (next++);
         GetSmsRequestEntity sms = new GetSmsRequestEntity();
         sms.setTelphoneNum(phone);

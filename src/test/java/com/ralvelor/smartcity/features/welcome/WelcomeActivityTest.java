@@ -13,7 +13,9 @@ import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.smartcity.AppConstans;
 import com.ralvelor.smartcity.Backend;
+import com.ralvelor.smartcity.Routes;
 import com.ralvelor.smartcity.Screen;
+import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.main.HomeActivity;
 
 import org.junit.Before;
@@ -63,11 +65,11 @@ public class WelcomeActivityTest {
         Screen.view(privacyDialog(first).getWindow().getDecorView(), "rtv_agree").performClick();
 
         assertEquals("1", PreferenceUtils.getString("privacy_show"));
-        Screen.startNext(first, HomeActivity.class);
+        TestApp.open(Routes.expect("/ui/home"));
 
         WelcomeActivity next = start();
         assertNull(next.getSupportFragmentManager().findFragmentByTag("privacy"));
-        Screen.startNext(next, HomeActivity.class);
+        TestApp.open(Routes.expect("/ui/home"));
     }
 
     @Test
@@ -76,7 +78,7 @@ public class WelcomeActivityTest {
         Dialog dialog = privacyDialog(welcome);
 
         dialog.onBackPressed();
-        Screen.run(100);
+        TestApp.run(100);
 
         assertTrue(dialog.isShowing());
         assertFalse(welcome.isFinishing());
@@ -89,7 +91,7 @@ public class WelcomeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Screen.openHome();
-        Screen.waitFor("the kept advert", () -> AppConstans.getAdvertWelcomeInfo() != null
+        TestApp.waitFor("the kept advert", () -> AppConstans.getAdvertWelcomeInfo() != null
                 && AppConstans.getAdvertWelcomeInfo().getImageUrl() != null);
         AppBean advert = AppConstans.getAdvertWelcomeInfo();
         assertEquals("801", advert.getAppId());
@@ -104,7 +106,7 @@ public class WelcomeActivityTest {
         skip.performClick();
 
         assertTrue(welcome.isFinishing());
-        Screen.startNext(welcome, HomeActivity.class);
+        TestApp.open(Routes.expect("/ui/home"));
     }
 
     @Test
@@ -117,7 +119,7 @@ public class WelcomeActivityTest {
         assertTrue(welcome.isFinishing());
         Intent next = shadowOf(welcome).peekNextStartedActivity();
         assertTrue(next.hasExtra("pushModel"));
-        Screen.startNext(welcome, HomeActivity.class);
+        TestApp.open(Routes.expect("/ui/home"));
     }
 
     @Test
@@ -126,7 +128,7 @@ public class WelcomeActivityTest {
         WelcomeActivity welcome = startConsented();
 
         assertNotEquals(View.VISIBLE, Screen.view(welcome, "tv_down").getVisibility());
-        HomeActivity home = Screen.startNext(welcome, HomeActivity.class);
+        HomeActivity home = TestApp.open(Routes.expect("/ui/home"));
         assertFalse(home.getIntent().getBooleanExtra("isOpneUrl", true));
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.Screen;
+import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.main.HomeActivity;
 
 import org.junit.Before;
@@ -66,7 +67,7 @@ public class AppTabsTest {
         Fragment fragment = Screen.shownFragment(home);
         assertEquals(type, fragment.getClass());
         View view = fragment.getView();
-        Screen.waitFor(last + " on the tab", () -> Screen.texts(view).contains(last));
+        TestApp.waitFor(last + " on the tab", () -> Screen.texts(view).contains(last));
         return Screen.texts(view);
     }
 }

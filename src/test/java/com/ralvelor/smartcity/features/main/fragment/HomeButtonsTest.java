@@ -37,7 +37,7 @@ public class HomeButtonsTest {
     public void dataCountOfTheUserIsShown() throws Throwable {
         TestApp.login();
         View tab = homeTab();
-        Screen.waitFor("the data count", () -> "128".equals(text(tab, "tv_shuju_data")));
+        TestApp.waitFor("the data count", () -> "128".equals(text(tab, "tv_shuju_data")));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.Screen;
+import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.main.HomeActivity;
 
 import org.junit.After;
@@ -42,7 +43,7 @@ public class MainHomeFragmentTest {
     @Test
     public void showsTheMenuOfTheStandIn() {
         View tab = homeTab();
-        Screen.waitFor("the collections row", () -> Screen.texts(tab).contains("城市印象"));
+        TestApp.waitFor("the collections row", () -> Screen.texts(tab).contains("城市印象"));
 
         // Banners: two at the top, one in the middle.
         assertEquals(2, pages(tab, "banner_guide_content"));
@@ -63,7 +64,7 @@ public class MainHomeFragmentTest {
     @Test
     public void pullingDownReloadsTheMenu() {
         View tab = homeTab();
-        Screen.waitFor("the header apps", () -> "新闻资讯".equals(text(tab, "tv_header_1")));
+        TestApp.waitFor("the header apps", () -> "新闻资讯".equals(text(tab, "tv_header_1")));
         Backend.editHome(home -> {
             JsonObject menu = home.getAsJsonObject("homeMenu");
             JsonArray headerApps = new JsonArray();
@@ -76,7 +77,7 @@ public class MainHomeFragmentTest {
 
         ((SmartRefreshLayout) Screen.view(tab, "refreshLayout")).autoRefresh();
 
-        Screen.waitFor("the new header apps", () -> "乘车码".equals(text(tab, "tv_header_1")));
+        TestApp.waitFor("the new header apps", () -> "乘车码".equals(text(tab, "tv_header_1")));
         assertEquals("联系我们", text(tab, "tv_header_2"));
         assertEquals(View.INVISIBLE, Screen.view(tab, "ll_header_3").getVisibility());
         assertEquals(View.INVISIBLE, Screen.view(tab, "ll_header_4").getVisibility());

@@ -41,7 +41,7 @@ import static com.ralvelor.smartcity.features.InteractionUi.photo;
 import static com.ralvelor.smartcity.features.InteractionUi.pickPhotos;
 import static com.ralvelor.smartcity.features.InteractionUi.row;
 import static com.ralvelor.smartcity.features.InteractionUi.runForResult;
-import static com.ralvelor.smartcity.features.InteractionUi.toast;
+import static com.ralvelor.smartcity.TestApp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

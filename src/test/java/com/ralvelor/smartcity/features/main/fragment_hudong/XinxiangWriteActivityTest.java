@@ -28,7 +28,7 @@ import java.util.List;
 import static com.ralvelor.smartcity.features.InteractionUi.click;
 import static com.ralvelor.smartcity.features.InteractionUi.dialog;
 import static com.ralvelor.smartcity.features.InteractionUi.openApp;
-import static com.ralvelor.smartcity.features.InteractionUi.toast;
+import static com.ralvelor.smartcity.TestApp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
