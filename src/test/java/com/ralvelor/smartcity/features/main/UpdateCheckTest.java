@@ -76,12 +76,12 @@ public class UpdateCheckTest {
         ShadowDownloads.holdAfter(APK_SIZE / 2);
         dialog.findViewById(R.id.btn_ok).performClick();
         NumberProgressBar bar = dialog.findViewById(R.id.progress);
-        Screen.waitFor("half the APK", () -> progress(bar) == 50);
+        TestApp.waitFor("half the APK", () -> progress(bar) == 50);
         assertTrue(bar.isShown());
         assertFalse(dialog.findViewById(R.id.btn_ok).isShown());
         assertFalse(dialog.findViewById(R.id.btn_install).isShown());
         ShadowDownloads.release();
-        Screen.waitFor("the install button", () -> dialog.findViewById(R.id.btn_install).isShown());
+        TestApp.waitFor("the install button", () -> dialog.findViewById(R.id.btn_install).isShown());
         assertFalse(bar.isShown());
         File apk = new File(home.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "smartcity_update.apk");
         byte[] bytes = Files.readAllBytes(apk.toPath());
@@ -105,7 +105,7 @@ public class UpdateCheckTest {
         HomeActivity home = Screen.openHome();
         DownLoadDialog dialog = waitForUpdateDialog(0);
         dialog.findViewById(R.id.btn_ok).performClick();
-        Screen.waitFor("the dialog to close", () -> !dialog.isShowing());
+        TestApp.waitFor("the dialog to close", () -> !dialog.isShowing());
         assertFalse(new File(home.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "smartcity_update.apk").exists());
     }
 
@@ -204,13 +204,13 @@ public class UpdateCheckTest {
 
     /** The update dialog shown after the first `earlier` ones, waiting for it. */
     private static DownLoadDialog waitForUpdateDialog(int earlier) {
-        Screen.waitFor("the update dialog", () -> updateDialog(earlier) != null);
+        TestApp.waitFor("the update dialog", () -> updateDialog(earlier) != null);
         return updateDialog(earlier);
     }
 
     /** The update dialog shown after the first `earlier` ones once the version check has answered, or null. */
     private static DownLoadDialog updateDialogAfter(int earlier) {
-        Screen.run(1000);
+        TestApp.run(1000);
         return updateDialog(earlier);
     }
 

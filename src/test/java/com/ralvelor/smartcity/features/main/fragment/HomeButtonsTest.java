@@ -38,7 +38,7 @@ public class HomeButtonsTest {
     public void dataCountOfTheUserIsShownAndItsCardOpensItsPage() throws Throwable {
         TestApp.login();
         View tab = homeTab();
-        Screen.waitFor("the data count", () -> "128".equals(text(tab, "tv_shuju_data")));
+        TestApp.waitFor("the data count", () -> "128".equals(text(tab, "tv_shuju_data")));
         Screen.view(tab, "rl_shujsl").performClick();
         AppBean page = (AppBean) Routes.expect("/ui/h5container").getSerializableExtra("appBean");
         assertEquals(Backend.server().getUrl() + "h5/net-data.html", page.getAppUrl());

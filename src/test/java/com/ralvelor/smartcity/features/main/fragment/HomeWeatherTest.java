@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.R;
-import com.ralvelor.smartcity.Routes;
 import com.ralvelor.smartcity.Screen;
+import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.ShadowPlaces;
 import com.ralvelor.smartcity.features.main.HomeActivity;
 
@@ -48,7 +48,7 @@ public class HomeWeatherTest {
     public void weatherOfTheLocatedDistrictIsShown() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         View tab = homeTab(Screen.openHome());
-        Screen.waitFor("the weather", () -> !text(tab, "tv_wendu").isEmpty());
+        TestApp.waitFor("the weather", () -> !text(tab, "tv_wendu").isEmpty());
         assertEquals("小雨 10℃", text(tab, "tv_wendu"));
         assertEquals("空气质量：61", text(tab, "tv_wendu_type"));
     }
@@ -58,14 +58,14 @@ public class HomeWeatherTest {
         HomeActivity home = Screen.openHome();
         View tab = homeTab(home);
         // The home tab asks for the location; the user refuses.
-        Screen.waitFor("the location request", () -> asked(home) != null);
+        TestApp.waitFor("the location request", () -> asked(home) != null);
         ShadowActivity.PermissionsRequest asked = asked(home);
         int[] refused = new int[asked.requestedPermissions.length];
         Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
 
-        assertEquals(home.getString(R.string.tip_permisson), Routes.lastToast());
-        Screen.run(500);
+        assertEquals(home.getString(R.string.tip_permisson), TestApp.toast());
+        TestApp.run(500);
         assertEquals("", text(tab, "tv_wendu"));
         assertEquals("", text(tab, "tv_wendu_type"));
     }
