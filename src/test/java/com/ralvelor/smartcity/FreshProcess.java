@@ -4,6 +4,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * A device starts each run of the app in a new process; Robolectric makes a new Application for
@@ -28,7 +29,17 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             set("com.ralvelor.smartcity.features.main.FragmentUtils", "currentIndex", 0);
             set("com.ralvelor.platform.base_component.utils.ClickUtils", "sLastClickTime", 0L);
             set("com.ralvelor.smartcity.features.map.LocationManager", "mLocationManager", null);
-            Class.forName("com.bumptech.glide.Glide").getMethod("tearDown").invoke(null);
+            Class<?> glideType = Class.forName("com.bumptech.glide.Glide");
+            Object glide = field(glideType, "glide").get(null);
+            glideType.getMethod("tearDown").invoke(null);
+            if (glide != null) {
+                // Earlier tests' screens live on, and a late answer may still load into them through
+                // their Glide, now shut down: its pools drop such loads instead of throwing here.
+                Object jobs = get(get(glide, "engine"), "engineJobFactory");
+                for (String pool : new String[] {"diskCacheExecutor", "sourceExecutor", "sourceUnlimitedExecutor", "animationExecutor"}) {
+                    ((ThreadPoolExecutor) get(get(jobs, pool), "delegate")).setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardPolicy());
+                }
+            }
             Object badges = Class.forName("com.ralvelor.smartcity.features.main.observable.EventBadgeItem")
                     .getMethod("getInstance").invoke(null);
             badges.getClass().getMethod("deleteObservers").invoke(badges);
@@ -38,8 +49,16 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     }
 
     private static void set(String type, String name, Object value) throws ReflectiveOperationException {
-        Field field = Class.forName(type).getDeclaredField(name);
+        field(Class.forName(type), name).set(null, value);
+    }
+
+    private static Object get(Object owner, String name) throws ReflectiveOperationException {
+        return field(owner.getClass(), name).get(owner);
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, value);
+        return field;
     }
 }
