@@ -35,17 +35,8 @@ public final class Routes {
 
     /** The next screen started (waiting for it), checked to be the route's. */
     public static Intent expect(String path) {
-        Intent next = next();
-        assertOpens(path, next);
-        return next;
-    }
-
-    /** The next screen started, permission requests (Robolectric records them too) left out; null if none. */
-    public static Intent next() {
         Intent next = TestApp.nextStarted();
-        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-            next = TestApp.nextStarted();
-        }
+        assertOpens(path, next);
         return next;
     }
 }

@@ -107,13 +107,16 @@ public final class TestApp {
         sleep();
     }
 
-    /** The next screen the app started, waiting for it; null if none within 5 seconds. */
+    /**
+     * The next screen the app started, waiting for it; null if none within 5 seconds. Permission
+     * requests (Robolectric records them too) are left out.
+     */
     public static Intent nextStarted() {
         long end = System.currentTimeMillis() + 5000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
+            if (intent != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                 return intent;
             }
             sleep();

@@ -95,7 +95,7 @@ public class H5SkipInterceptorTest {
 
         Intent next = Routes.expect("/ui/app_comment_List");
         assertEquals("203", ((AppBean) next.getSerializableExtra("appBean")).getAppId());
-        assertNull("only the comment list opens", Routes.next());
+        assertNull("only the comment list opens", TestApp.nextStarted());
     }
 
     @Test
@@ -104,7 +104,7 @@ public class H5SkipInterceptorTest {
         app.setAppType("1");
         new H5SkipInterceptor().interceptor(app);
 
-        assertNull(Routes.next());
+        assertNull(TestApp.nextStarted());
         assertEquals("应用类型和应用路径不匹配", TestApp.toast());
     }
 

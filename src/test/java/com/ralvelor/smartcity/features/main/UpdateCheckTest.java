@@ -90,7 +90,7 @@ public class UpdateCheckTest {
 
         // Install: the system installer is offered the file.
         dialog.findViewById(R.id.btn_install).performClick();
-        Intent install = Routes.next();
+        Intent install = TestApp.nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString(), install.getData().toString()

@@ -72,7 +72,7 @@ public class HomeButtonsTest {
         Routes.expect("/ui/jifen");
         Screen.view(tab, "iv_user").performClick();
         Routes.expect("/ui/setting");
-        assertNull(Routes.next());
+        assertNull(TestApp.nextStarted());
     }
 
     private static View homeTab() {
