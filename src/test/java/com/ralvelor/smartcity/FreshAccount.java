@@ -21,8 +21,12 @@ public final class FreshAccount {
 
     /** Registers a new phone number with the SMS code the stand-in issues, logs in, returns it. */
     public static String login() throws Throwable {
+        return login(String.format("139%08d", RANDOM.nextInt(100000000)));
+    }
+
+    /** Registers the given phone number with the SMS code the stand-in issues and logs in. */
+    public static String login(String phone) throws Throwable {
         TestApp.backend();
-        String phone = String.format("139%08d", RANDOM.nextInt(100000000));
         GetSmsRequestEntity sms = new GetSmsRequestEntity();
         sms.setTelphoneNum(phone);
         sms.setSource(GetSmsRequestEntity.source_register);

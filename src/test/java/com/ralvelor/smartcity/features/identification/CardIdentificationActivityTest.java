@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.user.PointsRequestEntity;
-import com.ralvelor.platform.smartcityapi.domain.responseEntity.user.UserInfoResponseEntiy;
 import com.ralvelor.platform.smartcityapi.exception.ApiResponseException;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.user.UserRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.usecase.user.SetPointsUseCase;
@@ -58,18 +57,7 @@ public class CardIdentificationActivityTest {
 
         TestApp.until(() -> Ident.shown(activity) instanceof CardIdentification2Fragment);
         View step2 = Ident.shown(activity).getView();
-        Ident.untilToast("验证码发送成功");
-        ((EditText) step2.findViewById(R.id.et_valid_date)).setText(Ident.smsCode(phone));
-        step2.findViewById(R.id.btn_next).performClick();
-
-        Intent status = TestApp.nextStarted();
-        assertEquals(IdentificationStatusActivity.class.getName(), status.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-        assertEquals(20002, shadowOf(activity).getResultCode());
-        UserInfoResponseEntiy profile = Ident.profile();
-        assertEquals("1", profile.getAuthStatus());
-        assertEquals("张伟", profile.getRealname());
-        assertEquals("110101199003071233", profile.getCertificateNo());
+        Ident.verifiedBySms(activity, step2, phone, "张伟", "110101199003071233");
 
         // The verification's points were given: the once-only rule is now used up.
         TestApp.idle(300);

@@ -1,12 +1,10 @@
 package com.ralvelor.smartcity.features.identification;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ralvelor.backend.IdentificationEndpoints;
-import com.ralvelor.platform.smartcityapi.domain.responseEntity.user.UserInfoResponseEntiy;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.identification.fragment.FaceIdentification1Fragment;
@@ -18,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 9: verification by the mobile face check (/ui/face_identification): name and ID number, an
@@ -41,18 +37,7 @@ public class FaceIdentificationActivityTest {
         step1.findViewById(R.id.btn_next).performClick();
 
         View step2 = Ident.<FaceIdentification2Fragment>fragment(activity, "FaceIdentification2Fragment").getView();
-        Ident.untilToast("验证码发送成功");
-        ((EditText) step2.findViewById(R.id.et_valid_date)).setText(Ident.smsCode(phone));
-        step2.findViewById(R.id.btn_next).performClick();
-
-        Intent status = TestApp.nextStarted();
-        assertEquals(IdentificationStatusActivity.class.getName(), status.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-        assertEquals(20002, shadowOf(activity).getResultCode());
-        UserInfoResponseEntiy profile = Ident.profile();
-        assertEquals("1", profile.getAuthStatus());
-        assertEquals("黄磊", profile.getRealname());
-        assertEquals(idNo, profile.getCertificateNo());
+        Ident.verifiedBySms(activity, step2, phone, "黄磊", idNo);
     }
 
     @Test

@@ -9,27 +9,25 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvelor.backend.IdentificationEndpoints;
 import com.ralvelor.platform.base_component.utils.ClickUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.certify.CertifyPhoneRequestEntity;
-import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
-import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.RegistRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.FileUploadRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.user.UserInfoRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.set.FileUploadResponseEntiy;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.user.UserInfoResponseEntiy;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.centry.CertifyRepositoyImp;
-import com.ralvelor.platform.smartcityapi.http.repositoryImp.login.LoginRegisterRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.set.SetRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.user.UserRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.usecase.certify.CertifyPhoneUseCase;
-import com.ralvelor.platform.smartcityapi.http.usecase.login.GetSmsCodeUseCase;
-import com.ralvelor.platform.smartcityapi.http.usecase.login.RegistUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.set.FileAttatchUploadUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.user.GetUserInfoUseCase;
 import com.ralvelor.smartcity.Backend;
+import com.ralvelor.smartcity.FreshAccount;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 
@@ -51,6 +49,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -59,7 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
  * numbers, photos handed on by the picker's stand-in, and reading what a screen shows.
  */
 final class Ident {
-    static final String PASSWORD = "Ident123456";
     private static final AtomicInteger NEXT_PHONE = new AtomicInteger(20000000);
     private static final AtomicInteger NEXT_ID = new AtomicInteger(100);
 
@@ -76,21 +74,27 @@ final class Ident {
         Field lastClick = ClickUtils.class.getDeclaredField("sLastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
-        TestApp.backend();
-        GetSmsRequestEntity sms = new GetSmsRequestEntity();
-        sms.setTelphoneNum(phone);
-        sms.setSource(GetSmsRequestEntity.source_register);
-        Backend.call(new GetSmsCodeUseCase(new LoginRegisterRepositoyImp()), sms);
-        RegistRequestEntity regist = new RegistRequestEntity();
-        regist.setUsername(phone);
-        regist.setPassword(PASSWORD);
-        regist.setVerificationCode(TestApp.backend().lastSmsCode(phone, GetSmsRequestEntity.source_register));
-        Backend.call(new RegistUseCase(new LoginRegisterRepositoyImp()), regist);
-        TestApp.login(phone, PASSWORD);
+        FreshAccount.login(phone);
         IdentificationEndpoints.clearHooks();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         return phone;
+    }
+
+    /** Types the SMS code on the second step and checks that the account is now verified as the given person. */
+    static void verifiedBySms(Activity activity, View step2, String phone, String name, String idNo) throws Throwable {
+        untilToast("验证码发送成功");
+        ((EditText) step2.findViewById(R.id.et_valid_date)).setText(smsCode(phone));
+        step2.findViewById(R.id.btn_next).performClick();
+
+        Intent status = TestApp.nextStarted();
+        assertEquals(IdentificationStatusActivity.class.getName(), status.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals(20002, shadowOf(activity).getResultCode());
+        UserInfoResponseEntiy profile = profile();
+        assertEquals("1", profile.getAuthStatus());
+        assertEquals(name, profile.getRealname());
+        assertEquals(idNo, profile.getCertificateNo());
     }
 
     /** The profile as the stand-in now answers getuser (also kept by the app). */
