@@ -11,6 +11,7 @@ import com.ralvelor.smartcity.features.main.HomeActivity;
 import com.ralvelor.smartcity.features.welcome.WelcomeActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +23,15 @@ public final class Screen {
 
     /** Opens home as a returning user's start does: consent given, the welcome screen starts it. */
     public static HomeActivity openHome() {
+        return launchHome().get();
+    }
+
+    /** As openHome, keeping home's controller for its lifecycle. */
+    public static ActivityController<HomeActivity> launchHome() {
         PreferenceUtils.putString("privacy_show", "1");
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        final HomeActivity home = TestApp.open(Routes.expect("/ui/home"));
-        TestApp.waitFor("the bottom tabs", () -> !tabTitles(home).isEmpty());
+        final ActivityController<HomeActivity> home = TestApp.launch(Routes.expect("/ui/home"));
+        TestApp.waitFor("the bottom tabs", () -> !tabTitles(home.get()).isEmpty());
         return home;
     }
 

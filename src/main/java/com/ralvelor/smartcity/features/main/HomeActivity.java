@@ -463,6 +463,9 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
         if (mDownloadManager != null) {
             mDownloadManager.resume();
         }
+        if (!TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+            getPresenter().getNewsCount();
+        }
         boolean isClick = PreferenceUtils.getBoolean("isPushRead", true);
         if (isClick) {
             rl_bottom_right.setVisibility(View.GONE);
@@ -559,6 +562,7 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
     @Override
     public void onUnReadNewsNum(int unReadNewsNum) {
         new ShortcutBadgerUtil(this).setBadger(unReadNewsNum);
+        EventBadgeItem.getInstance().postNewPublication(unReadNewsNum);
     }
 
     @Override

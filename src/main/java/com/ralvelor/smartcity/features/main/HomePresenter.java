@@ -29,6 +29,7 @@ import com.ralvelor.platform.smartcityapi.http.usecase.set.AppConfigUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.set.AppWindowUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.set.GetAppVersionUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.user.MessgaeUpdateUseCase;
+import com.ralvelor.platform.smartcityapi.http.usecase.user.UnReadMessgaeUseCase;
 import com.ralvelor.platform.uiframework.base.mvp.presenter.MvpBasePresenter;
 import com.ralvelor.smartcity.base.BaseObserver;
 import com.ralvelor.smartcity.utils.download.AppUpdateBean;
@@ -301,4 +302,23 @@ public class HomePresenter extends MvpBasePresenter<IHomeView> {
         }, requestEntity);
     }
 
+    /**
+     * 未读消息数
+     */
+    public void getNewsCount() {
+        new UnReadMessgaeUseCase(new UserRepositoyImp()).subscribe(new BaseObserver<BaseResponse<String>>() {
+            @Override
+            public void onNext(BaseResponse<String> baseResponse) {
+                try {
+                    getView().onUnReadNewsNum(Integer.parseInt(baseResponse.getResult()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        }, new BaseRequestEntity());
+    }
 }

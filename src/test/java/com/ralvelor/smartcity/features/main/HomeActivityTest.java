@@ -1,10 +1,13 @@
 package com.ralvelor.smartcity.features.main;
 
 import android.Manifest;
+import android.app.Activity;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.ralvelor.platform.base_component.serializer.GsonSerializerHelper;
@@ -13,6 +16,8 @@ import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.platform.smartcityapi.http.network.api.OpenPlatformApiServiceApp;
 import com.ralvelor.smartcity.AppConstans;
 import com.ralvelor.smartcity.Backend;
+import com.ralvelor.smartcity.FreshAccount;
+import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.Screen;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.main.fragment.MainDataBankFragment;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,6 +69,23 @@ public class HomeActivityTest {
             Screen.selectTab(home, i);
             assertEquals(fragments[i], Screen.shownFragment(home).getClass());
         }
+    }
+
+    @Test
+    public void unreadCountBadgesTheInteractionTabAndIsFreshAfterReading() throws Throwable {
+        FreshAccount.login();
+        ActivityController<HomeActivity> home = Screen.launchHome();
+        TextView badge = (TextView) Screen.view(((ViewGroup) Screen.view(home.get(), "bottom_navigation_bar_item_container")).getChildAt(2), "fixed_bottom_navigation_badge");
+        TestApp.waitFor("the unread badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("8", badge.getText().toString());
+
+        home.pause();
+        Activity centre = TestApp.navigate("/ui/news_manage");
+        TestApp.waitFor("the message types", () -> TestApp.text(centre.getWindow().getDecorView()).contains("账户消息"));
+        centre.findViewById(R.id.toolbar_right_image_btn).performClick();
+        TestApp.waitFor("all read", () -> "已全部已读".equals(TestApp.toast()));
+        home.resume();
+        TestApp.waitFor("the badge hidden", () -> badge.getVisibility() != View.VISIBLE);
     }
 
     @Test
