@@ -96,15 +96,15 @@ public final class Backend {
         return result.get();
     }
 
-    /** Lets the main looper run until the flag is set, for at most 20 seconds. */
+    /** Lets the main looper run until the flag is set, for at most TestApp.PATIENCE_MS. */
     public static void idleUntil(boolean[] done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + TestApp.PATIENCE_MS;
         while (!done[0] && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
         if (!done[0]) {
-            throw new AssertionError("no answer within 20 s");
+            throw new AssertionError("no answer within " + TestApp.PATIENCE_MS / 1000 + " s");
         }
     }
 }

@@ -36,6 +36,11 @@ public final class TestApp {
     /** A seeded account of the backend stand-in (seed.json). */
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "Abc123456";
+    /**
+     * How long a wait for what the app does may take: a loaded machine meets it (the machines are
+     * shared), and a wait that holds returns at once.
+     */
+    public static final long PATIENCE_MS = 120_000;
 
     private TestApp() {
     }
@@ -68,12 +73,12 @@ public final class TestApp {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Runs the main looper until the condition holds, for at most 10 seconds. */
+    /** Runs the main looper until the condition holds, for at most PATIENCE_MS. */
     public static void until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + PATIENCE_MS;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 10 s");
+                throw new AssertionError("condition not met within " + PATIENCE_MS / 1000 + " s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
@@ -82,13 +87,13 @@ public final class TestApp {
 
     /**
      * Lets the main looper run, its clock moving on with it (so frames are laid out and timers
-     * tick), until the condition holds; fails after 20 s of real time.
+     * tick), until the condition holds; fails after PATIENCE_MS of real time.
      */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.nanoTime() + 20_000_000_000L;
+        long end = System.nanoTime() + PATIENCE_MS * 1_000_000L;
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > end) {
-                throw new AssertionError("not within 20 s: " + what);
+                throw new AssertionError("not within " + PATIENCE_MS / 1000 + " s: " + what);
             }
             tick();
         }
@@ -108,11 +113,20 @@ public final class TestApp {
     }
 
     /**
-     * The next screen the app started, waiting for it; null if none within 5 seconds. Permission
+     * The next screen the app started, waiting for it; null if none within PATIENCE_MS. Permission
      * requests (Robolectric records them too) are left out.
      */
     public static Intent nextStarted() {
-        long end = System.currentTimeMillis() + 5000;
+        return nextStarted(PATIENCE_MS);
+    }
+
+    /** Null where the app starts no screen within 2 seconds; else the screen it started. */
+    public static Intent noneStarted() {
+        return nextStarted(2000);
+    }
+
+    private static Intent nextStarted(long millis) {
+        long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,7 +1,6 @@
 package com.ralvelor.smartcity.bridge;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,14 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** An app record of a home tab opens its screen through H5SkipInterceptor and ARouter. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +48,7 @@ public class H5SkipInterceptorTest {
         app.setAppUrl("/ui/zixun");
         new H5SkipInterceptor(Robolectric.setupActivity(WelcomeActivity.class)).interceptor(app);
 
-        Intent next = null;
-        for (int i = 0; i < 400 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(5);
-        }
+        Intent next = TestApp.nextStarted();
         assertNotNull("no screen opened", next);
         assertEquals(ZixunActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("/ui/zixun", ((AppBean) next.getSerializableExtra("appBean")).getAppUrl());
@@ -95,7 +87,7 @@ public class H5SkipInterceptorTest {
 
         Intent next = Routes.expect("/ui/app_comment_List");
         assertEquals("203", ((AppBean) next.getSerializableExtra("appBean")).getAppId());
-        assertNull("only the comment list opens", TestApp.nextStarted());
+        assertNull("only the comment list opens", TestApp.noneStarted());
     }
 
     @Test
@@ -104,7 +96,7 @@ public class H5SkipInterceptorTest {
         app.setAppType("1");
         new H5SkipInterceptor().interceptor(app);
 
-        assertNull(TestApp.nextStarted());
+        assertNull(TestApp.noneStarted());
         assertEquals("应用类型和应用路径不匹配", TestApp.toast());
     }
 

@@ -51,7 +51,7 @@ public class SchemeInterceptorActivityTest {
     public void anUnknownAppIdOpensNothing() throws Exception {
         TestApp.open(link("myhhht://open?appId=999"));
         TestApp.idle(500);
-        assertNull(TestApp.nextStarted());
+        assertNull(TestApp.noneStarted());
     }
 
     @Test

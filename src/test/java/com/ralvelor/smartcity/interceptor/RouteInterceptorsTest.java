@@ -42,7 +42,7 @@ public class RouteInterceptorsTest {
         busCode.setIsNeedLogin("1");
         new H5SkipInterceptor().interceptor(busCode);
         Routes.expect("/ui/login");
-        assertNull("the app itself is not opened", TestApp.nextStarted());
+        assertNull("the app itself is not opened", TestApp.noneStarted());
 
         TestApp.login();
         new H5SkipInterceptor().interceptor(busCode);
@@ -117,7 +117,7 @@ public class RouteInterceptorsTest {
         assertEquals("市大数据局", page.getStringExtra("appProvider"));
         assertEquals("302", page.getStringExtra("appId"));
         assertEquals("姓名、手机号", page.getStringExtra("authDetail"));
-        assertNull("the app waits for the consent", TestApp.nextStarted());
+        assertNull("the app waits for the consent", TestApp.noneStarted());
 
         AuthorizationInterceptorImpl.mInterceptorCallback.onContinue(AuthorizationInterceptorImpl.mPostcard);
         assertEquals("302", ((AppBean) Routes.expect("/ui/h5container").getSerializableExtra("appBean")).getAppId());

@@ -83,7 +83,7 @@ public class AuthorizationTest {
         TestApp.until(() -> consent.findViewById(R.id.fl_content).getVisibility() == View.VISIBLE);
         consent.findViewById(R.id.rtv_no).performClick();
         assertTrue(consent.isFinishing());
-        assertNull(TestApp.nextStarted());
+        assertNull(TestApp.noneStarted());
     }
 
     @Test

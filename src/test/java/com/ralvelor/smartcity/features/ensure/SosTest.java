@@ -49,6 +49,6 @@ public class SosTest {
         Activity again = TestApp.navigate("/ui/sos");
         again.findViewById(R.id.close).performClick();
         assertTrue(again.isFinishing());
-        assertNull(TestApp.nextStarted());
+        assertNull(TestApp.noneStarted());
     }
 }

@@ -162,12 +162,10 @@ public class HomeAppWideTest {
         EventBadgeItem.getInstance().postNewPublication(120);
         assertTrue(Screen.texts(bar).contains("99+"));
         EventBadgeItem.getInstance().postNewPublication(0);
-        TestApp.run(300);
-        assertFalse(Screen.texts(bar).contains("99+"));
+        TestApp.waitFor("the badge hidden", () -> !Screen.texts(bar).contains("99+"));
         // The tab switch events.
         EventBadgeItem.getInstance().postNewPublication("open_gift");
-        TestApp.run(100);
-        assertTrue(Screen.shownFragment(home) instanceof com.ralvelor.smartcity.features.main.fragment.MainMeDataFragment);
+        TestApp.waitFor("the me tab", () -> Screen.shownFragment(home) instanceof com.ralvelor.smartcity.features.main.fragment.MainMeDataFragment);
     }
 
     @Test

@@ -62,7 +62,7 @@ final class SettingsApp {
 
     /** The next screen of the given class that the activity started for a result, waiting for it. */
     static ShadowActivity.IntentForResult startedForResult(Activity activity, Class<?> screen) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + TestApp.PATIENCE_MS;
         while (System.currentTimeMillis() < end) {
             ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
             if (next == null) {

@@ -72,7 +72,7 @@ public class HomeButtonsTest {
         Routes.expect("/ui/jifen");
         Screen.view(tab, "iv_user").performClick();
         Routes.expect("/ui/setting");
-        assertNull(TestApp.nextStarted());
+        assertNull(TestApp.noneStarted());
     }
 
     private static View homeTab() {
