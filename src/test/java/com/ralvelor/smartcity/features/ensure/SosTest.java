@@ -33,6 +33,8 @@ public class SosTest {
     @Test
     public void confirmingOpensTheMap() throws Exception {
         Activity sos = TestApp.navigate("/ui/sos");
+        // The dialog says what confirming does before the user taps it.
+        assertTrue(TestApp.text(sos.getWindow().getDecorView()).contains("确定后将打开地图，定位您当前所在的位置。"));
         sos.findViewById(R.id.tv_confirm).performClick();
         assertTrue(sos.isFinishing());
         Intent map = TestApp.nextStarted();
