@@ -1,9 +1,13 @@
 package com.ralvelor.smartcity.features.main.fragment;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.smartcity.Backend;
+import com.ralvelor.smartcity.Routes;
 import com.ralvelor.smartcity.Screen;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.main.HomeActivity;
@@ -42,6 +46,22 @@ public class AppTabsTest {
     }
 
     @Test
+    public void serviceTabDataTileShowsItsNameAndATapOnItOpensTheApp() {
+        HomeActivity home = Screen.openHome();
+        Screen.selectTab(home, 1);
+        View view = Screen.shownFragment(home).getView();
+        TestApp.waitFor("the data tiles", () -> Screen.texts(view).contains("数据评估"));
+        View tile = Screen.view(view, "ll_1");
+        assertEquals(asList("数据账户"), Screen.texts(tile));
+
+        // A finger on the tile's name: the tap lands on the tile that holds the click.
+        tapOn(home, Screen.view(tile, "tv_name1"));
+
+        AppBean app = (AppBean) Routes.expect("/ui/h5container").getSerializableExtra("appBean");
+        assertEquals("数据账户", app.getAppName());
+    }
+
+    @Test
     public void interactionTabShowsTheCategoriesOfSortTypeZero() {
         List<String> shown = tab(2, MainMoreFragment.class, "新手引导");
 
@@ -58,6 +78,18 @@ public class AppTabsTest {
 
         assertTrue(shown.containsAll(asList("积分中心", "我的办件", "我的藏品", "修改密码", "联系我们", "*************")));
         assertFalse(shown.contains("乘车码"));
+    }
+
+    /** Touches the middle of the view on the screen, down and up, as a finger does. */
+    private static void tapOn(HomeActivity home, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = home.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Opens home, selects the tab and waits until it shows the text; returns the texts it shows. */
