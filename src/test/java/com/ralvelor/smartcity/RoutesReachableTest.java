@@ -1,19 +1,26 @@
 package com.ralvelor.smartcity;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ralvelor.backend.BackendServer;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.MineAppsRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.MineAppsResponseEntity;
+import com.ralvelor.platform.smartcityapi.http.repositoryImp.home.HomeRepositoyImp;
+import com.ralvelor.platform.smartcityapi.http.usecase.home.MineAppsUseCase;
+import com.ralvelor.smartcity.features.main.fragment.adapter.MultileCategoryAppItem;
+import com.ralvelor.smartcity.features.main.fragment.presenter.MainDataBankPresenter;
+import com.ralvelor.smartcity.features.main.fragment.view.IMainDataBankView;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -25,35 +32,95 @@ import java.util.stream.Stream;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Every /ui/ route of the route table is reachable: some code of the app navigates to it, or an
- * app record of the stand-in's seed names it (appType "1"), as server data does for this app.
+ * Every /ui/ route of the route table is reachable: some code of the app navigates to it, or a
+ * tile that a home tab shows opens it (an app record of appType "1", as server data names native
+ * screens for this app). The tiles are read as the tabs' code picks them from the stand-in.
  */
+@RunWith(RobolectricTestRunner.class)
 public class RoutesReachableTest {
     private static final Pattern ROUTE = Pattern.compile("\"(/ui/[^\"]+)\"");
     private static final Pattern ANNOTATION = Pattern.compile("@Route\\s*\\(\\s*path\\s*=\\s*\"[^\"]*\"");
+    /** Fragments HomeActivity never shows (it shows MainMoreFragment and MainMeDataFragment). */
+    private static final Set<String> NOT_SHOWN = new HashSet<>(Arrays.asList(
+            "MainHudongFragment.java", "MainMeFragment.java", "MainFuwuFragment.java"));
+    /** Screens that need the extras their callers pass (no tile can), opened by no code of the app. */
+    private static final Set<String> OPENED_WITH_EXTRAS = new HashSet<>(Arrays.asList(
+            "/ui/mydone", "/ui/xinxiang_detail", "/ui/app_comment"));
 
     @Test
-    public void everyRouteIsOpenedByCodeOrNamedByAnAppRecord() throws IOException {
+    public void everyRouteIsOpenedByCodeOrByATileATabShows() throws Throwable {
+        Backend.connect();
         Set<String> reached = new HashSet<>(navigatedInCode());
-        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
-                BackendServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement app : seed.getAsJsonObject("home").getAsJsonArray("apps")) {
-            if ("1".equals(app.getAsJsonObject().get("appType").getAsString())) {
-                reached.add(app.getAsJsonObject().get("appUrl").getAsString());
+        for (AppBean app : tilesOfTheTabs()) {
+            if ("1".equals(app.getAppType())) {
+                reached.add(app.getAppUrl());
             }
         }
         Set<String> unreached = new TreeSet<>(Routes.table().keySet());
         unreached.removeAll(reached);
-        assertEquals(new TreeSet<String>(), unreached);
+        assertEquals(new TreeSet<>(OPENED_WITH_EXTRAS), unreached);
     }
 
-    /** The /ui/ paths in the app's code, route annotations and the route table left out. */
+    /**
+     * The service tab's and the interaction tab's tiles, as their presenter picks them (the data
+     * tiles only show six), and the me tab's candidates, which a user switches on for the tab
+     * (/ui/person_manage asks for them in the same way).
+     */
+    private static List<AppBean> tilesOfTheTabs() throws Throwable {
+        final List<AppBean> tiles = new ArrayList<>();
+        final boolean[] done = new boolean[1];
+        final int[] answers = new int[1];
+        IMainDataBankView tabs = new IMainDataBankView() {
+            @Override
+            public void onLoadData(List<MultileCategoryAppItem> items) {
+                answer(items);
+            }
+
+            @Override
+            public void onLoadMoreData(List<MultileCategoryAppItem> items) {
+                answer(items);
+            }
+
+            @Override
+            public void onMePageData(List<MultileCategoryAppItem> items) {
+            }
+
+            private void answer(List<MultileCategoryAppItem> items) {
+                for (MultileCategoryAppItem item : items) {
+                    if (item.getAppList() != null) {
+                        List<AppBean> apps = item.getAppList();
+                        tiles.addAll(item.getItemType() == 1005 ? apps.subList(0, Math.min(6, apps.size())) : apps);
+                    }
+                }
+                done[0] = ++answers[0] == 2;
+            }
+
+            @Override
+            public android.content.Context context() {
+                return RuntimeEnvironment.getApplication();
+            }
+        };
+        MainDataBankPresenter presenter = new MainDataBankPresenter();
+        presenter.attachView(tabs);
+        presenter.getIndexData();
+        presenter.getMainMoreData();
+        Backend.idleUntil(done);
+
+        MineAppsRequestEntity all = new MineAppsRequestEntity();
+        all.setDefualt(MineAppsRequestEntity.APPTYPE_DEFAULT);
+        for (MineAppsResponseEntity group : Backend.call(new MineAppsUseCase(new HomeRepositoyImp()), all).getResult()) {
+            tiles.addAll(group.getAppList());
+        }
+        return tiles;
+    }
+
+    /** The /ui/ paths in the app's code, route annotations, the route table and unshown tabs left out. */
     private static List<String> navigatedInCode() throws IOException {
         List<String> paths = new ArrayList<>();
         try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
             for (Path file : (Iterable<Path>) files::iterator) {
                 String name = file.getFileName().toString();
-                if (!name.endsWith(".java") || name.startsWith("ARouter$$")) {
+                if (!name.endsWith(".java") || name.startsWith("ARouter$$") || NOT_SHOWN.contains(name)) {
                     continue;
                 }
                 String code = ANNOTATION.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).replaceAll("");

@@ -37,9 +37,9 @@ public class PersonManageTest {
         settings.findViewById(R.id.rl_person_manage).performClick();
         Activity manage = TestApp.open(SettingsApp.started(PersonManageActivity.class));
         RecyclerView list = manage.findViewById(R.id.recycler);
-        TestApp.until(() -> switches(list).size() == 9);
+        TestApp.until(() -> switches(list).size() == 14);
         List<String> shown = shown();
-        assertEquals(5, shown.size());
+        assertEquals(10, shown.size());
 
         View off = row(list, false);
         String offName = ((TextView) off.findViewById(R.id.my_account_gjj_dsc)).getText().toString();
@@ -48,12 +48,12 @@ public class PersonManageTest {
         String onName = ((TextView) on.findViewById(R.id.my_account_gjj_dsc)).getText().toString();
         on.findViewById(R.id.sb_custom).performClick();
         TestApp.until(() -> shown().contains(offName) && !shown().contains(onName));
-        assertEquals(5, shown().size());
+        assertEquals(10, shown().size());
 
         // Opened again, the screen shows the new choice.
         Activity again = TestApp.navigate("/ui/person_manage");
         RecyclerView second = again.findViewById(R.id.recycler);
-        TestApp.until(() -> switches(second).size() == 9);
+        TestApp.until(() -> switches(second).size() == 14);
         for (View row : switches(second)) {
             String name = ((TextView) row.findViewById(R.id.my_account_gjj_dsc)).getText().toString();
             boolean checked = ((CompoundButton) row.findViewById(R.id.sb_custom)).isChecked();

@@ -45,7 +45,7 @@ public class AppTabsTest {
     public void interactionTabShowsTheCategoriesOfSortTypeZero() {
         List<String> shown = tab(2, MainMoreFragment.class, "新手引导");
 
-        assertTrue(shown.containsAll(asList("政府数据", "社保查询", "便民服务", "新闻资讯", "交通出行", "互动服务", "随手拍", "新手引导")));
+        assertTrue(shown.containsAll(asList("政府数据", "社保查询", "便民服务", "新闻资讯", "交通出行", "互动服务", "随手拍", "互动搜索", "发布诉求", "新手引导")));
         assertTrue(shown.indexOf("政府数据") < shown.indexOf("便民服务") && shown.indexOf("便民服务") < shown.indexOf("互动服务"));
         // 数据应用 has sortType 1, 个人中心 4.
         assertFalse(shown.contains("数据账户"));
@@ -54,9 +54,10 @@ public class AppTabsTest {
 
     @Test
     public void meTabShowsTheDefaultAppsToAUserNotLoggedIn() {
-        List<String> shown = tab(3, MainMeDataFragment.class, "联系我们");
+        List<String> shown = tab(3, MainMeDataFragment.class, "关怀模式");
 
-        assertTrue(shown.containsAll(asList("积分中心", "我的办件", "我的藏品", "修改密码", "联系我们", "*************")));
+        assertTrue(shown.containsAll(asList("积分中心", "我的藏品", "我的发布", "点赞评论", "通知中心", "亮证", "修改密码", "切换身份",
+                "联系我们", "关怀模式", "*************")));
         assertFalse(shown.contains("乘车码"));
     }
 
