@@ -2,6 +2,7 @@ package com.ralvelor.smartcity.features.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -10,8 +11,11 @@ import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.smartcity.AppApplication;
 import com.ralvelor.smartcity.R;
+import com.ralvelor.smartcity.Screen;
 import com.ralvelor.smartcity.TestApp;
+import com.ralvelor.smartcity.bridge.H5ContainerActivity;
 import com.ralvelor.smartcity.bridge.H5SkipInterceptor;
+import com.ralvelor.smartcity.features.main.HomeActivity;
 import com.ralvelor.smartcity.features.main.ZixunActivity;
 import com.ralvelor.smartcity.view.LockPatternView;
 
@@ -30,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The gesture lock: creating it (/ui/gesture), switching and changing it (/ui/gesture_manager),
- * unlocking with it (/ui/gestureunlock) and the password fallback.
+ * unlocking with it (/ui/gestureunlock), also for a sensitive app of the seed, and the password
+ * fallback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest {
@@ -133,6 +138,27 @@ public class GestureLockTest {
         TestApp.idle(300);
         Intent next = shadowOf(unlock.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(next), next == null || !ZixunActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void theHousingFundTileOfTheServiceTabOpensAfterTheGesture() throws Exception {
+        PreferenceUtils.putString("gesture_id", "0125");
+        PreferenceUtils.putBoolean("is_open_gesture", true);
+        PreferenceUtils.putInt("current_type", 2);
+        HomeActivity home = Screen.openHome();
+        Screen.selectTab(home, 1);
+        View tab = Screen.shownFragment(home).getView();
+        TestApp.waitFor("the housing fund tile", () -> Screen.texts(tab).contains("公积金查询"));
+
+        View tile = SettingsApp.withText(tab, "公积金查询");
+        while (!(tile.getParent() instanceof RecyclerView)) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        Activity unlock = TestApp.open(SettingsApp.started(GestureUnlockActivity.class));
+        SettingsApp.draw(unlock.findViewById(R.id.lockPatternView), 0, 1, 2, 5);
+        Intent page = SettingsApp.started(H5ContainerActivity.class);
+        assertEquals("202", ((AppBean) page.getSerializableExtra("appBean")).getAppId());
     }
 
     @Test
