@@ -25,6 +25,7 @@ import java.util.function.Supplier;
  * "3", under review).
  */
 public final class ServicesEndpoints {
+    static final String STATUS_CERTIFIED = "1";
     static final String STATUS_REVIEWING = "3";
     static final String STATUS_REJECTED = "2";
     static final String AUTH_LEGAL = "1";
@@ -231,6 +232,26 @@ public final class ServicesEndpoints {
                 result.add(row);
             }
             return result;
+        });
+
+        // The certified company the user acts for (by name): its legal person and agent, as applyCertify stored them.
+        routes.put("smartcityuser/legalCertify/getLegalUserInfo", (body, caller) -> {
+            Account account = Fields.login(caller);
+            String name = Fields.required(body, "companyName", "请输入企业名称");
+            for (JsonObject company : s.companies.getOrDefault(account.mobile, new ArrayList<>())) {
+                if (name.equals(company.get("companyName").getAsString())
+                        && STATUS_CERTIFIED.equals(company.get("status").getAsString())) {
+                    JsonObject result = new JsonObject();
+                    for (String key : new String[]{"authType", "companyName", "socialCreditCode", "legalName", "legalCardNo",
+                            "legalPhone", "principalName", "principalCardNo", "principalPhone"}) {
+                        if (company.has(key)) {
+                            result.add(key, company.get(key));
+                        }
+                    }
+                    return result;
+                }
+            }
+            throw ApiError.fail("企业不存在或未认证");
         });
 
         routes.put("smartcityuser/legalCertify/unBindLegal", (body, caller) -> {
