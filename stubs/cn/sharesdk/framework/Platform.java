@@ -1,10 +1,13 @@
 /*
  * Stand-in for ShareSDK (cn.sharesdk), which no registry serves: a sign-in/share platform
- * (WeChat, QQ, ...). No platform account can be had: the platform is never authorised,
- * showUser answers the listener's onError (action ACTION_USER_INFOR) on the calling thread, and
- * there is no developer info.
+ * (WeChat, QQ, ...). No platform account can be had, so each platform has one stand-in user:
+ * showUser authorises at once and answers the listener's onComplete (action ACTION_USER_INFOR)
+ * on the calling thread, with that user in the platform's db (id "<name>-user-0001", name
+ * "<name>用户", no icon); removeAccount ends the authorisation. There is no developer info.
  */
 package cn.sharesdk.framework;
+
+import java.util.HashMap;
 
 public class Platform {
     public static final int ACTION_USER_INFOR = 8;
@@ -18,10 +21,11 @@ public class Platform {
     }
 
     public boolean isAuthValid() {
-        return false;
+        return mDb.getUserId() != null;
     }
 
     public void removeAccount(boolean removeCookie) {
+        mDb.set(null, null);
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
@@ -29,9 +33,9 @@ public class Platform {
     }
 
     public void showUser(String account) {
+        mDb.set(mName + "-user-0001", mName + "用户");
         if (mListener != null) {
-            mListener.onError(this, ACTION_USER_INFOR,
-                    new Throwable(mName + " sign-in is not available"));
+            mListener.onComplete(this, ACTION_USER_INFOR, new HashMap<String, Object>());
         }
     }
 

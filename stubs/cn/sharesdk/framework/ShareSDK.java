@@ -25,7 +25,7 @@ public final class ShareSDK {
         return platform;
     }
 
-    /** The activity the next authorisation runs from; the stand-in authorises nothing. */
+    /** The activity the next authorisation runs from; the stand-in authorises without one. */
     public static void setActivity(Activity activity) {
         sActivity = activity;
     }

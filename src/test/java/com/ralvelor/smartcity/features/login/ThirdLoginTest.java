@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
-import com.ralvelor.platform.uikit.sweetalertdialog.SweetAlertDialog;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 
@@ -25,9 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 4: log in with QQ, WeChat or Alipay (auth/loginOnThirdChannel); after a first third-party
  * login, bind a phone with an SMS code on /ui/login_bind (auth/bindOnThirdChannel).
- * The sign-in itself can't be had here (the ShareSDK stand-in answers onError, the served Alipay
- * SDK can't reach Alipay), so the flow is taken on from LoginPresenter.doThirdLogin, which the
- * login screens call with the signed-in account's id, name and icon.
+ * QQ and WeChat sign in from the login screen's icons through the ShareSDK stand-in, whose
+ * platforms each have one stand-in user (Alipay's sign-in needs Alipay itself).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginTest {
@@ -42,9 +40,13 @@ public class ThirdLoginTest {
     @Test
     public void aFirstWechatLoginBindsAPhoneThenLogsInDirectly() throws Exception {
         LoginActivity_bh login = TestApp.navigate("/ui/login");
-        signedIn(login, "wx", "wx-openid-0001");
+        login.findViewById(R.id.iv_wechat).performClick();
+        // auth/loginOnThirdChannel answers 210: the WeChat user has no phone yet.
         Intent bind = TestApp.nextStarted();
         assertEquals(LoginBindActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("wx", bind.getStringExtra("channel"));
+        assertEquals("Wechat-user-0001", bind.getStringExtra("uuid"));
+        assertEquals("Wechat用户", bind.getStringExtra("nickname"));
         assertNull(token());
 
         LoginBindActivity screen = TestApp.open(bind);
@@ -67,22 +69,19 @@ public class ThirdLoginTest {
         // The same WeChat account later logs in without binding again.
         PersonInfoUtil.exit();
         LoginActivity_bh again = TestApp.navigate("/ui/login");
-        signedIn(again, "wx", "wx-openid-0001");
+        again.findViewById(R.id.iv_wechat).performClick();
         TestApp.waitFor("the screen to close", again::isFinishing);
         assertNotNull(token());
     }
 
     @Test
-    public void qqSignInThatFailsIsShownOnTheLoginScreen() throws Exception {
+    public void aFirstQqLoginAsksForAPhone() throws Exception {
         LoginActivity_bh login = TestApp.navigate("/ui/login");
         login.findViewById(R.id.iv_qq).performClick();
-        TestApp.until(() -> toast() != null);
-        assertEquals("QQ sign-in is not available", toast());
+        Intent bind = TestApp.nextStarted();
+        assertEquals(LoginBindActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("qq", bind.getStringExtra("channel"));
+        assertEquals("QQ-user-0001", bind.getStringExtra("uuid"));
         assertNull(token());
-    }
-
-    /** What the login screen does once QQ, WeChat or Alipay has signed the user in. */
-    private static void signedIn(LoginActivity_bh login, String channel, String uuid) {
-        login.getPresenter().doThirdLogin(login, new SweetAlertDialog(login, 5), channel, uuid, "微信用户", "");
     }
 }
