@@ -3,8 +3,10 @@
  * searchPOIAsyn hands on to android.location.Geocoder and answers the listener on the main thread
  * with code 1000 (success), the search's own query and one page of places: for a keyword, the
  * addresses found for that name; without one, the addresses around the bound's centre. A place is
- * title = feature name, snippet = first address line, province = admin area, city = locality,
- * district = sub-locality, ad code from the Address's extra "adCode". Pages after the first, and
+ * title = feature name, snippet = the short address, the part of the first address line below the
+ * district (after the sub-locality, or else after the locality or the admin area, that it names),
+ * province = admin area, city = locality, district = sub-locality, ad code from the Address's extra
+ * "adCode". Pages after the first, and
  * searches without a geocoder, find none; when the geocoder fails the code is 1804 (network
  * error). In Robolectric a test supplies the addresses with a shadow of Geocoder.
  */
@@ -132,12 +134,24 @@ public class PoiSearch {
         for (Address address : addresses) {
             Bundle extras = address.getExtras();
             items.add(new PoiItem(text(address.getFeatureName()),
-                    address.getMaxAddressLineIndex() >= 0 ? text(address.getAddressLine(0)) : "",
+                    address.getMaxAddressLineIndex() >= 0 ? belowDistrict(text(address.getAddressLine(0)),
+                            text(address.getSubLocality()), text(address.getLocality()), text(address.getAdminArea())) : "",
                     new LatLonPoint(address.getLatitude(), address.getLongitude()),
                     text(address.getAdminArea()), text(address.getLocality()), text(address.getSubLocality()),
                     extras == null ? "" : text(extras.getString("adCode"))));
         }
         return items;
+    }
+
+    /** The rest of the address line after the first of the areas (largest last) that it names. */
+    private static String belowDistrict(String line, String... areas) {
+        for (String area : areas) {
+            int at = area.isEmpty() ? -1 : line.indexOf(area);
+            if (at >= 0) {
+                return line.substring(at + area.length());
+            }
+        }
+        return line;
     }
 
     private static String text(String value) {

@@ -104,7 +104,7 @@ public class PublishDemandAcitivityTest {
         TestApp.until(() -> places.getAdapter().getItemCount() == 1);
         row(places, 0).performClick();
         deliverResult(demand, location);
-        assertEquals("内蒙古自治区呼和浩特市新城区内蒙古自治区呼和浩特市新城区新华大街", place.getText().toString());
+        assertEquals("内蒙古自治区呼和浩特市新城区新华大街", place.getText().toString());
         assertEquals("新华广场", ((EditText) demand.findViewById(R.id.et_6)).getText().toString());
 
         demand.findViewById(R.id.rtv_next2).performClick();
