@@ -64,6 +64,18 @@ public class PasswordLoginTest {
     }
 
     @Test
+    public void eachModeShowsItsOwnField() throws Exception {
+        LoginActivity_bh login = TestApp.navigate("/ui/login");
+        // It opens in code mode: the code field shows, the password field does not.
+        assertTrue(login.findViewById(R.id.et_phone_code).isShown());
+        assertFalse(login.findViewById(R.id.et_pass).isShown());
+
+        login.findViewById(R.id.btn_login_change).performClick();
+        assertTrue(login.findViewById(R.id.et_pass).isShown());
+        assertFalse(login.findViewById(R.id.et_phone_code).isShown());
+    }
+
+    @Test
     public void aWrongPasswordOrNumberIsShownAndNothingIsKept() throws Exception {
         LoginActivity_bh login = TestApp.navigate("/ui/login");
         login.findViewById(R.id.btn_login_change).performClick();
