@@ -285,7 +285,7 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
         tv_replay = headerView.findViewById(R.id.tv_replay);
         RelativeLayout rl_score = headerView.findViewById(R.id.rl_score);
 
-        setSomeOnClickListeners(tv_header_zan);
+        setSomeOnClickListeners(tv_header_zan, tv_replay);
         try {
             // Expects "yyyy-MM-dd HH:mm". If parsing fails, the date keeps its layout text.
             date.setText(TimeUtils.format(TimeUtils.stringToLong(currentItem.getCommentTime(), "yyyy-MM-dd HH:mm")));

@@ -65,8 +65,8 @@ public class ReplayActivityTest {
         TestApp.until(() -> replyRow(page, "同感，材料也能线上提交。") > 0);
         assertTrue(TestApp.text(row(thread, 0)).contains(text));
 
-        // A reply to the comment needs text; it goes out with a photo.
-        page.findViewById(R.id.rtv_comment).performClick();
+        // A reply to the comment (the 回复 in its header) needs text; it goes out with a photo.
+        row(thread, 0).findViewById(R.id.tv_replay).performClick();
         Dialog reply = dialog();
         reply.findViewById(R.id.tv_push).performClick();
         assertEquals("请输入内容", toast());
