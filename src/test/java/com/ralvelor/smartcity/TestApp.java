@@ -3,6 +3,8 @@ package com.ralvelor.smartcity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -179,6 +181,18 @@ public final class TestApp {
     public static <T extends Activity> ActivityController<T> launch(String path) {
         ARouter.getInstance().build(path).navigation();
         return launch(nextStarted());
+    }
+
+    /** A finger's tap on the middle of the view, through the activity's window as a device delivers it. */
+    public static void tapOn(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(50);
     }
 
     /** The text of the app's latest toast (CustomToast's own view, or a plain toast); null if none. */

@@ -1,8 +1,6 @@
 package com.ralvelor.smartcity.features.main.fragment;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
@@ -55,7 +53,7 @@ public class AppTabsTest {
         assertEquals(asList("数据账户"), Screen.texts(tile));
 
         // A finger on the tile's name: the tap lands on the tile that holds the click.
-        tapOn(home, Screen.view(tile, "tv_name1"));
+        TestApp.tapOn(home, Screen.view(tile, "tv_name1"));
 
         AppBean app = (AppBean) Routes.expect("/ui/h5container").getSerializableExtra("appBean");
         assertEquals("数据账户", app.getAppName());
@@ -82,17 +80,6 @@ public class AppTabsTest {
     }
 
     /** Touches the middle of the view on the screen, down and up, as a finger does. */
-    private static void tapOn(HomeActivity home, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = home.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** Opens home, selects the tab and waits until it shows the text; returns the texts it shows. */
     private static List<String> tab(int position, Class<? extends Fragment> type, String last) {
         HomeActivity home = Screen.openHome();
