@@ -43,9 +43,12 @@ public class RoutesReachableTest {
     /** Fragments HomeActivity never shows (it shows MainMoreFragment and MainMeDataFragment). */
     private static final Set<String> NOT_SHOWN = new HashSet<>(Arrays.asList(
             "MainHudongFragment.java", "MainMeFragment.java", "MainFuwuFragment.java"));
-    /** Screens that need the extras their callers pass (no tile can), opened by no code of the app. */
-    private static final Set<String> OPENED_WITH_EXTRAS = new HashSet<>(Arrays.asList(
-            "/ui/mydone", "/ui/xinxiang_detail", "/ui/app_comment"));
+    /**
+     * Screens that can't work from a tile, opened by no code of the app: three need the extras
+     * their callers pass; the guide is given no pages, and back can't leave it.
+     */
+    private static final Set<String> NO_TILE_CAN_OPEN = new HashSet<>(Arrays.asList(
+            "/ui/mydone", "/ui/xinxiang_detail", "/ui/app_comment", "/ui/guide"));
 
     @Test
     public void everyRouteIsOpenedByCodeOrByATileATabShows() throws Throwable {
@@ -58,7 +61,7 @@ public class RoutesReachableTest {
         }
         Set<String> unreached = new TreeSet<>(Routes.table().keySet());
         unreached.removeAll(reached);
-        assertEquals(new TreeSet<>(OPENED_WITH_EXTRAS), unreached);
+        assertEquals(new TreeSet<>(NO_TILE_CAN_OPEN), unreached);
     }
 
     /**
