@@ -2,7 +2,6 @@ package com.ralvelor.smartcity.features.setting;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -150,11 +149,7 @@ public class GestureLockTest {
         View tab = Screen.shownFragment(home).getView();
         TestApp.waitFor("the housing fund tile", () -> Screen.texts(tab).contains("公积金查询"));
 
-        View tile = SettingsApp.withText(tab, "公积金查询");
-        while (!(tile.getParent() instanceof RecyclerView)) {
-            tile = (View) tile.getParent();
-        }
-        tile.performClick();
+        TestApp.tapOn(home, SettingsApp.withText(tab, "公积金查询"));
         Activity unlock = TestApp.open(SettingsApp.started(GestureUnlockActivity.class));
         SettingsApp.draw(unlock.findViewById(R.id.lockPatternView), 0, 1, 2, 5);
         Intent page = SettingsApp.started(H5ContainerActivity.class);
