@@ -316,8 +316,7 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
                 .setBackgroundColorResource(android.R.color.transparent)
                 .setBorderWidth(1)
                 .setAnimationDuration(100)
-                .setHideOnSelect(false)
-                .hide();
+                .setHideOnSelect(false);
         shapeBadgeItem = new ShapeBadgeItem();
         shapeBadgeItem
                 .setShape(ShapeBadgeItem.SHAPE_OVAL)
@@ -350,6 +349,12 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
         if (end == bottomTabEntityList.size()) {
             mBottomNavigationBar.setFirstSelectedPosition(FirstSelectPage).initialise();
             mBottomNavigationBar.setVisibility(View.VISIBLE);
+            // Hidden once bound, without the hide animation that would swallow a count shown
+            // while it runs; the count asked on resume came before the tabs, so it is asked again.
+            mBadgeItem.hide(false);
+            if (!TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                getPresenter().getNewsCount();
+            }
             return;
         }
         if (indexMiddle != 0 && indexMiddle == end) {

@@ -89,6 +89,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aStoredLoginSeesTheUnreadCountOnEveryStart() throws Throwable {
+        FreshAccount.login();
+        for (int start = 1; start <= 3; start++) {
+            ActivityController<HomeActivity> home = Screen.launchHome();
+            TextView badge = (TextView) Screen.view(((ViewGroup) Screen.view(home.get(), "bottom_navigation_bar_item_container")).getChildAt(2), "fixed_bottom_navigation_badge");
+            TestApp.waitFor("the unread badge on start " + start, () -> badge.getVisibility() == View.VISIBLE && "8".equals(badge.getText().toString()));
+            home.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void tabsAreShownInOrderNumOrder() {
         Backend.editHome(home -> {
             JsonArray menu = home.getAsJsonArray("bottomMenu");
