@@ -72,6 +72,8 @@ public class ThirdLoginTest {
         again.findViewById(R.id.iv_wechat).performClick();
         TestApp.waitFor("the screen to close", again::isFinishing);
         assertNotNull(token());
+        // An old account now: the invite-code screen of a new user does not open.
+        assertNull(TestApp.noneStarted());
     }
 
     @Test

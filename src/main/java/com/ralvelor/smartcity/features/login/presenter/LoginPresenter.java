@@ -135,9 +135,8 @@ public class LoginPresenter extends MvpBasePresenter<ILoginView> {
             @Override
             public void onNext(BaseResponse<LoginResponseEntiy> baseResponse) {
                 dismiss(dialog);
-                if ("1".equals(baseResponse.getResult().getIsNewUser())) {
-                    PreferenceUtils.putString("isNewUser", "1");
-                }
+                // Kept for this login only: "1" where it created the account.
+                PreferenceUtils.putString("isNewUser", baseResponse.getResult().getIsNewUser());
                 try {
                     getView().onLoginSuccess();
                 } catch (Exception e) {
