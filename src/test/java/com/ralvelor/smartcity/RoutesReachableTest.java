@@ -40,9 +40,12 @@ import static org.junit.Assert.assertEquals;
 public class RoutesReachableTest {
     private static final Pattern ROUTE = Pattern.compile("\"(/ui/[^\"]+)\"");
     private static final Pattern ANNOTATION = Pattern.compile("@Route\\s*\\(\\s*path\\s*=\\s*\"[^\"]*\"");
-    /** Fragments HomeActivity never shows (it shows MainMoreFragment and MainMeDataFragment). */
+    /**
+     * Code a user can't reach from the start: fragments HomeActivity never shows (it shows
+     * MainMoreFragment and MainMeDataFragment) and MainActivity, which nothing starts.
+     */
     private static final Set<String> NOT_SHOWN = new HashSet<>(Arrays.asList(
-            "MainHudongFragment.java", "MainMeFragment.java", "MainFuwuFragment.java"));
+            "MainHudongFragment.java", "MainMeFragment.java", "MainFuwuFragment.java", "MainActivity.java"));
     /**
      * Screens that can't work from a tile, opened by no code of the app: three need the extras
      * their callers pass; the guide is given no pages, and back can't leave it.

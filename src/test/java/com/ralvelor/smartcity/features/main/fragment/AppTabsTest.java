@@ -63,7 +63,7 @@ public class AppTabsTest {
     public void interactionTabShowsTheCategoriesOfSortTypeZero() {
         List<String> shown = tab(2, MainMoreFragment.class, "用户协议");
 
-        assertTrue(shown.containsAll(asList("政府数据", "社保查询", "便民服务", "新闻资讯", "交通出行", "互动服务", "随手拍", "互动搜索", "发布诉求", "用户协议")));
+        assertTrue(shown.containsAll(asList("政府数据", "社保查询", "便民服务", "新闻资讯", "交通出行", "互动服务", "随手拍", "添加组织机构", "互动搜索", "发布诉求", "用户协议")));
         assertTrue(shown.indexOf("政府数据") < shown.indexOf("便民服务") && shown.indexOf("便民服务") < shown.indexOf("互动服务"));
         // 数据应用 has sortType 1, 个人中心 4.
         assertFalse(shown.contains("数据账户"));
