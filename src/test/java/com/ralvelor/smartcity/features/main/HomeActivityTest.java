@@ -72,12 +72,17 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void unreadCountBadgesTheInteractionTabAndIsFreshAfterReading() throws Throwable {
+    public void aStoredLoginSeesTheUnreadCountOnEveryStartAndNoneAfterReading() throws Throwable {
         FreshAccount.login();
-        ActivityController<HomeActivity> home = Screen.launchHome();
-        TextView badge = (TextView) Screen.view(((ViewGroup) Screen.view(home.get(), "bottom_navigation_bar_item_container")).getChildAt(2), "fixed_bottom_navigation_badge");
-        TestApp.waitFor("the unread badge", () -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("8", badge.getText().toString());
+        ActivityController<HomeActivity> home = null;
+        for (int start = 1; start <= 3; start++) {
+            if (home != null) {
+                home.pause().stop().destroy();
+            }
+            home = Screen.launchHome();
+            TextView badge = interactionBadge(home.get());
+            TestApp.waitFor("the unread badge on start " + start, () -> badge.getVisibility() == View.VISIBLE && "8".equals(badge.getText().toString()));
+        }
 
         home.pause();
         Activity centre = TestApp.navigate("/ui/news_manage");
@@ -85,18 +90,12 @@ public class HomeActivityTest {
         centre.findViewById(R.id.toolbar_right_image_btn).performClick();
         TestApp.waitFor("all read", () -> "已全部已读".equals(TestApp.toast()));
         home.resume();
+        TextView badge = interactionBadge(home.get());
         TestApp.waitFor("the badge hidden", () -> badge.getVisibility() != View.VISIBLE);
     }
 
-    @Test
-    public void aStoredLoginSeesTheUnreadCountOnEveryStart() throws Throwable {
-        FreshAccount.login();
-        for (int start = 1; start <= 3; start++) {
-            ActivityController<HomeActivity> home = Screen.launchHome();
-            TextView badge = (TextView) Screen.view(((ViewGroup) Screen.view(home.get(), "bottom_navigation_bar_item_container")).getChildAt(2), "fixed_bottom_navigation_badge");
-            TestApp.waitFor("the unread badge on start " + start, () -> badge.getVisibility() == View.VISIBLE && "8".equals(badge.getText().toString()));
-            home.pause().stop().destroy();
-        }
+    private static TextView interactionBadge(HomeActivity home) {
+        return (TextView) Screen.view(((ViewGroup) Screen.view(home, "bottom_navigation_bar_item_container")).getChildAt(2), "fixed_bottom_navigation_badge");
     }
 
     @Test
