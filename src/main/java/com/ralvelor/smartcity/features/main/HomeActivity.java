@@ -350,7 +350,7 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
             mBottomNavigationBar.setFirstSelectedPosition(FirstSelectPage).initialise();
             mBottomNavigationBar.setVisibility(View.VISIBLE);
             // Hidden once bound, without the hide animation that would swallow a count shown
-            // while it runs; the count asked on resume came before the tabs, so it is asked again.
+            // while it runs.
             mBadgeItem.hide(false);
             if (!TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
                 getPresenter().getNewsCount();
@@ -468,7 +468,8 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
         if (mDownloadManager != null) {
             mDownloadManager.resume();
         }
-        if (!TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+        // Before the tabs exist the count is asked once they are built (getBottomDrawable).
+        if (mBadgeItem != null && !TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
             getPresenter().getNewsCount();
         }
         boolean isClick = PreferenceUtils.getBoolean("isPushRead", true);
