@@ -14,6 +14,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -171,7 +172,11 @@ public class DWebView extends WebView {
         try {
             answer.put("code", 0);
             if (withData) {
-                answer.put("data", result == null ? JSONObject.NULL : JSONObject.wrap(result));
+                Object wrapped = result == null ? JSONObject.NULL : JSONObject.wrap(result);
+                if (wrapped == null) {
+                    wrapped = new JSONTokener(gson.toJson(result)).nextValue();
+                }
+                answer.put("data", wrapped);
             }
         } catch (JSONException e) {
             return error(e.getMessage());
