@@ -79,7 +79,7 @@ public class HttpLogManager {
         // The existing interceptors are copied first so their order is kept, with the logging
         // interceptor appended last.
         List<Interceptor> interceptors = client.interceptors();
-        interceptorList.clear();
+        interceptorList = new ArrayList<>();
         interceptorList.addAll(interceptors);
         interceptorList.add(new SCHttpLoggingInterceptor().setLevel(SCHttpLoggingInterceptor.Level.BODY));
         // OkHttpClient holds an unmodifiable list, so the replacement is made unmodifiable too
