@@ -27,7 +27,7 @@ class HttpLogModel {
     private HttpLogModel() {
     }
 
-    private static HttpLogModel instance;
+    private static volatile HttpLogModel instance;
 
     public static HttpLogModel getInstance() {
         if (instance == null) {
