@@ -125,7 +125,7 @@ class SCHttpLoggingInterceptor implements Interceptor {
         if (!logHeaders && hasRequestBody) {
             //记录body长度
             requestStartMessage += " (" + requestBody.contentLength() + "-byte body)";
-            httpCacheBean.setReqContentLength(requestStartMessage);
+            httpCacheBean.setReqContentLength(String.valueOf(requestBody.contentLength()));
         }
         httpCacheBean.setRequestMsg(requestStartMessage);
 
@@ -154,8 +154,9 @@ class SCHttpLoggingInterceptor implements Interceptor {
                     charset = contentType.charset(UTF8);
                 }
 
-                httpCacheBean.setRequestBody(buffer.readString(charset)); //request body
-                isPlaintext(buffer);
+                if (isPlaintext(buffer)) {
+                    httpCacheBean.setRequestBody(buffer.readString(charset)); //request body
+                }
                 httpCacheBean.setReqContentType(contentType != null ? contentType.toString() : null);
             }
         }
