@@ -23,6 +23,7 @@ public abstract class FileDownLoadObserver<T> {
         File dir = new File(destDir);
         if (!dir.exists() && !dir.mkdirs()) {
             IOException e = new IOException("cannot create " + destDir);
+            responseBody.close();
             onDownLoadFail(e);
             throw e;
         }
