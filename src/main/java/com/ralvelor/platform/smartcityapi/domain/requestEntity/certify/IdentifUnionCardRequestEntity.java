@@ -15,7 +15,7 @@ public class IdentifUnionCardRequestEntity extends BaseRequestEntity {
 
     @SerializedName("appId")
     private String appId;
-    private List<File> image;
+    private transient List<File> image;
 
     public void setAppId(String appId) {
         this.appId = appId;
