@@ -47,7 +47,7 @@ public class CertifyLevelResponseEntiy extends BaseResponseEntity implements Ser
      * One entry of certifyList. A field can be renamed freely, but each annotation string must
      * match the server key exactly, including "leveIcon" as spelled.
      */
-    public static class CertifyListBean {
+    public static class CertifyListBean implements Serializable {
 
         @SerializedName("authType")
         private String authType;
