@@ -85,15 +85,35 @@ public class OkHttpClientHelper {
                      * 保存cookie到本地
                      */
                     @Override
-                    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                        cookieStore.put(url.host(), cookies);
+                    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                        List<Cookie> merged = new ArrayList<>();
+                        List<Cookie> old = cookieStore.get(url.host());
+                        if (old != null) {
+                            for (Cookie c : old) {
+                                if (!isReplaced(c, cookies)) {
+                                    merged.add(c);
+                                }
+                            }
+                        }
+                        merged.addAll(cookies);
+                        cookieStore.put(url.host(), merged);
+                    }
+
+                    private boolean isReplaced(Cookie c, List<Cookie> cookies) {
+                        for (Cookie n : cookies) {
+                            if (n.name().equals(c.name()) && n.domain().equals(c.domain())
+                                    && n.path().equals(c.path())) {
+                                return true;
+                            }
+                        }
+                        return false;
                     }
 
                     /**
                      * 获取cookie在本地的数据
                      */
                     @Override
-                    public List<Cookie> loadForRequest(HttpUrl url) {
+                    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
                         List<Cookie> cookies = cookieStore.get(url.host());
                         return cookies != null ? cookies : new ArrayList<Cookie>();
                     }
