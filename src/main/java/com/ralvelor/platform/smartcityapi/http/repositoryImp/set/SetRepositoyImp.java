@@ -68,12 +68,11 @@ public class SetRepositoyImp extends BaseDataRepository implements SetRepository
                         try {
                             return fileDownLoadObserver.saveFile(responseBody,fileDownloadRequestEntity.getDestDir(),fileDownloadRequestEntity.getFileName());
                         } catch (IOException e) {
-                            // An IOException is only printed, and the method then returns null.
-                            // RxJava 1 passes that on as a null item, so subscribers must check
-                            // for null rather than wait for onError.
+                            // An IOException is printed and then rethrown, so RxJava 1 delivers it
+                            // to subscribers through onError.
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
-                        return null;
                     }
                 });
     }
