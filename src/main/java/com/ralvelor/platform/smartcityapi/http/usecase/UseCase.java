@@ -17,6 +17,7 @@ public abstract class UseCase<T, R> {
     protected abstract Observable<T> interactor(R r);
 
     public void subscribe(Observer<T> observer, R r) {
+        unsubscribe();
         subscription = interactor(r).subscribe(observer);
     }
 
