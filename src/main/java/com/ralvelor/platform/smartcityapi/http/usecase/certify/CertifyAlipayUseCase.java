@@ -37,7 +37,7 @@ public class CertifyAlipayUseCase extends UseCase<BaseResponse<BaseResponseEntit
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only a TimeoutException may lead to another subscription; every other
                         // error reaches the subscriber unchanged.
-                        return  throwable instanceof TimeoutException && integer < 1;
+                        return  throwable instanceof TimeoutException && integer <= 1;
                     }
                 }).concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
                     @Override
