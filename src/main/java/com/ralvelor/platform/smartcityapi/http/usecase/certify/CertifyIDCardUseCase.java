@@ -38,7 +38,7 @@ public class CertifyIDCardUseCase extends UseCase<BaseResponse<BaseResponseEntit
                     public Boolean call(Integer integer, Throwable throwable) {
                         // The predicate rejects every error that is not a TimeoutException, so
                         // those end the stream at once.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 }).concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
                     @Override
