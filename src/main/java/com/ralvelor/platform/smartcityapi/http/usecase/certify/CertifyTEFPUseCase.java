@@ -33,7 +33,7 @@ public class CertifyTEFPUseCase extends UseCase<BaseResponse<String>,TEFPRequest
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<String>, Observable<? extends BaseResponse<String>>>() {
