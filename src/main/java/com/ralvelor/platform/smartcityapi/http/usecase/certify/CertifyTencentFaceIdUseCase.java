@@ -35,7 +35,7 @@ public class CertifyTencentFaceIdUseCase extends UseCase<BaseResponse<FaceCertif
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Any error other than TimeoutException is handed to the subscriber
                         // without a new subscription to the repository.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<FaceCertifyTencentResponseEntity>, Observable<? extends BaseResponse<FaceCertifyTencentResponseEntity>>>() {
