@@ -33,7 +33,7 @@ public class CertifyTencentResultUseCase extends UseCase<BaseResponse<String>,Fa
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Errors other than TimeoutException are never retried.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<String>, Observable<? extends BaseResponse<String>>>() {
