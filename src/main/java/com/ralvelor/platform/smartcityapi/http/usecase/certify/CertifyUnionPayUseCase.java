@@ -39,7 +39,7 @@ public class CertifyUnionPayUseCase extends UseCase<BaseResponse<BaseResponseEnt
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Anything but a TimeoutException stops the stream and reaches the
                         // subscriber unchanged.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
