@@ -35,7 +35,7 @@ public class FaceCertifyCmccUseCase extends UseCase<BaseResponse<String>, FaceCe
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 }).concatMap(new Func1<BaseResponse<String>, Observable<? extends BaseResponse<String>>>() {
                     @Override
