@@ -39,7 +39,7 @@ public class FaceCertifyRegCmccUseCase extends UseCase<BaseResponse<FaceCertifyR
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Errors other than TimeoutException end the stream with the original
                         // exception.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 }).concatMap(new Func1<BaseResponse<FaceCertifyRegCmccResponseEntity>, Observable<? extends BaseResponse<FaceCertifyRegCmccResponseEntity>>>() {
                     @Override
