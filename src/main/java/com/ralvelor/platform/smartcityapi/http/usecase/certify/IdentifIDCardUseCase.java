@@ -38,7 +38,7 @@ public class IdentifIDCardUseCase extends UseCase<BaseResponse<IDCardResponseEnt
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only a TimeoutException from the 15-second limit passes the first
                         // condition; other errors end the stream.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<IDCardResponseEntity>, Observable<? extends BaseResponse<IDCardResponseEntity>>>() {
