@@ -36,7 +36,7 @@ public class IdentifUnionCardUseCase extends UseCase<BaseResponse<UnionCardRespo
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Errors other than TimeoutException are not retried.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<UnionCardResponseEntity>, Observable<? extends BaseResponse<UnionCardResponseEntity>>>() {
