@@ -35,9 +35,9 @@ public class DFBankTokenUseCase extends UseCase<BaseResponse<String>,BaseRequest
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer retryCount, Throwable throwable) {
-                        // True only for a TimeoutException while retryCount is below 1; other
+                        // True only for a TimeoutException while retryCount is at most 1; other
                         // errors pass straight on.
-                        if (throwable instanceof TimeoutException && retryCount < 1) {
+                        if (throwable instanceof TimeoutException && retryCount <= 1) {
                             return true;
                         }
                         return false;
