@@ -36,9 +36,9 @@ public class FaceRecoginzeValidateCertifyUseCase extends UseCase<BaseResponse<So
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer retryCount, Throwable throwable) {
-                        // Only a TimeoutException with retryCount below 1 is resubscribed; any
+                        // Only a TimeoutException with retryCount of at most 1 is resubscribed; any
                         // other error ends the stream.
-                        if (throwable instanceof TimeoutException && retryCount < 1) {
+                        if (throwable instanceof TimeoutException && retryCount <= 1) {
                             return true;
                         }
                         return false;
