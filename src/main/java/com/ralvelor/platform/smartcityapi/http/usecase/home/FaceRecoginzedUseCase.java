@@ -38,9 +38,9 @@ public class FaceRecoginzedUseCase extends UseCase<BaseResponse<FaceRecognizedRe
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer retryCount, Throwable throwable) {
-                        // Returns true only for a TimeoutException while retryCount is below 1;
+                        // Returns true only for a TimeoutException while retryCount is at most 1;
                         // every other error goes downstream.
-                        if (throwable instanceof TimeoutException && retryCount < 1) {
+                        if (throwable instanceof TimeoutException && retryCount <= 1) {
                             return true;
                         }
                         return false;
