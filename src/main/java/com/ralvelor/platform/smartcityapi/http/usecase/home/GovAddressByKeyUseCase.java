@@ -38,9 +38,9 @@ public class GovAddressByKeyUseCase extends UseCase<BaseResponse<List<GovAddress
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer retryCount, Throwable throwable) {
-                        // Only a TimeoutException with retryCount below 1 yields a resubscription;
+                        // Only a TimeoutException with retryCount at most 1 yields a resubscription;
                         // other errors end the stream.
-                        if (throwable instanceof TimeoutException && retryCount < 1) {
+                        if (throwable instanceof TimeoutException && retryCount <= 1) {
                             return true;
                         }
                         return false;
