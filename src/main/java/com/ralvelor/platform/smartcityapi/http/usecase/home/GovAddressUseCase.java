@@ -37,9 +37,9 @@ public class GovAddressUseCase extends UseCase<BaseResponse<List<GovAddressesRes
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer retryCount, Throwable throwable) {
-                        // Resubscribes only on a TimeoutException while retryCount is under 1; any
+                        // Resubscribes only on a TimeoutException while retryCount is at most 1; any
                         // other error is passed downstream.
-                        if (throwable instanceof TimeoutException && retryCount < 1) {
+                        if (throwable instanceof TimeoutException && retryCount <= 1) {
                             return true;
                         }
                         return false;
