@@ -37,7 +37,7 @@ public class GovFeedbackGetUseCase extends UseCase<BaseResponse<GovFeedbackRespo
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only a TimeoutException can trigger resubscription, and never more than
                         // once; any other error reaches the subscriber unchanged.
-                        return (throwable instanceof TimeoutException) && integer < 1;
+                        return (throwable instanceof TimeoutException) && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<GovFeedbackResponseEntity>, Observable<? extends BaseResponse<GovFeedbackResponseEntity>>>() {
