@@ -39,7 +39,7 @@ public class GovFeedbackUpdateUseCase extends UseCase<BaseResponse<BaseResponseE
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Retries only on TimeoutException, and never more than once.
-                        return (throwable instanceof TimeoutException) && integer < 1;
+                        return (throwable instanceof TimeoutException) && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
