@@ -37,7 +37,7 @@ public class InfoListUseCase extends UseCase<BaseResponse<InfoListResponseEntity
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Other failures, such as network or parse errors, are not retried.
-                        return (throwable instanceof TimeoutException) && integer < 1;
+                        return (throwable instanceof TimeoutException) && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<InfoListResponseEntity>, Observable<? extends BaseResponse<InfoListResponseEntity>>>() {
