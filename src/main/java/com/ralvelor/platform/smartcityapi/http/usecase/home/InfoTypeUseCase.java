@@ -37,7 +37,7 @@ public class InfoTypeUseCase extends UseCase<BaseResponse<List<InfoTypeResponseE
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Never more than one resubscription, and only for TimeoutException.
-                        return (throwable instanceof TimeoutException) && integer < 1;
+                        return (throwable instanceof TimeoutException) && integer < 2;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<InfoTypeResponseEntity>>, Observable<? extends BaseResponse<List<InfoTypeResponseEntity>>>>() {
