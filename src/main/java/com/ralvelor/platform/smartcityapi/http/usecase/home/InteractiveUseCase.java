@@ -40,7 +40,7 @@ public class InteractiveUseCase extends UseCase<BaseResponse<List<InteractiveRes
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // A non-timeout error goes to the subscriber at once.
-                        return (throwable instanceof TimeoutException) && integer < 1;
+                        return (throwable instanceof TimeoutException) && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<InteractiveResponseEntity>>, Observable<? extends BaseResponse<List<InteractiveResponseEntity>>>>() {
