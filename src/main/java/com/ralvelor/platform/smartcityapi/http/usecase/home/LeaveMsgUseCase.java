@@ -35,7 +35,7 @@ public class LeaveMsgUseCase extends UseCase<BaseResponse<BaseResponseEntity>, L
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only TimeoutException qualifies for resubscription, at most once.
-                        return (throwable instanceof TimeoutException) && integer < 1;
+                        return (throwable instanceof TimeoutException) && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
