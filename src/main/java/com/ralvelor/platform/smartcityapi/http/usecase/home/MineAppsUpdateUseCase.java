@@ -35,7 +35,7 @@ public class MineAppsUpdateUseCase extends UseCase<BaseResponse<BaseResponseEnti
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Retry is limited to TimeoutException and to a single resubscription.
-                        return (throwable instanceof TimeoutException) && integer < 1;
+                        return (throwable instanceof TimeoutException) && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
