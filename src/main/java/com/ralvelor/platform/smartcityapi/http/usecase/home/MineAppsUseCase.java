@@ -38,7 +38,7 @@ public class MineAppsUseCase extends UseCase<BaseResponse<List<MineAppsResponseE
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Anything but a TimeoutException fails immediately, and a timeout
                         // resubscribes at most once.
-                        return (throwable instanceof TimeoutException) && integer < 1;
+                        return (throwable instanceof TimeoutException) && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<MineAppsResponseEntity>>, Observable<? extends BaseResponse<List<MineAppsResponseEntity>>>>() {
