@@ -35,7 +35,7 @@ public class MournUseCase extends UseCase<BaseResponse<MournResponseEntity>, Bas
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only TimeoutException leads to a resubscription, never more than one.
-                        return (throwable instanceof TimeoutException) && integer < 1;
+                        return (throwable instanceof TimeoutException) && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<MournResponseEntity>, Observable<? extends BaseResponse<MournResponseEntity>>>() {
