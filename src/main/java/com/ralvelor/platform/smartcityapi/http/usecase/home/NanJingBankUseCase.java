@@ -36,7 +36,7 @@ public class NanJingBankUseCase extends UseCase<BaseResponse<NanJingBankResponse
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Resubscribes at most once, and only after a TimeoutException.
-                        return (throwable instanceof TimeoutException) && integer < 1;
+                        return (throwable instanceof TimeoutException) && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<NanJingBankResponseEntity>, Observable<? extends BaseResponse<NanJingBankResponseEntity>>>() {
