@@ -37,7 +37,7 @@ public class NewsInfoUseCase extends UseCase<BaseResponse<List<NewsInfoResponseE
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Non-timeout errors are not retried, and neither is a second timeout.
-                        return (throwable instanceof TimeoutException) && integer < 1;
+                        return (throwable instanceof TimeoutException) && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<NewsInfoResponseEntity>>, Observable<? extends BaseResponse<List<NewsInfoResponseEntity>>>>() {
