@@ -35,7 +35,7 @@ public class OlderAppMenuUseCase extends UseCase<BaseResponse<AppMenuResponseEnt
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only a TimeoutException allows a resubscription, and only one.
-                        return (throwable instanceof TimeoutException) && integer < 1;
+                        return (throwable instanceof TimeoutException) && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppMenuResponseEntity>, Observable<? extends BaseResponse<AppMenuResponseEntity>>>() {
