@@ -32,7 +32,7 @@ public class OlderAppSortUseCase extends UseCase<BaseResponse<AppsortResponseEnt
         return this.repository.getOlderAppSort(postValue).
                 timeout(15, TimeUnit.SECONDS).
                 retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer < 1)
+                        throwable instanceof TimeoutException && integer <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
