@@ -33,7 +33,7 @@ public class PropertyOwnersUseCase extends UseCase<BaseResponse<List<PropertyOwn
         return this.repository.getPropertyOwners(postValue).
                 timeout(15, TimeUnit.SECONDS).
                 retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer < 1)
+                        throwable instanceof TimeoutException && integer <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
