@@ -31,7 +31,7 @@ public class RefererUseCase extends UseCase<BaseResponse<RefererResponseEntity>,
         return this.repository.getReferer(postValue).
                 timeout(15, TimeUnit.SECONDS).
                 retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer < 1)
+                        throwable instanceof TimeoutException && integer <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
