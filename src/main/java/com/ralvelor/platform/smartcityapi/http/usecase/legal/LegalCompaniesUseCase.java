@@ -34,7 +34,7 @@ public class LegalCompaniesUseCase extends UseCase<BaseResponse<List<LegalComapn
                     @Override
                     public Boolean call(Integer integer, Throwable e) {
                         //超时重连一次
-                        return e instanceof TimeoutException && integer < 1;
+                        return e instanceof TimeoutException && integer < 2;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<LegalComapnyResponseEntity>>, Observable<? extends BaseResponse<List<LegalComapnyResponseEntity>>>>() {
