@@ -36,7 +36,7 @@ public class ChangePwdUseCase extends UseCase<BaseResponse<BaseResponseEntity>,C
                     @Override
                     public Boolean call(Integer integer, Throwable e) {
                         //超时重连一次
-                        return e instanceof TimeoutException && integer < 1;
+                        return e instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
