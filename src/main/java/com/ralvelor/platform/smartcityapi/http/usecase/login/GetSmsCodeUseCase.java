@@ -33,7 +33,7 @@ public class GetSmsCodeUseCase extends UseCase<BaseResponse<BaseResponseEntity>,
                     @Override
                     public Boolean call(Integer integer, Throwable e) {
                         //超时重连一次
-                        return e instanceof TimeoutException && integer < 1;
+                        return e instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
