@@ -34,7 +34,7 @@ public class JSGovermentLoginUseCase extends UseCase<BaseResponse<LoginResponseE
                     @Override
                     public Boolean call(Integer integer, Throwable e) {
                         //超时重连一次
-                        return e instanceof TimeoutException && integer < 1;
+                        return e instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<LoginResponseEntiy>, Observable<? extends BaseResponse<LoginResponseEntiy>>>() {
