@@ -36,7 +36,7 @@ public class PWDLoginUseCase extends UseCase<BaseResponse<LoginResponseEntiy>,Lo
                     @Override
                     public Boolean call(Integer integer, Throwable e) {
                         //超时重连一次
-                        return e instanceof TimeoutException && integer < 1;
+                        return e instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<LoginResponseEntiy>, Observable<? extends BaseResponse<LoginResponseEntiy>>>() {
