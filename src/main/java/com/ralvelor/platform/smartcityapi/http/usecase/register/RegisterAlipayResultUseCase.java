@@ -33,7 +33,7 @@ public class RegisterAlipayResultUseCase extends UseCase<BaseResponse<RegisterAl
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 }).concatMap(new Func1<BaseResponse<RegisterAlipayResultResponseEntity>, Observable<? extends BaseResponse<RegisterAlipayResultResponseEntity>>>() {
                     @Override
