@@ -40,7 +40,7 @@ public class AppIsAuthRecordUseCase extends UseCase<BaseResponse<AppAuthorizatio
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only a TimeoutException can make this true; every other error reaches
                         // the subscriber directly.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppAuthorizationResponseEntiy>, Observable<? extends BaseResponse<AppAuthorizationResponseEntiy>>>() {
