@@ -40,7 +40,7 @@ public class AppSaveAuthRecordUseCase extends UseCase<BaseResponse<AppAuthorizat
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Any error except TimeoutException makes this false, so no new save
                         // request is made for it.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppAuthorizationResponseEntiy>, Observable<? extends BaseResponse<AppAuthorizationResponseEntiy>>>() {
