@@ -46,7 +46,7 @@ public class AppWindowUseCase extends UseCase<BaseResponse<AppConfigResponseEnti
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // False for every error that is not a TimeoutException.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppConfigResponseEntiy>, Observable<? extends BaseResponse<AppConfigResponseEntiy>>>() {
