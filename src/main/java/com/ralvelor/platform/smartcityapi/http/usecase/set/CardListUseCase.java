@@ -45,7 +45,7 @@ public class CardListUseCase extends UseCase<BaseResponse<CardListResponseEntiy>
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Errors other than TimeoutException are passed on without a new request.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<CardListResponseEntiy>, Observable<? extends BaseResponse<CardListResponseEntiy>>>() {
