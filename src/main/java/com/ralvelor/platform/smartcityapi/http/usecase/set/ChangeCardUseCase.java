@@ -45,7 +45,7 @@ public class ChangeCardUseCase extends UseCase<BaseResponse<ChangeCardResponseEn
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only a TimeoutException can make this true, so other failures never send
                         // the change request again.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<ChangeCardResponseEntiy>, Observable<? extends BaseResponse<ChangeCardResponseEntiy>>>() {
