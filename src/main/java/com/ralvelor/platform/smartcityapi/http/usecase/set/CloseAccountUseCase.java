@@ -38,7 +38,7 @@ public class CloseAccountUseCase extends UseCase<BaseResponse<BaseResponseEntity
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Any error other than TimeoutException reaches the subscriber with no new
                         // closeAccount call.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
