@@ -49,7 +49,7 @@ public class DelMyTakePicAnywayUseCase extends UseCase<BaseResponse<BaseResponse
                     public Boolean call(Integer integer, Throwable throwable) {
                         // False for all errors except TimeoutException, so those are reported
                         // without another delete call.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
