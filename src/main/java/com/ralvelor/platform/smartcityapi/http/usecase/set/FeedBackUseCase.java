@@ -37,7 +37,7 @@ public class FeedBackUseCase extends UseCase<BaseResponse<BaseResponseEntity>,Fe
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Other errors make this false and go straight to the subscriber.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
