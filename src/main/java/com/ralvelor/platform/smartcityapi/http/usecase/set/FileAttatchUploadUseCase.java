@@ -45,7 +45,7 @@ public class FileAttatchUploadUseCase extends UseCase<BaseResponse<List<FileUplo
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Non-timeout errors are never resubmitted.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<FileUploadResponseEntiy>>, Observable<? extends BaseResponse<List<FileUploadResponseEntiy>>>>() {
