@@ -34,9 +34,9 @@ public class FileDownLoadUseCase extends UseCase<File,FileDownloadRequestEntity>
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        // Only a TimeoutException with an attempt count below 1 is resubscribed;
+                        // Only a TimeoutException on the first attempt (count 1) is resubscribed;
                         // every other error reaches the subscriber unchanged.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .compose(SchedulersCompat.applyExecutorSchedulers());
