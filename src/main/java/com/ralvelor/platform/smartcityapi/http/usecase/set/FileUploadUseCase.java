@@ -39,7 +39,7 @@ public class FileUploadUseCase extends UseCase<BaseResponse<List<String>>, List<
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<String>>, Observable<? extends BaseResponse<List<String>>>>() {
