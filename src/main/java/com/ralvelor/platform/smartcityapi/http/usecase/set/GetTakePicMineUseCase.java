@@ -33,9 +33,9 @@ public class GetTakePicMineUseCase extends UseCase<BaseResponse<TakePicResponseE
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        // Resubscription is limited to timeouts with an attempt count below 1, and
+                        // Resubscription is limited to timeouts with an attempt count of at most 1, and
                         // it resubscribes to the same observable built from entity.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<TakePicResponseEntiy>, Observable<? extends BaseResponse<TakePicResponseEntiy>>>() {
