@@ -30,9 +30,9 @@ public class GetTakePicVersionUseCase extends UseCase<BaseResponse<TakePicRespon
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        // Only that TimeoutException, with an attempt count below 1, leads to a
+                        // Only that TimeoutException, on the first attempt (count 1), leads to a
                         // resubscription; other failures pass through as they are.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<TakePicResponseEntiy>, Observable<? extends BaseResponse<TakePicResponseEntiy>>>() {
