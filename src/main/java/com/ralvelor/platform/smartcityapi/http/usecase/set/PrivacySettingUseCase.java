@@ -31,8 +31,8 @@ public class PrivacySettingUseCase extends UseCase<BaseResponse<PrivacyResponseE
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Retrying is allowed only for a TimeoutException while the attempt count
-                        // is below 1; other errors end the stream.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        // is at most 1; other errors end the stream.
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<PrivacyResponseEntiy>, Observable<? extends BaseResponse<PrivacyResponseEntiy>>>() {
