@@ -34,8 +34,8 @@ public class PrivacyStatusUseCase extends UseCase<BaseResponse<PrivacyResponseEn
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // A resubscription happens only for a TimeoutException with an attempt
-                        // count below 1; any other error reaches the subscriber.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        // count of at most 1; any other error reaches the subscriber.
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<PrivacyResponseEntiy>, Observable<? extends BaseResponse<PrivacyResponseEntiy>>>() {
