@@ -30,9 +30,9 @@ public class ReportFeedBackUseCase extends UseCase<BaseResponse<BaseResponseEnti
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        // Only timeouts with an attempt count below 1 cause a resubscription; all
+                        // Only timeouts with an attempt count of at most 1 cause a resubscription; all
                         // other errors go straight downstream.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
