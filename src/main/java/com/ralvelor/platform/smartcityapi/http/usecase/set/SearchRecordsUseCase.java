@@ -33,9 +33,9 @@ public class SearchRecordsUseCase extends UseCase<BaseResponse<TakePicResponseEn
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        // Only a TimeoutException with an attempt count below 1 is resubscribed;
+                        // Only a TimeoutException with an attempt count of at most 1 is resubscribed;
                         // every other failure is passed on unchanged.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<TakePicResponseEntiy>, Observable<? extends BaseResponse<TakePicResponseEntiy>>>() {
