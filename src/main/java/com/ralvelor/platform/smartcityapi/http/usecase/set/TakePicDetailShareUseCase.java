@@ -34,8 +34,8 @@ public class TakePicDetailShareUseCase extends UseCase<BaseResponse<TakePicShare
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // A resubscription is allowed only for a TimeoutException while the
-                        // attempt count is below 1; other errors end the stream at once.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        // attempt count is at most 1; other errors end the stream at once.
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<TakePicShareResponseEntiy>, Observable<? extends BaseResponse<TakePicShareResponseEntiy>>>() {
