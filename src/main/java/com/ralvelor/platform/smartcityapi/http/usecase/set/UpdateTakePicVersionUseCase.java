@@ -30,9 +30,9 @@ public class UpdateTakePicVersionUseCase extends UseCase<BaseResponse<TakePicRes
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        // Only timeouts with an attempt count below 1 are resubscribed; all other
+                        // Only timeouts with an attempt count of at most 1 are resubscribed; all other
                         // errors pass straight to the subscriber.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<TakePicResponseEntiy>, Observable<? extends BaseResponse<TakePicResponseEntiy>>>() {
