@@ -38,7 +38,7 @@ public class AddressSeaarchUseCase extends UseCase<BaseResponse<AddressSearchRes
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        return (throwable instanceof TimeoutException) && (integer < 1);
+                        return (throwable instanceof TimeoutException) && (integer < 2);
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AddressSearchResponseEntiy>, Observable<? extends BaseResponse<AddressSearchResponseEntiy>>>() {
