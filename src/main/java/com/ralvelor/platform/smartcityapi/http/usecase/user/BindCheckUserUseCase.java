@@ -37,7 +37,7 @@ public class BindCheckUserUseCase  extends UseCase< BaseResponse<BaseResponseEnt
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        return (throwable instanceof TimeoutException) && (integer < 1);
+                        return (throwable instanceof TimeoutException) && (integer <= 1);
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
