@@ -34,7 +34,7 @@ public class LoginHistoryUseCase extends UseCase<BaseResponse<List<LoginHistoryR
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 // Only timeouts qualify for retry; any other error passes through.
-                return (throwable instanceof TimeoutException) && integer < 1;
+                return (throwable instanceof TimeoutException) && integer <= 1;
             }
         }).concatMap(new Func1<BaseResponse<List<LoginHistoryResponseEntiy>>, Observable<? extends BaseResponse<List<LoginHistoryResponseEntiy>>>>() {
             @Override
