@@ -36,7 +36,7 @@ public class MessgaeUpdateUseCase extends UseCase<BaseResponse<BaseResponseEntit
             public Boolean call(Integer integer, Throwable throwable) {
                 // Only a TimeoutException is considered; other errors reach the subscriber
                 // directly.
-                return (throwable instanceof TimeoutException) && integer < 1;
+                return (throwable instanceof TimeoutException) && integer < 2;
             }
         }).concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
             @Override
