@@ -33,7 +33,7 @@ public class MyCommentUseCase extends UseCase<BaseResponse<MyCommentResponseEnti
             public Boolean call(Integer integer, Throwable throwable) {
                 // Only a TimeoutException qualifies for retry; other errors go straight to the
                 // subscriber.
-                return (throwable instanceof TimeoutException) && integer < 1;
+                return (throwable instanceof TimeoutException) && integer <= 1;
             }
         }).concatMap(new Func1<BaseResponse<MyCommentResponseEntity>, Observable<? extends BaseResponse<MyCommentResponseEntity>>>() {
             @Override
