@@ -35,8 +35,8 @@ public class MyLikeUseCase extends UseCase<BaseResponse<MyLikeResponseEntity>, C
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Resubscribes only for a TimeoutException while the attempt count is
-                        // below 1. Every other error goes straight to the subscriber.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        // at most 1. Every other error goes straight to the subscriber.
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<MyLikeResponseEntity>, Observable<? extends BaseResponse<MyLikeResponseEntity>>>() {
