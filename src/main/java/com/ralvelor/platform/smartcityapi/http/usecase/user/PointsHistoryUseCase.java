@@ -35,9 +35,9 @@ public class PointsHistoryUseCase extends UseCase<BaseResponse<PointsCaseListRes
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer value, Throwable throwable) {
-                        // Only a TimeoutException with a count below 1 resubscribes. Any other
+                        // Only a TimeoutException with a count of 1 resubscribes. Any other
                         // throwable reaches the subscriber unchanged.
-                        return throwable instanceof TimeoutException && value < 1;
+                        return throwable instanceof TimeoutException && value <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<PointsCaseListResponseEntiy>, Observable<? extends BaseResponse<PointsCaseListResponseEntiy>>>() {
