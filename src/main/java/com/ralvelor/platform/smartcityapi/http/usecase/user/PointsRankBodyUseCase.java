@@ -36,8 +36,8 @@ public class PointsRankBodyUseCase extends UseCase<BaseResponse<PointsRankBodyRe
                     @Override
                     public Boolean call(Integer value, Throwable throwable) {
                         // The retry condition needs both a TimeoutException and an attempt count
-                        // under 1. Other failures are not retried.
-                        return throwable instanceof TimeoutException && value < 1;
+                        // of at most 1. Other failures are not retried.
+                        return throwable instanceof TimeoutException && value <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<PointsRankBodyResponseEntiy>, Observable<? extends BaseResponse<PointsRankBodyResponseEntiy>>>() {
