@@ -36,9 +36,9 @@ public class PointsRankListUseCase extends UseCase<BaseResponse<List<PointsRankL
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer value, Throwable throwable) {
-                        // Only a TimeoutException with the count below 1 resubscribes. Anything
+                        // Only a TimeoutException with the count below 2 resubscribes. Anything
                         // else propagates.
-                        return throwable instanceof TimeoutException && value < 1;
+                        return throwable instanceof TimeoutException && value < 2;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<PointsRankListResponseEntiy>>, Observable<? extends BaseResponse<List<PointsRankListResponseEntiy>>>>() {
