@@ -36,9 +36,9 @@ public class SetPointsUseCase extends UseCase<BaseResponse<SetPointsResponseEnti
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer value, Throwable throwable) {
-                        // Only a TimeoutException with a count below 1 qualifies for a
+                        // Only a TimeoutException with a count of 1 qualifies for a
                         // resubscribe. Other errors go straight on.
-                        return throwable instanceof TimeoutException && value < 1;
+                        return throwable instanceof TimeoutException && value <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<SetPointsResponseEntiy>, Observable<? extends BaseResponse<SetPointsResponseEntiy>>>() {
