@@ -35,8 +35,8 @@ public class ShareInfoUseCase extends UseCase<BaseResponse<ShareInfoResponseEnti
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer value, Throwable throwable) {
-                        // Resubscribes only for a TimeoutException while the count is below 1.
-                        return throwable instanceof TimeoutException && value < 1;
+                        // Resubscribes only for a TimeoutException while the count is at most 1.
+                        return throwable instanceof TimeoutException && value <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<ShareInfoResponseEntity>, Observable<? extends BaseResponse<ShareInfoResponseEntity>>>() {
