@@ -36,9 +36,9 @@ public class SocSecFundUseCase extends UseCase<BaseResponse<SocSecFundResponseEn
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        // Both conditions must hold: a TimeoutException and a count below 1. All
+                        // Both conditions must hold: a TimeoutException and a count of at most 1. All
                         // other errors propagate.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<SocSecFundResponseEntiy>, Observable<? extends BaseResponse<SocSecFundResponseEntiy>>>() {
