@@ -35,9 +35,9 @@ public class UpdateUserInfoUseCase extends UseCase<BaseResponse<BaseResponseEnti
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer value, Throwable throwable) {
-                        // Only a TimeoutException with the count below 1 resubscribes. Anything
+                        // Only a TimeoutException with the count at most 1 resubscribes. Anything
                         // else goes to the subscriber.
-                        return throwable instanceof TimeoutException && value < 1;
+                        return throwable instanceof TimeoutException && value <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
