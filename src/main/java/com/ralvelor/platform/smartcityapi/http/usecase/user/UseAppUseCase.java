@@ -36,9 +36,9 @@ public class UseAppUseCase extends UseCase<BaseResponse<BaseResponseEntity>, App
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        // Resubscribes only for a TimeoutException while the count is below 1.
+                        // Resubscribes only for a TimeoutException while the count is at most 1.
                         // Other errors pass through.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
