@@ -35,9 +35,9 @@ public class UserUndoUseCase extends UseCase<BaseResponse<UserUndoResponseEntiy>
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer value, Throwable throwable) {
-                        // A resubscribe needs both a TimeoutException and a count below 1. Other
+                        // A resubscribe needs both a TimeoutException and a count of at most 1. Other
                         // errors pass through.
-                        return throwable instanceof TimeoutException && value < 1;
+                        return throwable instanceof TimeoutException && value <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<UserUndoResponseEntiy>, Observable<? extends BaseResponse<UserUndoResponseEntiy>>>() {
