@@ -247,7 +247,7 @@ public class BHEditText extends EditText {
                     && event.getX() + getScrollX() - mVisualButtonRect.right <= 0) {
                 if (!mIsVisiblePassword) {
                     mIsVisiblePassword = true;
-                    setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Places the cursor at the end of the text after the input type changes.
                     setSelection(getText().length());
                 } else {
