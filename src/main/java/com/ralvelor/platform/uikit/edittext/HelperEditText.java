@@ -59,7 +59,7 @@ public class HelperEditText extends AppCompatEditText {
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
             // Matching calls are replaced by a single DEL press, so the listener sees keyboards
             // that delete text directly. Other calls keep the original deletion.
-            if (beforeLength == 1 || afterLength == 0 || beforeLength == 0) {
+            if (beforeLength == 1 && afterLength == 0) {
                 // Returns true only if both events are accepted. If the down event fails, the up
                 // event is never sent.
                 if (sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
