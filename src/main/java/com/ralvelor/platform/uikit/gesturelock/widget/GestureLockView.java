@@ -30,10 +30,10 @@ public class GestureLockView extends LinearLayout {
 	private OnGestureLockVerifySuccessListener onGestureLockVerifySuccessListener;
 
 	/**
-	 * These are static, so they are shared by every instance, and each buildView replaces them
-	 * with this instance's type and colors.
+	 * These belong to each instance, and each buildView replaces them with this instance's type
+	 * and colors.
 	 */
-	private static Status DEFAULT, CORRECT, CONFIRMCORRECT, CONFIRMERROR,
+	private Status DEFAULT, CORRECT, CONFIRMCORRECT, CONFIRMERROR,
 			LESSERROR;
 
 	/**
@@ -329,12 +329,12 @@ public class GestureLockView extends LinearLayout {
 	}
 
 	private void addAndSetBottomTextView() {
-		mBottomText = getResources().getString(
+		CharSequence bottomText = mBottomText != null ? mBottomText : getResources().getString(
 				mGestureType == GestureType.SETTING ? R.string.create_gesture_reset
 						: R.string.gesture_login_more_ways);
 		mBottomButton = new TextView(mContextReference.get());
 
-		mBottomButton.setText(mBottomText);
+		mBottomButton.setText(bottomText);
 		mBottomButton.setTextSize(mBottomTextSize);
 		mBottomButton.setGravity(Gravity.CENTER);
 		mBottomButton.setTextColor(getResources().getColor(mBottomTextColor));
@@ -398,6 +398,7 @@ public class GestureLockView extends LinearLayout {
 		mLockPatternIndicator.setLayoutParams(params);
 
 		mLockPatternIndicator.setNormalCellColor(this.mIndicatorNormalColor);
+		mLockPatternIndicator.setSelectCellColor(this.mIndicatorSelectColor);
 		mLockPatternIndicator.setDefaultIndicator();
 
 	}
@@ -414,6 +415,8 @@ public class GestureLockView extends LinearLayout {
 
 		mLockPatternView.setOnPatternListener(mPatternListener);
 		mLockPatternView.setNormalCellColor(this.mLockViewNormalColor);
+		mLockPatternView.setSelectCellColor(this.mLockViewSelectColor);
+		mLockPatternView.setErrorCellColor(this.mLockViewErrorColor);
 		mLockPatternView.setIsLineCrossCircle(this.mLockViewIsLineCrossCell);
 		mLockPatternView.setIsShowTriangle(this.mLockViewIsShowTriangle);
 		mLockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
