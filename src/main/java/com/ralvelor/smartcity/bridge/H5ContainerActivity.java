@@ -470,7 +470,9 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
             @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+                if (webResourceRequest.isForMainFrame()) {
+                    onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+                }
             }
         });
         //对WebView进行配置和初始化
@@ -862,11 +864,19 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
     void onNeverAskVedio() {
         ActivityUtils.toast(this, getResources().getString(R.string.tip_permisson));
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
     }
 
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
     void onPermissionDeniedVedio() {
         ActivityUtils.toast(this, getResources().getString(R.string.tip_permisson));
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
     }
 
     /**
@@ -906,6 +916,10 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
     @OnNeverAskAgain({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void onNeverAskCameraImage() {
         ActivityUtils.toast(this, getResources().getString(R.string.tip_permisson));
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
     }
 
     /**
@@ -914,6 +928,10 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
     @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void onPermissionDeniedCameraImage() {
         ActivityUtils.toast(this, getResources().getString(R.string.tip_permisson));
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
     }
 
     /**
@@ -1476,6 +1494,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
         String ua = mWebView.getSettings().getUserAgentString();
         String newUa = ua + ";" + requestModel.getUserAgent();
         mWebView.getSettings().setUserAgentString(newUa);
+        handler.complete(BaseModelConstants.generateSuccessRes(null));
     }
 
     @Override

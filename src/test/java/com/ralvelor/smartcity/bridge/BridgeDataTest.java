@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Bridge, data: signing the page's request data and decrypting data for it; the checks on every request. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,17 @@ public class BridgeDataTest {
         // Text that was not encrypted with the app's key.
         Page.call(webView, "BusinessApi.decryptData", Page.request("param", "bm90IGVuY3J5cHRlZA=="), "onBad");
         assertEquals("{\"code\":500,\"msg\":\"未知错误\",\"data\":null}", Page.answer(webView, "onBad").toString());
+    }
+
+    @Test
+    public void modifyUserAgentAnswersThePage() throws Throwable {
+        TestApp.backend();
+        H5ContainerActivity page = Page.openApp("503");
+        DWebView webView = Page.webView(page);
+
+        Page.call(webView, "BusinessApi.modifyUserAgent", Page.request("userAgent", "smartcity-h5/1.0"), "onUserAgent");
+        assertEquals(0, Page.answer(webView, "onUserAgent").getInt("code"));
+        assertTrue(webView.getSettings().getUserAgentString().endsWith(";smartcity-h5/1.0"));
     }
 
     @Test

@@ -343,7 +343,7 @@ public class ManZixunItemFragment extends BaseMvpFragment<IMainZixunItemView, Ma
 
             @Override
             public void modifyUserAgent(UserAgentRequestModel model, CompletionHandler<String> handler) {
-
+                handler.complete(BaseModelConstants.generateSuccessRes(null));
             }
 
             @Override

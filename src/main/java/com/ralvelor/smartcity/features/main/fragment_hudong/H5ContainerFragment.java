@@ -379,7 +379,9 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
             @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+                if (webResourceRequest.isForMainFrame()) {
+                    onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+                }
             }
 
 
@@ -1001,6 +1003,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
         String ua = mWebView.getSettings().getUserAgentString();
         String newUa = ua + ";" + requestModel.getUserAgent();
         mWebView.getSettings().setUserAgentString(newUa);
+        handler.complete(BaseModelConstants.generateSuccessRes(null));
     }
 
     @Override
@@ -1368,6 +1371,10 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
     @OnNeverAskAgain({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void onNeverAskCameraImage() {
         ActivityUtils.toast(getActivity(), getResources().getString(R.string.tip_permisson));
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
     }
 
     /**
@@ -1376,6 +1383,10 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
     @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void onPermissionDeniedCameraImage() {
         ActivityUtils.toast(getActivity(), getResources().getString(R.string.tip_permisson));
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
     }
 
     @Override
