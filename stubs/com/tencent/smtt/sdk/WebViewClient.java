@@ -63,6 +63,11 @@ public class WebViewClient extends android.webkit.WebViewClient {
             public Uri getUrl() {
                 return request.getUrl();
             }
+
+            @Override
+            public boolean isForMainFrame() {
+                return request.isForMainFrame();
+            }
         };
         WebResourceError x5Error = new WebResourceError() {
             @Override

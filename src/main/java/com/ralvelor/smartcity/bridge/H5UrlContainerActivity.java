@@ -1,6 +1,7 @@
 package com.ralvelor.smartcity.bridge;
 
 import android.annotation.TargetApi;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -89,7 +90,7 @@ public class H5UrlContainerActivity extends BaseMvpActivity<IH5ContainerView, H5
         emptyViewUtils.getEmptyView().setVisibility(View.GONE);
     }
     private void initWebView() {
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mWebView.setWebViewClient(new WebViewClient() {
 
 
@@ -110,7 +111,9 @@ public class H5UrlContainerActivity extends BaseMvpActivity<IH5ContainerView, H5
             @TargetApi(23)
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                onReceivedError(webView,webResourceError.getErrorCode(),webResourceError.getDescription().toString(),webResourceRequest.getUrl().toString());
+                if (webResourceRequest.isForMainFrame()) {
+                    onReceivedError(webView,webResourceError.getErrorCode(),webResourceError.getDescription().toString(),webResourceRequest.getUrl().toString());
+                }
             }
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

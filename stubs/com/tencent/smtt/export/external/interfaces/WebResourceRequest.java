@@ -8,4 +8,5 @@ import android.net.Uri;
 
 public interface WebResourceRequest {
     Uri getUrl();
+    boolean isForMainFrame();
 }
