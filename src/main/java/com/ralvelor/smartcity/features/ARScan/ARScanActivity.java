@@ -141,12 +141,13 @@ public class ARScanActivity extends BaseMvpActivity<IARScanView, ARScanPresenter
                     KLog.d("11111" + "this is diff::");
                     // Samples at most one frame per frameSpaceTime ms, and stops sampling once
                     // tempFrameNum frames are held.
+                    synchronized (arrayMap) {
                     if (time - lastTime > frameSpaceTime && arrayMap.size() < tempFrameNum) {
                         lastTime = time;
                         YuvImage yuvImage = new YuvImage(data, ImageFormat.NV21, size.getWidth(), size.getHeight(), null);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-                        yuvImage.compressToJpeg(new Rect(0, 0, size.getHeight(), size.getHeight()), 100, baos);
+                        yuvImage.compressToJpeg(new Rect(0, 0, size.getWidth(), size.getHeight()), 100, baos);
                         Bitmap bmp=BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.size());
                         // perceptual hash of an 8x8 grey thumbnail, used to detect a steady image
                         Bitmap miniBmp = ThumbnailUtils.extractThumbnail(bmp, 8, 8);
@@ -189,6 +190,7 @@ public class ARScanActivity extends BaseMvpActivity<IARScanView, ARScanPresenter
                                 getPresenter().baiduBankOcr(ARScanActivity.this, tempFile);
                             }
                         }
+                    }
                     }
                 }
             }
@@ -233,10 +235,12 @@ public class ARScanActivity extends BaseMvpActivity<IARScanView, ARScanPresenter
         cameraView.stop();
         // Recycles the sampled bitmaps before clearing, so their memory is released when the
         // screen is left.
-        for (int i = 0; i < arrayMap.size(); i++) {
-            arrayMap.valueAt(i).recycle();
+        synchronized (arrayMap) {
+            for (int i = 0; i < arrayMap.size(); i++) {
+                arrayMap.valueAt(i).recycle();
+            }
+            arrayMap.clear();
         }
-        arrayMap.clear();
     }
 
     @Override

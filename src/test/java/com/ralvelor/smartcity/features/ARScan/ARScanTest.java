@@ -132,9 +132,9 @@ public class ARScanTest {
     }
 
     /**
-     * An NV21 frame, wider than high, whose left square (the part the screen reads) is 8 x 8 cells
-     * of 8 x 8 grey pixels: the dark half and the bright half split by the edge, and for noise > 0
-     * the dark cell number noise - 1 lit.
+     * An NV21 frame, wider than high, whose middle square (the part the hash's thumbnail keeps) is
+     * 8 x 8 cells of 8 x 8 grey pixels: the dark half and the bright half split by the edge, and
+     * for noise > 0 the dark cell number noise - 1 lit.
      */
     private static Frame frame(int edge, int noise, long time) {
         int width = CELLS * CELL + 16;
@@ -147,7 +147,7 @@ public class ARScanTest {
                 int cellCol = col / CELL;
                 boolean bright = (edge == EDGE_LEFT ? cellCol : cellRow) >= CELLS / 2;
                 boolean lit = noise > 0 && (edge == EDGE_LEFT ? cellCol * CELLS + cellRow : cellRow * CELLS + cellCol) == noise - 1;
-                data[row * width + col] = (byte) (bright || lit ? 200 : 40);
+                data[row * width + (width - height) / 2 + col] = (byte) (bright || lit ? 200 : 40);
             }
         }
         return new Frame(data, time, 0, new Size(width, height), ImageFormat.NV21);
