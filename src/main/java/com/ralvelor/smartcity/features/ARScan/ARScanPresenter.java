@@ -117,6 +117,11 @@ public class ARScanPresenter extends MvpBasePresenter<IARScanView>{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        getView().onOCRFailed();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
 
             }
@@ -154,6 +159,11 @@ public class ARScanPresenter extends MvpBasePresenter<IARScanView>{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        getView().onBankFailed();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
 
             }
@@ -183,7 +193,7 @@ public class ARScanPresenter extends MvpBasePresenter<IARScanView>{
                     StringBuilder sb = new StringBuilder();
                     // An empty name is taken to mean no card was read, and the view gets an empty
                     // success string rather than onIDCardFailed. If a field object is null, the
-                    // exception is swallowed and the view gets no callback at all.
+                    // exception is caught and the view gets onIDCardFailed.
                     if(TextUtils.isEmpty(result.getName().getWords())){
                         getView().onIDCardSuccess(sb.toString());
                     }else{
@@ -197,6 +207,11 @@ public class ARScanPresenter extends MvpBasePresenter<IARScanView>{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        getView().onIDCardFailed();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
 
             }

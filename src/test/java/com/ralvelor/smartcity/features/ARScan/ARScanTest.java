@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,17 @@ public class ARScanTest {
         ARScanActivity again = TestApp.navigate("/ui/arscan");
         holdSteady(again);
         assertEquals("办事指南\n第一步\n", TestApp.nextStarted().getStringExtra("result"));
+    }
+
+    @Test
+    public void anIdCardReadWithoutFieldsStillShowsTheBankCard() throws Exception {
+        OCR.setIDCardResult(new IDCardResult(null, null, null, null, null));
+        OCR.setBankCardResult(new BankCardResult("青城银行", "6222000000000000", "借记卡"));
+        ARScanActivity ar = TestApp.navigate("/ui/arscan");
+        holdSteady(ar);
+        Intent next = TestApp.nextStarted();
+        assertNotNull("no result screen", next);
+        assertTrue(next.getStringExtra("result").contains("银行卡号：6222000000000000"));
     }
 
     @Test
