@@ -333,6 +333,7 @@ public class AppCommentActivity extends BaseMvpActivity<IAppCommentView, AppComm
             startActivityForResult(mPhotoHelper.getTakePhotoIntent(), REQUEST_CODE_CAMERA);
         } catch (IOException e) {
             e.printStackTrace();
+            ActivityUtils.toast(this, "无法创建照片文件，请检查存储后重试");
         }
     }
 
