@@ -116,6 +116,7 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
     AppBean mAppBean;
     private AppCommentInfoResponseEntity responseEntity;
     private String commentNo;
+    private MultileAppCommentItem allCommentTitle;
     private String photoDirPath = "smart_city";
     private final int REQUEST_CODE_CHOOSE = 2018;
     private BGASortableNinePhotoLayout momentAddPhotos;
@@ -252,7 +253,7 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
         String isUseApp = PreferenceUtils.getString("useapp");
         // "useapp" holds app ids, each followed by a comma. An id already in it is not recorded
         // again.
-        if (isUseApp.contains(mAppBean.getAppId())) {
+        if (("," + isUseApp).contains("," + mAppBean.getAppId() + ",")) {
             return;
         }
         AppCommentInfoRequestEntity requestEntity = new AppCommentInfoRequestEntity();
@@ -264,6 +265,9 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
                 String isUseApp = PreferenceUtils.getString("useapp");
                 // The id is appended only after the server accepts the use.
                 PreferenceUtils.putString("useapp", isUseApp + mAppBean.getAppId() + ",");
+                if (responseEntity == null) {
+                    return;
+                }
                 String userNo = responseEntity.getUserNo();
                 try {
                     // The shown user count is bumped locally instead of reloading. For example,
@@ -383,8 +387,12 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
             iv_phone.setVisibility(View.VISIBLE);
             phoneNum = info.getAppPhone();
         }
-        // The "全部评论" title takes whatever commentNo is stored when page 1 is built.
+        // The "全部评论" title takes the stored commentNo, and is updated here if page 1 was built first.
         commentNo = info.getCommentNo();
+        if (allCommentTitle != null) {
+            allCommentTitle.setCommentNo(commentNo);
+            mAdapter.notifyDataSetChanged();
+        }
         tv_app_info_title.setText(TextUtils.isEmpty(info.getAppDesc()) ? mAppBean.getAppName() : info.getAppDesc());
     }
 
@@ -416,6 +424,7 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
             item.setText("全部评论");
             item.setItemType(0);
             item.setCommentNo(commentNo);
+            allCommentTitle = item;
             mModelList.add(item);
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.comment.AppCommentListResponseEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.smartcity.R;
@@ -97,6 +98,8 @@ public class AppCommentListActivityTest {
     @Test
     public void enteringTheAppOpensItAndCountsTheUser() throws Throwable {
         TestApp.login("13800000003", "Pass123456");
+        // App 1203 was entered before: its id holds this app's id 203.
+        PreferenceUtils.putString("useapp", "1203,");
         AppCommentListActivity page = openApp("203");
         RecyclerView list = page.findViewById(R.id.recylerView);
         TextView users = row(list, 0).findViewById(R.id.tv_num);
