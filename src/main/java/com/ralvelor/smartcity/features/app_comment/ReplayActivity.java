@@ -247,7 +247,7 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
                 // A refresh reloads the comment itself. initHeaderData then requests page 1, which
                 // rebuilds the header.
                 page = 1;
-                getPresenter().getCommentDetail(currentItem.getCommentId());
+                getPresenter().getCommentDetail(currentItem == null ? id : currentItem.getCommentId());
             }
         });
 
@@ -505,7 +505,7 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
             mRecylerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mRecylerView.scrollTo(0, 0);
+                    mRecylerView.scrollToPosition(0);
                 }
             });
     }
@@ -567,9 +567,9 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
 
     @Override
     public void onDoReplayLike(int position, String isLike) {
-        // likeNo must parse as an int. The count is adjusted by one locally instead of being
+        // An empty likeNo counts as 0. The count is adjusted by one locally instead of being
         // fetched again.
-        int like = Integer.parseInt(list.get(position).getLikeNo());
+        int like = TextUtils.isEmpty(list.get(position).getLikeNo()) ? 0 : Integer.parseInt(list.get(position).getLikeNo());
         if ("0".equals(isLike)) {
             like--;
         } else {
@@ -597,7 +597,7 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
 
     @Override
     public void onDoCommentLike(String isLike) {
-        int like = Integer.parseInt(currentItem.getLikeNo());
+        int like = TextUtils.isEmpty(currentItem.getLikeNo()) ? 0 : Integer.parseInt(currentItem.getLikeNo());
         if ("0".equals(isLike)) {
             like--;
         } else {

@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.comment.AppCommentListResponseEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.comment.AppReplayListResponseEntity;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.InteractionUi;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -31,6 +34,7 @@ import static com.ralvelor.smartcity.features.InteractionUi.runForResult;
 import static com.ralvelor.smartcity.features.InteractionUi.textOf;
 import static com.ralvelor.smartcity.TestApp.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -103,6 +107,25 @@ public class ReplayActivityTest {
         assertEquals(String.valueOf(replies + 2), after.getReplyNo());
         assertEquals(String.valueOf(expected), after.getLikeNo());
         assertEquals((replies + 2) + "回复", textOf(row(list, AppCommentListActivityTest.commentRow(list, text)), R.id.tv_replay));
+    }
+
+    @Test
+    public void aMessagesCommentThatCannotBeLoadedCanStillBeRefreshed() throws Throwable {
+        TestApp.login();
+        ARouter.getInstance().build("/ui/replay")
+                .withString("id", "no-such-comment")
+                .withInt("from", ReplayActivity.FROM_MESSAGELIST)
+                .withInt("pageSource", 5)
+                .navigation();
+        ReplayActivity page = TestApp.open(TestApp.nextStarted());
+        TestApp.until(() -> "评论不存在或已删除".equals(toast()));
+        int asked = ShadowToast.shownToastCount();
+
+        // A pull to refresh asks for the comment again.
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestApp.until(() -> ShadowToast.shownToastCount() > asked);
+        assertEquals("评论不存在或已删除", toast());
+        assertFalse(page.isFinishing());
     }
 
     @SuppressWarnings("unchecked")
