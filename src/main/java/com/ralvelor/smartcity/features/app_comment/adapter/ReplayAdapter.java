@@ -93,7 +93,7 @@ public class ReplayAdapter extends BaseQuickAdapter<AppReplayListResponseEntity.
 
         // The quoted original is added only when both nickname and original content are present.
         // Otherwise the reply text is shown alone.
-        if (TextUtils.isEmpty(item.getNickname()) || TextUtils.isEmpty(content)){
+        if (TextUtils.isEmpty(item.getFromNickname()) || TextUtils.isEmpty(content)){
             helper.setText(R.id.content, replication);
         }else{
             SpannableString ss = new SpannableString(replication +" //"+ repliedReplication + content);
