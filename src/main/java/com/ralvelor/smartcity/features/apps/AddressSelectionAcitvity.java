@@ -117,7 +117,7 @@ public class AddressSelectionAcitvity
     private boolean isHandDrag = true;
     private android.os.Handler handler;
     /**
-     * Set by a list tap and cleared only when its camera animation finishes.
+     * Set by a list tap and cleared when its camera animation finishes or is cancelled.
      */
     private boolean isAnimatorRunning;
     private LatLonPoint mLastPoint;
@@ -323,8 +323,8 @@ public class AddressSelectionAcitvity
         mAddressAdapter.bindToRecyclerView(mRvAddress);
         // 列表的item的点击事件
         mAddressAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Taps are ignored until the running camera animation ends. The flag is cleared only
-            // in startMove's onFinish.
+            // Taps are ignored until the running camera animation ends. The flag is cleared in
+            // startMove's onFinish or onCancel.
             if (isAnimatorRunning) {
                 return;
             }
@@ -353,10 +353,10 @@ public class AddressSelectionAcitvity
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore( @NonNull RefreshLayout refreshLayout) {
-                // Loads the next page only while currentPage < getPageCount() - 1. With a page
-                // count of 3, page 2 follows page 1 and then no further page is requested.
+                // Loads the next page only while currentPage < getPageCount(). With a page
+                // count of 3, pages 2 and 3 follow page 1 and then no further page is requested.
                 if (mQuery != null && mPoiSearch != null && mPoiResult != null
-                        && currentPage < mPoiResult.getPageCount() - 1) {
+                        && currentPage < mPoiResult.getPageCount()) {
                     currentPage++;
                     onPoiSearch(currentPage);
                 } else {
@@ -437,7 +437,7 @@ public class AddressSelectionAcitvity
 
                     @Override
                     public void onCancel() {
-
+                        isAnimatorRunning = false;
                     }
                 });
     }
@@ -663,6 +663,7 @@ public class AddressSelectionAcitvity
                     // only append.
                     if (currentPage == 1) {
                         mPoiResult = poiResult;
+                        selectPosition = 0;
                         mModelList.clear();
                         mModelList.add(mAddressEntityFirst);
                     }
@@ -678,10 +679,10 @@ public class AddressSelectionAcitvity
                     mAddressAdapter.notifyDataSetChanged();
                 }
             }
-            // This is reached for every rCode 1000 reply, including dropped stale ones, so the
-            // load-more spinner always stops.
-            mRefreshLayout.finishLoadMore();
         }
+        // This is reached for every reply, including dropped stale ones and errors, so the
+        // load-more spinner always stops.
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
