@@ -85,6 +85,7 @@ public class AppCategoryDetailActivity extends BaseMvpActivity<IAppCategoryDetai
                 // responses arrive. Without this, old rows would stay and be added to again.
                 mAppSortList.clear();
                 categoryItems.clear();
+                adapter.notifyDataSetChanged();
                 isNews = false;
                 isVip = false;
                 getPresenter().getTrafficData(mSortId);
