@@ -216,7 +216,13 @@ public class AppsEditActivity extends BaseMvpActivity<IAppsEditView, AppsEditPre
           if (mMyAppList.size() >= 7) {
             CustomToast.showToast(AppsEditActivity.this, "\u9996\u9875\u6700\u591a\u6dfb\u52a07\u4e2a\u5e94\u7528");
           } else {
-            mAppSortList.get(firstPosition).getAppList().get(secondPosition).setIsDefault("1");
+            for (int i = 0; i < mAppSortList.size(); i++) {
+              for (int j = 0; j < mAppSortList.get(i).getAppList().size(); j++) {
+                if (mAppSortList.get(i).getAppList().get(j).getAppId().equals(app.getAppId())) {
+                  mAppSortList.get(i).getAppList().get(j).setIsDefault("1");
+                }
+              }
+            }
             mCategoryAdapter.notifyDataSetChanged();
 
 

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +53,7 @@ public class AppsEditActivityTest {
         if (!TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
             Backend.call(new AppResetUseCase(new HomeRepositoyImp()), new BaseRequestEntity());
         }
+        Backend.restoreHome();
     }
 
     @Test
@@ -124,6 +126,22 @@ public class AppsEditActivityTest {
 
         apps.onBackPressed();
         assertEquals(202, shadowOf(apps).getResultCode());
+    }
+
+    @Test
+    public void anAppInTwoCategoriesIsAddedOnlyOnce() throws Throwable {
+        // 公交查询 is listed under 政府数据 too, after its six apps.
+        Backend.editHome(home -> home.getAsJsonArray("categories").get(0).getAsJsonObject().getAsJsonArray("appIds").add("502"));
+        TestApp.login("13800000002", "Test123456");
+        AppsEditActivity edit = openEditor(openCatalogue());
+        RecyclerView mine = edit.findViewById(R.id.my_recycleview);
+
+        tapCategoryApp(edit, 4, 5);
+        assertEquals(1, Collections.frequency(names(mine), "公交查询"));
+        // The other entry of the app shows it as added: a tap takes it out again.
+        tapCategoryApp(edit, 0, 6);
+        assertEquals(0, Collections.frequency(names(mine), "公交查询"));
+        assertEquals(DEFAULT, names(mine));
     }
 
     @Test
