@@ -153,7 +153,7 @@ public class MyCameraLiveActivity extends BaseMvpActivity<IMyCameraLiveView, MyC
     private void resetTab() {
         // #6cffffff is white at 0x6c = 108 of 255 alpha, about 42%, for the unselected tab.
         tv_12345.setTextColor(Color.parseColor("#6cffffff"));
-        tv_share_life.setTextColor(Color.parseColor("#ffffff"));
+        tv_share_life.setTextColor(Color.parseColor("#6cffffff"));
         line_12345.setVisibility(View.INVISIBLE);
         line_share_life.setVisibility(View.INVISIBLE);
     }
