@@ -98,7 +98,7 @@ public class PublishDemandDetailActivity extends BaseMvpActivity<IMyDemandDetail
             tv_phone.setText(item.getLxrphone());
             tv_idcard.setText(item.getCertNo());
             // Anonymity is inferred from a masked contact name: any asterisk in it shows 是.
-            tv_isniming.setText(item.getLxrname().contains("*")?"是":"否");
+            tv_isniming.setText(item.getLxrname()!=null&&item.getLxrname().contains("*")?"是":"否");
             // Only "0" shows 否. Any other value, null included, shows 是. tv_isopen below follows
             // the same rule.
             tv_recall.setText("0".equals(item.getSecrecy())?"否":"是");
