@@ -180,9 +180,9 @@ public class PublishDemandLocationActivity extends BaseMvpActivity<IAddressSelec
                 if (isSearch) {
                     if (mSearchQuery != null && mSearchSearch != null && mSearchResult != null) {
                         // The page count comes only from the page-1 result. With a page count of
-                        // 4, pages 2 and 3 are fetched after page 1, and then load-more reports no
-                        // more data.
-                        if (searchPage < mSearchResult.getPageCount() - 1) {
+                        // 4, pages 2, 3 and 4 are fetched after page 1, and then load-more reports
+                        // no more data.
+                        if (searchPage < mSearchResult.getPageCount()) {
                             searchPage++;
                             doKeyWordSearch(keyWord);
                             return;
@@ -190,7 +190,7 @@ public class PublishDemandLocationActivity extends BaseMvpActivity<IAddressSelec
                     }
                 } else {
                     if (mRoundQuery != null && mRoundSearch != null && mRoundResult != null) {
-                        if (roundPage < mRoundResult.getPageCount() - 1) {
+                        if (roundPage < mRoundResult.getPageCount()) {
                             roundPage++;
                             doRoundSearch();
                             return;
@@ -393,7 +393,7 @@ public class PublishDemandLocationActivity extends BaseMvpActivity<IAddressSelec
         //解析result获取POI信息
         if (i == 1000) {
             if (poiResult != null && poiResult.getQuery() != null) {
-                if (isSearch) //搜索框中搜索内容
+                if (isSearch && poiResult.getQuery().equals(mSearchQuery)) //搜索框中搜索内容
                 {
                     // A result whose query is not the latest one is ignored, so a late page of an
                     // old keyword cannot mix into the list.
@@ -436,17 +436,19 @@ public class PublishDemandLocationActivity extends BaseMvpActivity<IAddressSelec
                                     poiItem.getTitle(), poiItem.getSnippet(), false, poiItem.getLatLonPoint(), poiItem);
                             mRoundList.add(addressEntity);
                         }
-                        mModelList.clear();
-                        mModelList.addAll(mRoundList);
+                        if (!isSearch) {
+                            mModelList.clear();
+                            mModelList.addAll(mRoundList);
+                        }
                     }
                 }
 
                 mAddressAdapter.notifyDataSetChanged();
             }
-            // This is called for every result with code 1000, matching or not. For any other code,
-            // load-more is left running.
-            mRefreshLayout.finishLoadMore();
         }
+        // This is reached for every reply, whatever its code, so the load-more spinner always
+        // stops.
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -520,6 +522,15 @@ public class PublishDemandLocationActivity extends BaseMvpActivity<IAddressSelec
         }
         // Nulling the client lets the next activate() build a fresh one.
         mlocationClient = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        deactivate();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     /**
