@@ -103,6 +103,7 @@ public class SearchAppActivity extends BaseMvpActivity<ISearchAppView, SearchApp
 
     @Override
     public void onNetError() {
+        boolean hadResults = mSearchList != null && mSearchList.size() > 0;
         mSearchList.clear();
         mSearchListAppAdapter.notifyDataSetChanged();
         // Retry repeats the search for the last keyword. The tracking call is wrapped so that a
@@ -117,7 +118,7 @@ public class SearchAppActivity extends BaseMvpActivity<ISearchAppView, SearchApp
                 }
             }
         });
-        if (mSearchList != null && mSearchList.size() > 0) {
+        if (hadResults) {
             CustomToast.showToast(this, R.string.network_error);
         }
     }
