@@ -184,6 +184,7 @@ public class SearchClassifiedActivity extends BaseMvpActivity<ISearchMainView, S
 
     @Override
     public void onNetError() {
+        boolean hadResults = mSearchList != null && mSearchList.size() > 0;
         mSearchList.clear();
         mSearchListAppAdapter.notifyDataSetChanged();
         tv_num.setText("0");
@@ -194,7 +195,7 @@ public class SearchClassifiedActivity extends BaseMvpActivity<ISearchMainView, S
                 getPresenter().searchByKeyWords(mKeywords);
             }
         });
-        if (mSearchList != null && mSearchList.size() > 0) {
+        if (hadResults) {
             CustomToast.showToast(SearchClassifiedActivity.this, R.string.network_error);
         }
     }
