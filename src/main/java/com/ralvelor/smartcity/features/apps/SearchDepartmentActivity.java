@@ -68,7 +68,7 @@ public class SearchDepartmentActivity extends BaseMvpActivity<ISearchMainView, S
         mSearchList.addAll(beanList);
         mSearchListAppAdapter.notifyDataSetChanged();
         AnalySysEvent analySysEvent = new AnalySysEvent(this);
-        analySysEvent.doSearchResultDisplay("/ui/classfied_search", "应用搜索-部门-部门下应用", mKeywords, "输入词", "文字搜索", true, mSearchList.size());
+        analySysEvent.doSearchResultDisplay("/ui/department_search", "应用搜索-部门-部门下应用", mKeywords, "输入词", "文字搜索", true, mSearchList.size());
     }
 
     @Override
@@ -104,6 +104,7 @@ public class SearchDepartmentActivity extends BaseMvpActivity<ISearchMainView, S
 
     @Override
     public void onNetError() {
+        boolean hadResults = mSearchList.size() > 0;
         mSearchList.clear();
         mSearchListAppAdapter.notifyDataSetChanged();
         mEmptyViewUtils.showView(2001, new View.OnClickListener() {
@@ -113,7 +114,7 @@ public class SearchDepartmentActivity extends BaseMvpActivity<ISearchMainView, S
                 getPresenter().searchByDepartment(mKeywords);
             }
         });
-        if (mSearchList != null && mSearchList.size() > 0) {
+        if (hadResults) {
             CustomToast.showToast(SearchDepartmentActivity.this, R.string.network_error);
         }
     }
