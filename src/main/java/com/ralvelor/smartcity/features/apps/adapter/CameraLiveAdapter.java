@@ -73,13 +73,14 @@ public class CameraLiveAdapter extends BaseQuickAdapter<TakePicResponseEntiy.Row
         }
         try {
             String createTime = item.getTime();
-            // The time must match "yyyy-MM-dd HH:mm". A ParseException is only logged, and the
-            // date view keeps its previous text.
+            // The time must match "yyyy-MM-dd HH:mm". On a ParseException the date view shows the
+            // raw time string.
             long millis = TimeUtils.stringToLong(createTime, "yyyy-MM-dd HH:mm");
             createTime = com.ralvelor.smartcity.utils.TimeUtils.format(millis);
             helper.setText(R.id.date, createTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.date, item.getTime());
         }
 
         RequestOptions options = new RequestOptions()
