@@ -55,11 +55,12 @@ public class MyLikeAdapter extends BaseQuickAdapter<LikeListItemBean, BaseViewHo
 
         MyLikeResponseEntity.DataBean model = listItemBean.getRowsBean();
         // A time that does not parse as "yyyy-MM-dd HH:mm" is caught here, and the date text is
-        // then not set for this bind.
+        // then cleared for this bind.
         try {
             helper.setText(R.id.date, TimeUtils.format(TimeUtils.stringToLong(model.getTime(), "yyyy-MM-dd HH:mm")));
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.date, "");
         }
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.transform(new GlideRoundTransform(mContext, 180)).placeholder(R.mipmap.ic_unlogin);
