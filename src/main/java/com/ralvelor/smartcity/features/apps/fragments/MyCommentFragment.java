@@ -396,6 +396,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
 
     @Override
     public void setResultError(int code) {
+        boolean hadData = mCommentModelList.size() > 0;
         mCommentModelList.clear();
         mCommentAdapter.notifyDataSetChanged();
         // Only code 0 gets a retry view. Tapping it calls autoRefresh, which runs onRefresh and
@@ -414,7 +415,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
                 }
             });
         }
-        if (mCommentModelList.size() > 0) {
+        if (hadData) {
             CustomToast.showToast(getActivity(), R.string.network_error);
         }
     }
@@ -431,7 +432,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
         mCommentModelList.clear();
         mCommentModelList.addAll(transformModels(list));
         mCommentAdapter.notifyDataSetChanged();
-        mRecyclerView.scrollTo(0, 0);
+        mRecyclerView.scrollToPosition(0);
     }
 
     @Override
