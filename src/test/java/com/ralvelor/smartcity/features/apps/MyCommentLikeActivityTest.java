@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.comment.AppCommentInsertRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.comment.AppLikeRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.comment.AppReplayRequestEntity;
@@ -96,6 +97,31 @@ public class MyCommentLikeActivityTest {
         RecyclerView reloaded = MyCameraLiveActivityTest.fragment(again, MyLikeFragment.class).getView().findViewById(R.id.recylerView);
         TestApp.idle(300);
         assertTrue(likes(reloaded).isEmpty());
+    }
+
+    @Test
+    public void afterClearingAllLikesANewLikeOpensAgainOnRefresh() throws Throwable {
+        TestApp.login();
+        like("1", "7002");
+        MyCommentLikeActivity screen = open(MyCommentLikeActivity.TAB_LIKE);
+        View page = MyCameraLiveActivityTest.fragment(screen, MyLikeFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.recylerView);
+        TestApp.until(() -> likeRow(list, "7002") >= 0);
+
+        // Edit mode: clear all.
+        click(screen, R.id.toolbar_right_text_btn);
+        later();
+        screen.findViewById(R.id.tv_clear_all).performClick();
+        confirm();
+        TestApp.until(() -> likes(list).isEmpty());
+
+        // A new like, and a pull to refresh: its row opens the post.
+        like("2", "8002");
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestApp.until(() -> likeRow(list, "8002") >= 0);
+        later();
+        row(list, likeRow(list, "8002")).findViewById(R.id.content).performClick();
+        assertTrue(runForResult(screen) instanceof ShareLifeCommentDetailActivity);
     }
 
     @Test

@@ -462,7 +462,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
         mLikeAdapter.setRunAnimator(false);
         mLikeAdapter.notifyItemRemoved(position);
         // Later rows are rebound so their stored positions match the shortened list.
-        mLikeAdapter.notifyItemRangeChanged(position + 1, mLikeModelList.size() - position);
+        mLikeAdapter.notifyItemRangeChanged(position, mLikeModelList.size() - position);
     }
 
     /**
@@ -485,8 +485,9 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
     }
 
     public void setSelectable(boolean selectable, boolean needAnimation) {
-        // With no rows there is nothing to select, so the mode flag is left unchanged.
-        if (mLikeModelList.size() == 0) {
+        // With no rows there is nothing to select, so selection mode is not entered; it is only
+        // left, when it is on.
+        if (mLikeModelList.size() == 0 && (selectable || !isSelectable)) {
             return;
         }
         isSelectable = selectable;
