@@ -61,16 +61,21 @@ public class AppCategoryDetailPresenter extends MvpBasePresenter<IAppCategoryDet
         appSortUseCase.subscribe(new BaseObserver<BaseResponse<AppsortResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<AppsortResponseEntity> appsortResponseEntityBaseResponse) {
-                AppsortResponseEntity.AppSortListBean appSortListBean = appsortResponseEntityBaseResponse.getResult().getAppSortList().get(0);
-                List<AppBean> appList = appSortListBean.getAppList();
+                AppsortResponseEntity result = appsortResponseEntityBaseResponse.getResult();
                 try {
+                    if (result == null || result.getAppSortList() == null || result.getAppSortList().isEmpty()) {
+                        getView().setResultError(0);
+                        return;
+                    }
+                    AppsortResponseEntity.AppSortListBean appSortListBean = result.getAppSortList().get(0);
+                    List<AppBean> appList = appSortListBean.getAppList();
                     getView().onGetDataSuccess(appList);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            // Network errors show the view's error state with code 0. onErrorLoading is not
+            // Network errors and an empty result show the view's error state with code 0. onErrorLoading is not
             // overridden here, so no other failure reaches the view.
             @Override
             public void onNetError(Exception ex) {
