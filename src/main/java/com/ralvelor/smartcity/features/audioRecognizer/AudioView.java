@@ -36,15 +36,20 @@ public class AudioView extends View {
     private Boolean isPlay = false;
 
     public AudioView(Context context) {
-        super(context);
+        this(context, null);
         KLog.d("AudioView", "super(context)---------------------");
     }
 
     public AudioView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
         KLog.d("AudioView", "super(context, attrs)---------------------");
+    }
+
+    public AudioView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        KLog.d("AudioView", "super(context, attrs, defStyleAttr)---------------------");
         //获取存在attr文件的属性值
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AudioView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AudioView, defStyleAttr, 0);
         //矩形宽度
         mRectWidth = typedArray.getInt(4, 5);
         //矩形间隔宽度
@@ -58,11 +63,6 @@ public class AudioView extends View {
         typedArray.recycle();
         // This runs after the attributes are read because initPaint uses mRectColor.
         initPaint();
-    }
-
-    public AudioView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        KLog.d("AudioView", "super(context, attrs, defStyleAttr)---------------------");
     }
 
     private void initPaint() {
