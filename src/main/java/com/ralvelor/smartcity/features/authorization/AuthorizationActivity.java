@@ -223,7 +223,9 @@ public class AuthorizationActivity extends SuperBaseActivity {
     public void onBackPressed() {
         // The route is interrupted with a null exception. Both the toolbar back button and the
         // decline button end here.
-        AuthorizationInterceptorImpl.mInterceptorCallback.onInterrupt(null);
+        if (AuthorizationInterceptorImpl.mInterceptorCallback != null) {
+            AuthorizationInterceptorImpl.mInterceptorCallback.onInterrupt(null);
+        }
         finish();
     }
 

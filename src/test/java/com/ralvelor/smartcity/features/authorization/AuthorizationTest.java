@@ -87,6 +87,19 @@ public class AuthorizationTest {
     }
 
     @Test
+    public void decliningTwiceClosesTheScreenWithoutACrash() throws Throwable {
+        Activity home = TestApp.navigate("/ui/authorization_manager");
+        new H5SkipInterceptor(home).interceptor(app("303"));
+        AuthorizationActivity consent = TestApp.open(TestApp.nextStarted());
+        TestApp.until(() -> consent.findViewById(R.id.fl_content).getVisibility() == View.VISIBLE);
+        consent.findViewById(R.id.rtv_no).performClick();
+        consent.findViewById(R.id.rtv_no).performClick();
+        consent.onBackPressed();
+        assertTrue(consent.isFinishing());
+        assertNull(TestApp.noneStarted());
+    }
+
+    @Test
     public void listsConsentsAndRevokesOne() throws Throwable {
         Activity home = TestApp.navigate("/ui/authorization_manager");
         for (String appId : new String[]{"302", "303"}) {
