@@ -110,7 +110,7 @@ public class AuthorizationManagerActivity extends BaseMvpActivity<IAuthorization
     public void loadData(List<AppAuthorizationResponseEntiy> authRecords) {
         // The field is reassigned rather than filled, keeping it the adapter's backing list for
         // click lookups. The result may be null.
-        mDataList = authRecords;
+        mDataList = authRecords != null ? authRecords : new ArrayList<AppAuthorizationResponseEntiy>();
         mAdapter.setNewData(mDataList);
         if (mDataList == null || mDataList.size() == 0) {
             // A null or empty result shows the empty view.
