@@ -1,5 +1,6 @@
 package com.ralvelor.smartcity.features.card;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -44,7 +45,7 @@ public class SignUtil {
 
     public static void sign(String aac002, String aac003, String aab301, CallBackNet callBackNet) {
 
-        sign(aac002, aac003, null, null, null, null, null, null, callBackNet);
+        sign(aac002, aac003, aab301, null, null, null, null, null, callBackNet);
 
     }
 
@@ -87,6 +88,7 @@ public class SignUtil {
                         Log.d("", "onResponse: ");
                     }
                 }
+                response.close();
             }
         });
     }
@@ -111,9 +113,8 @@ public class SignUtil {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
-                    Looper.prepare();
-                    Toast.makeText(AppApplication.getAppApplication(), "openid接口获取失败", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AppApplication.getAppApplication(), "openid接口获取失败", Toast.LENGTH_SHORT).show());
+                    callBackNet.onFail("openid接口获取失败");
                     return;
                 }
                 try {
@@ -124,11 +125,11 @@ public class SignUtil {
                         callBackNet.onSuccess(openIDBean.getResult().getOpenid());
 
                     } else {
-                        Looper.prepare();
-                        Toast.makeText(AppApplication.getAppApplication(), openIDBean.getMsg(), Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AppApplication.getAppApplication(), openIDBean.getMsg(), Toast.LENGTH_SHORT).show());
+                        callBackNet.onFail(String.valueOf(openIDBean.getMsg()));
                     }
                 } catch (IOException e) {
+                    callBackNet.onFail(e.getMessage());
                 }
 
             }
