@@ -51,6 +51,7 @@ public class SwitchCorporationActivity extends BaseMvpActivity<ISwitchCorpationV
     private List<LegalComapnyResponseEntity> mCorporations = new ArrayList<>();
     private CorporationAdapter mCorporationAdapter;
     private boolean isUnbinding;
+    private String mUnbindingCorporationId;
 
     @Override
     public SwitchCorporationPresenter createPrenter() {
@@ -154,6 +155,9 @@ public class SwitchCorporationActivity extends BaseMvpActivity<ISwitchCorpationV
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
 
+                if (!isUnbinding)
+                    return;
+
                 //本人不可以操作
                 if ("-1".equals(mCorporations.get(position).getId()))
                     return;
@@ -162,7 +166,8 @@ public class SwitchCorporationActivity extends BaseMvpActivity<ISwitchCorpationV
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
-                        getPresenter().unBindCorporation(mCorporations.get(position).getId());
+                        mUnbindingCorporationId = mCorporations.get(position).getId();
+                        getPresenter().unBindCorporation(mUnbindingCorporationId);
                     }
                 }).show();
             }
@@ -206,9 +211,8 @@ public class SwitchCorporationActivity extends BaseMvpActivity<ISwitchCorpationV
         comapnyResponseEntity.setId("-1");//表示自己
         comapnyResponseEntity.setAuthType("3");
         comapnyResponseEntity.setStatus("1");
-        // Concatenating with "" turns a null real name into the text "null". Only missing user
-        // info yields an empty name.
-        comapnyResponseEntity.setCompanyName(PersonInfoUtil.getUserInfo() == null ? "" : PersonInfoUtil.getUserInfo().getRealname() + "");
+        // Missing user info or a missing real name yields an empty name.
+        comapnyResponseEntity.setCompanyName(PersonInfoUtil.getUserInfo() == null || PersonInfoUtil.getUserInfo().getRealname() == null ? "" : PersonInfoUtil.getUserInfo().getRealname() + "");
         mCorporations.add(0, comapnyResponseEntity);
         mCorporations.addAll(entity);
 
@@ -229,9 +233,13 @@ public class SwitchCorporationActivity extends BaseMvpActivity<ISwitchCorpationV
 
     @Override
     public void onUnBindSuccess() {
-        // The current corporation is cleared whichever company was unbound, so after the reload
-        // the "-1" row is selected.
-        AppApplication.getAppApplication().setCorporationInfo(null);
+        // The current corporation is cleared only if it was the company unbound, so after the
+        // reload the "-1" row is selected in that case.
+        String corporationInfo = AppApplication.getAppApplication().getCorporationInfo();
+        if (!TextUtils.isEmpty(corporationInfo) && mUnbindingCorporationId != null
+                && mUnbindingCorporationId.equals(GsonSerializerHelper.getInstance().deserialize(corporationInfo, LegalComapnyResponseEntity.class).getId())) {
+            AppApplication.getAppApplication().setCorporationInfo(null);
+        }
         getPresenter().getCorporations();
     }
 }

@@ -168,6 +168,29 @@ public class CorporateAuthenticationTest {
         assertEquals(View.INVISIBLE, row(back, "自然人-李四").findViewById(R.id.iv_select).getVisibility());
     }
 
+    @Test
+    public void unbindingAnotherCompanyKeepsTheChosenOne() throws Throwable {
+        TestApp.login("13800000002", "Test123456");
+        Activity switcher = TestApp.navigate("/ui/switch_corporation");
+        TestApp.until(() -> TestApp.text(switcher.getWindow().getDecorView()).contains("青城数据科技有限公司"));
+        row(switcher, "法人-青城数据科技有限公司").performClick();
+        assertTrue(switcher.isFinishing());
+
+        // unbind another company than the one acted for
+        Activity again = TestApp.navigate("/ui/switch_corporation");
+        TestApp.until(() -> TestApp.text(again.getWindow().getDecorView()).contains("经办人-青城文旅发展有限公司"));
+        again.findViewById(R.id.toolbar_right_text_btn).performClick();
+        row(again, "经办人-青城文旅发展有限公司").findViewById(R.id.iv_select).performClick();
+        button(ShadowDialog.getLatestDialog(), "确定").performClick();
+        TestApp.until(() -> !TestApp.text(again.getWindow().getDecorView()).contains("青城文旅发展有限公司"));
+
+        String current = AppApplication.getAppApplication().getCorporationInfo();
+        assertTrue(String.valueOf(current), current != null && current.contains("青城数据科技有限公司"));
+        again.findViewById(R.id.toolbar_right_text_btn).performClick();
+        assertEquals(View.VISIBLE, row(again, "法人-青城数据科技有限公司").findViewById(R.id.iv_select).getVisibility());
+        assertEquals(View.INVISIBLE, row(again, "自然人-李四").findViewById(R.id.iv_select).getVisibility());
+    }
+
     private static View fragment(FragmentActivity activity, String tag) {
         TestApp.idle(50);
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
