@@ -194,6 +194,8 @@ public class EntrustedMaterialsFragment extends MvpFragment<IEntrustedMaterialsV
                                     @Override
                                     public void onError(Throwable e) {
                                         // 当压缩过程出现问题时调用
+                                        loadingDialog.dismiss();//隐藏loading
+                                        ActivityUtils.toast(getActivity(), "图片压缩失败");
 
                                     }
                                 }).launch();    //启动压缩
