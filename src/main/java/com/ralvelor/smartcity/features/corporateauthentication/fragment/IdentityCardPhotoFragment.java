@@ -162,6 +162,8 @@ public class IdentityCardPhotoFragment extends MvpFragment<IIdentityCardPhotoVie
 
                             @Override
                             public void onError(Throwable e) {
+                                loadingDialog.dismiss();
+                                ActivityUtils.toast(getActivity(), "图片压缩失败");
 
                             }
                         }).launch();
