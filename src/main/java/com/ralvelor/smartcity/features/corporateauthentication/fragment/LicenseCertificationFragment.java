@@ -184,7 +184,8 @@ public class LicenseCertificationFragment extends MvpFragment<ILicenseCertificat
 
                             @Override
                             public void onError(Throwable e) {
-
+                                loadingDialog.dismiss();
+                                ActivityUtils.toast(getActivity(), "图片压缩失败");
                             }
                         }).launch();
             }
