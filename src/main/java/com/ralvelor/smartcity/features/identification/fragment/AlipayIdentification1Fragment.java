@@ -413,7 +413,7 @@ public class AlipayIdentification1Fragment extends MvpFragment<IAlipayIdentify1V
 
                             @Override
                             public void onError(Throwable e) {
-
+                                CustomToast.showToast(getActivity(), "图片不清晰，请手输");
                             }
                         }).launch();
             }
