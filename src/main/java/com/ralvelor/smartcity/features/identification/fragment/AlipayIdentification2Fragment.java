@@ -138,8 +138,8 @@ public class AlipayIdentification2Fragment extends MvpFragment<IAlipayIdentify2V
     protected void dealClickAction(View view) {
         switch (view.getId()) {
             case R.id.tv_code://获取短信验证码
-                // Taps are ignored while isCounting is true. Each tick sets it, and completion or
-                // error clears it.
+                // Taps are ignored while isCounting is true. startCount and each tick set it, and
+                // completion or error clears it.
                 if (!isCounting) {
                     getPresenter().sendCode();
                 }
@@ -183,8 +183,8 @@ public class AlipayIdentification2Fragment extends MvpFragment<IAlipayIdentify2V
 
     @Override
     public void onCheckSuccess() {
-        // The dialog is shown before the permission check. It stays up until error, the
-        // no-qualification case or upload success dismisses it.
+        // The dialog is shown before the permission check. It stays up until error, permission
+        // denial, the no-qualification case or upload success dismisses it.
         if (loadingDialog != null)
             loadingDialog.show();
         AlipayIdentification2FragmentPermissionsDispatcher.doFacePermissionWithPermissionCheck(this);
@@ -200,6 +200,10 @@ public class AlipayIdentification2Fragment extends MvpFragment<IAlipayIdentify2V
         // "60 s" shows at once. The interval then emits 0 to 59 once per second, displayed as 59
         // down to 0 s, and completion restores the label. observeOn keeps the text updates on the
         // main thread.
+        isCounting = true;
+        if (timerSubscribe != null && !timerSubscribe.isUnsubscribed()) {
+            timerSubscribe.unsubscribe();
+        }
         tvCode.setText("60 s");
         timerSubscribe = Observable.interval(1, TimeUnit.SECONDS)
                 .take(60)
@@ -309,12 +313,14 @@ public class AlipayIdentification2Fragment extends MvpFragment<IAlipayIdentify2V
     @OnNeverAskAgain({Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA})
     void ACacheOnNeverAskAgain() {
+        onErrorLoading();
         ActivityUtils.toast(getActivity(), getResources().getString(R.string.tip_permisson));
     }
 
     @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA})
     void ACacheOnPermissionDenied() {
+        onErrorLoading();
         ActivityUtils.toast(getActivity(), getResources().getString(R.string.tip_permisson));
     }
 
