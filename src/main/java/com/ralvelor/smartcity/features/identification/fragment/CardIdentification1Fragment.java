@@ -134,6 +134,10 @@ public class CardIdentification1Fragment extends BaseMvpFragment<ICardIdentifica
                         return null;
                     }
                 } else {//EditText还剩容量，但是输入内容超出容量
+                    Matcher m = pattern.matcher(source);
+                    if (m.find()) {
+                        return "";
+                    }
                     return source.subSequence(start, start + keep);
                 }
             }
