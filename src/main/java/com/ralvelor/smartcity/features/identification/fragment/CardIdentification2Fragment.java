@@ -154,6 +154,10 @@ public class CardIdentification2Fragment extends BaseMvpFragment<ICardIdentifica
     @Override
     public void startCount() {
         tvCode.setText("60 s");
+        isCounting = true;
+        if (timerSubscribe != null && !timerSubscribe.isUnsubscribed()) {
+            timerSubscribe.unsubscribe();
+        }
         // interval emits 0, 1, … and take(60) stops after 60 ticks, so the label counts 59 down to
         // 0 before onCompleted restores the button text.
         timerSubscribe = Observable.interval(1, TimeUnit.SECONDS)
@@ -175,8 +179,8 @@ public class CardIdentification2Fragment extends BaseMvpFragment<ICardIdentifica
 
                     @Override
                     public void onNext(Long o) {
-                        // Set on every tick, so the resend guard only holds from the first tick,
-                        // one second after startCount, until completion.
+                        // Set on every tick as well; the resend guard holds from startCount
+                        // until completion.
                         isCounting = true;
                         tvCode.setText((59 - o) + " s");
                     }
