@@ -151,6 +151,9 @@ if (len >= len2) {
           }
           return null;
         }
+        if (emoji.matcher(source).find()) {
+          return "";
+        }
         return source.subSequence(start, len + start);
       }
     }});
@@ -427,6 +430,7 @@ startActivityForResult(
 
                   @Override
                   public void onError(Throwable e) {
+                    CustomToast.showToast(getActivity(), "图片不清晰，请手输");
                   }
                 }).launch();
       }
