@@ -63,7 +63,7 @@ public class FaceIdentification2Fragment extends MvpFragment<IFaceIdentification
 
     private SweetAlertDialog loadingDialog;
     /**
-     * True only while countdown ticks arrive. It blocks repeat code requests from tv_code.
+     * True while the countdown runs. It blocks repeat code requests from tv_code.
      */
     private boolean isCounting;
     private Subscription timerSubscribe;
@@ -193,6 +193,10 @@ public class FaceIdentification2Fragment extends MvpFragment<IFaceIdentification
         // The label shows "60 s" at once. The interval then emits 0 to 59 one second apart, so the
         // label reads "59 s" down to "0 s". After the 60th tick, take(60) completes and the label
         // reverts to the request text.
+        isCounting = true;
+        if (timerSubscribe != null && !timerSubscribe.isUnsubscribed()) {
+            timerSubscribe.unsubscribe();
+        }
         tvCode.setText("60 s");
         // Interval ticks arrive off the main thread, and the observer updates tvCode, so the
         // results must be switched to the main thread.
@@ -270,6 +274,7 @@ public class FaceIdentification2Fragment extends MvpFragment<IFaceIdentification
 
     @OnNeverAskAgain({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void ACacheOnNeverAskAgain() {
+        onErrorLoading();
         ActivityUtils.toast(getActivity(), getResources().getString(R.string.tip_permisson));
     }
 
@@ -279,6 +284,7 @@ public class FaceIdentification2Fragment extends MvpFragment<IFaceIdentification
      */
     @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void ACacheOnPermissionDenied() {
+        onErrorLoading();
         ActivityUtils.toast(getActivity(), getResources().getString(R.string.tip_permisson));
     }
 }
