@@ -37,7 +37,7 @@ public class AppReplayListUseCase extends UseCase<BaseResponse<AppReplayListResp
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only a TimeoutException can lead to resubscription; every other error
                         // from the repository call goes straight to the subscriber.
-                        return throwable instanceof TimeoutException && integer <1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppReplayListResponseEntity>, Observable<? extends BaseResponse<AppReplayListResponseEntity>>>() {

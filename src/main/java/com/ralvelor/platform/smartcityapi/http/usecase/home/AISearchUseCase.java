@@ -37,7 +37,7 @@ public class AISearchUseCase extends UseCase<BaseResponse<AISearchResponseEntity
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only a TimeoutException qualifies; other errors pass through unchanged.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AISearchResponseEntity>, Observable<? extends BaseResponse<AISearchResponseEntity>>>() {

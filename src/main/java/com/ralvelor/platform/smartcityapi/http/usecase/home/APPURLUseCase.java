@@ -38,7 +38,7 @@ public class APPURLUseCase extends UseCase<BaseResponse<H5AppUrlResponseEntity>,
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Resubscription is considered for TimeoutException only.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<H5AppUrlResponseEntity>, Observable<? extends BaseResponse<H5AppUrlResponseEntity>>>() {

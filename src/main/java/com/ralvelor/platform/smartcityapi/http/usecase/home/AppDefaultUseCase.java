@@ -39,7 +39,7 @@ public class AppDefaultUseCase extends UseCase<BaseResponse<BaseResponseEntity>,
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Any non-timeout error reaches the subscriber without resubscribing.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {

@@ -38,7 +38,7 @@ public class AppGeneralUseCase extends UseCase<BaseResponse<AppMenuResponseEntit
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only a TimeoutException qualifies; other errors pass through unchanged.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppMenuResponseEntity>, Observable<? extends BaseResponse<AppMenuResponseEntity>>>() {

@@ -38,7 +38,7 @@ public class AppLikeAppUseCase extends UseCase<BaseResponse<AppMenuResponseEntit
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Non-timeout errors are passed on without resubscribing.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppMenuResponseEntity>, Observable<? extends BaseResponse<AppMenuResponseEntity>>>() {

@@ -39,7 +39,7 @@ public class AppMenuUseCase extends UseCase<BaseResponse<AppMenuResponseEntity>,
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only a TimeoutException qualifies for resubscription.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppMenuResponseEntity>, Observable<? extends BaseResponse<AppMenuResponseEntity>>>() {

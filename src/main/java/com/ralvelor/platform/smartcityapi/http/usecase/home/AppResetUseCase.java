@@ -38,7 +38,7 @@ public class AppResetUseCase extends UseCase<BaseResponse<BaseResponseEntity>,Ba
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Other errors pass through unchanged.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {

@@ -39,7 +39,7 @@ public class AppSearchAllUseCase extends UseCase<BaseResponse<AppSearchResponseE
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only a TimeoutException qualifies; any other error ends the stream.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppSearchResponseEntity>, Observable<? extends BaseResponse<AppSearchResponseEntity>>>() {

@@ -40,7 +40,7 @@ public class AppSearchByDepartmentUseCase extends UseCase<BaseResponse<List<AppB
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Non-timeout errors reach the subscriber without resubscribing.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<AppBean>>, Observable<? extends BaseResponse<List<AppBean>>>>() {

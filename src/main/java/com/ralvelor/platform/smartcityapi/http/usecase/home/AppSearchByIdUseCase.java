@@ -36,7 +36,7 @@ public class AppSearchByIdUseCase extends UseCase<BaseResponse<AppBean>,APPSearc
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Only a TimeoutException qualifies; other errors pass through unchanged.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppBean>, Observable<? extends BaseResponse<AppBean>>>() {

@@ -37,7 +37,7 @@ public class AppSearchHotUseCase extends UseCase<BaseResponse<HotSearchResponseE
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Any non-timeout error ends the stream without resubscribing.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<HotSearchResponseEntity>, Observable<? extends BaseResponse<HotSearchResponseEntity>>>() {

@@ -38,7 +38,7 @@ public class AppSortUseCase extends UseCase<BaseResponse<AppsortResponseEntity>,
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Other errors pass through unchanged.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppsortResponseEntity>, Observable<? extends BaseResponse<AppsortResponseEntity>>>() {

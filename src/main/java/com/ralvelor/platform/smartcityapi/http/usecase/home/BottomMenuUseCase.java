@@ -39,9 +39,9 @@ public class BottomMenuUseCase extends UseCase<BaseResponse<List<BottomMenuRespo
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer retryCount, Throwable throwable) {
-                        // Only a TimeoutException with retryCount below 1 is resubscribed; any
+                        // Only a TimeoutException with retryCount of at most 1 is resubscribed; any
                         // other error goes straight downstream.
-                        if (throwable instanceof TimeoutException && retryCount < 1) {
+                        if (throwable instanceof TimeoutException && retryCount <= 1) {
                             return true;
                         }
                         return false;

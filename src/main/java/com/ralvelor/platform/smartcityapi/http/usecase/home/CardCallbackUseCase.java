@@ -35,9 +35,9 @@ public class CardCallbackUseCase extends UseCase<BaseResponse<CardCallbackRespon
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer retryCount, Throwable throwable) {
-                        // Resubscribes only on a TimeoutException while retryCount is below 1; a
+                        // Resubscribes only on a TimeoutException while retryCount is at most 1; a
                         // timed-out update may already have been applied by the server.
-                        if (throwable instanceof TimeoutException && retryCount < 1) {
+                        if (throwable instanceof TimeoutException && retryCount <= 1) {
                             return true;
                         }
                         return false;

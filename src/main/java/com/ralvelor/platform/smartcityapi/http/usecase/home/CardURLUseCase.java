@@ -37,9 +37,9 @@ public class CardURLUseCase extends UseCase<BaseResponse<AppBean>,CardURLRequest
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer retryCount, Throwable throwable) {
-                        // Only a TimeoutException with retryCount under 1 returns true; all other
+                        // Only a TimeoutException with retryCount of at most 1 returns true; all other
                         // errors end the stream.
-                        if (throwable instanceof TimeoutException && retryCount < 1) {
+                        if (throwable instanceof TimeoutException && retryCount <= 1) {
                             return true;
                         }
                         return false;

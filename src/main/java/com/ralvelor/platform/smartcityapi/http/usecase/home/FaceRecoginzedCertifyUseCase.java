@@ -36,9 +36,9 @@ public class FaceRecoginzedCertifyUseCase extends UseCase<BaseResponse<BaseRespo
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer retryCount, Throwable throwable) {
-                        // True only for a TimeoutException with retryCount under 1; a timeout does
+                        // True only for a TimeoutException with retryCount of at most 1; a timeout does
                         // not show whether the server stored the result.
-                        if (throwable instanceof TimeoutException && retryCount < 1) {
+                        if (throwable instanceof TimeoutException && retryCount <= 1) {
                             return true;
                         }
                         return false;

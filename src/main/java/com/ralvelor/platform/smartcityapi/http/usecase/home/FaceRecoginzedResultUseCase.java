@@ -37,10 +37,10 @@ public class FaceRecoginzedResultUseCase extends UseCase<BaseResponse<BaseRespon
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer retryCount, Throwable throwable) {
-                        // Only a TimeoutException with retryCount below 1 is resubscribed; for
+                        // Only a TimeoutException with retryCount of at most 1 is resubscribed; for
                         // this write, a timeout leaves open whether the server already stored the
                         // result.
-                        if (throwable instanceof TimeoutException && retryCount < 1) {
+                        if (throwable instanceof TimeoutException && retryCount <= 1) {
                             return true;
                         }
                         return false;

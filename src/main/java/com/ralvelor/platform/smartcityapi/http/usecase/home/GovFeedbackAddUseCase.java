@@ -37,9 +37,9 @@ public class GovFeedbackAddUseCase extends UseCase<BaseResponse<BaseResponseEnti
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer retryCount, Throwable throwable) {
-                        // True only for a TimeoutException with retryCount below 1; a timed-out
+                        // True only for a TimeoutException with retryCount of at most 1; a timed-out
                         // add may already be stored on the server.
-                        if (throwable instanceof TimeoutException && retryCount < 1) {
+                        if (throwable instanceof TimeoutException && retryCount <= 1) {
                             return true;
                         }
                         return false;

@@ -33,9 +33,9 @@ public class GovFeedbackDeleteUseCase extends UseCase<BaseResponse<BaseResponseE
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer retryCount, Throwable throwable) {
-                        // Only a TimeoutException with retryCount below 1 is resubscribed; a
+                        // Only a TimeoutException with retryCount of at most 1 is resubscribed; a
                         // timed-out delete may already have taken effect.
-                        if (throwable instanceof TimeoutException && retryCount < 1) {
+                        if (throwable instanceof TimeoutException && retryCount <= 1) {
                             return true;
                         }
                         return false;

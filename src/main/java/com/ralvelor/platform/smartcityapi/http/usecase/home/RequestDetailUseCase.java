@@ -34,7 +34,7 @@ public class RequestDetailUseCase extends UseCase<BaseResponse<DemandDetailRespo
         return this.repository.requestDetail(postValue).
                 timeout(15, TimeUnit.SECONDS).
                 retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer < 1)
+                        throwable instanceof TimeoutException && integer <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

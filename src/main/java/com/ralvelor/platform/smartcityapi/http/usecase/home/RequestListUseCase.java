@@ -35,7 +35,7 @@ public class RequestListUseCase extends UseCase<BaseResponse<List<DemandListResp
         return this.repository.requestList(postValue).
                 timeout(15, TimeUnit.SECONDS).
                 retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer < 1)
+                        throwable instanceof TimeoutException && integer <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

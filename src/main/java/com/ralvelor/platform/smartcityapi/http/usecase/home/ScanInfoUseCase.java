@@ -34,7 +34,7 @@ public class ScanInfoUseCase extends UseCase<BaseResponse<AppBean>, ScanInfoRequ
         return this.repository.scanInfo(postValue).
                 timeout(15, TimeUnit.SECONDS).
                 retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer < 1)
+                        throwable instanceof TimeoutException && integer <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

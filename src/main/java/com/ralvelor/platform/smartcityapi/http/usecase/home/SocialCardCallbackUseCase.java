@@ -34,7 +34,7 @@ public class SocialCardCallbackUseCase extends UseCase<BaseResponse<CardCallback
         return this.repository.updateSocialCardCallback(postValue).
                 timeout(15, TimeUnit.SECONDS).
                 retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer < 1)
+                        throwable instanceof TimeoutException && integer <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

@@ -34,7 +34,7 @@ public class SocialCardURLUseCase extends UseCase<BaseResponse<AppBean>, CardURL
         return this.repository.getSocialCardUrl(postValue).
                 timeout(15, TimeUnit.SECONDS).
                 retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer < 1)
+                        throwable instanceof TimeoutException && integer <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

@@ -32,7 +32,7 @@ public class RegisterCmccResultUseCase extends UseCase<BaseResponse<String>, Reg
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 }).concatMap(new Func1<BaseResponse<String>, Observable<? extends BaseResponse<String>>>() {
                     @Override

@@ -48,7 +48,7 @@ public class AppConfigUseCase extends UseCase<BaseResponse<AppConfigResponseEnti
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Every error that is not a TimeoutException makes this false, so it
                         // reaches the subscriber without a new request.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppConfigResponseEntiy>, Observable<? extends BaseResponse<AppConfigResponseEntiy>>>() {

@@ -41,7 +41,7 @@ public class AppDelAuthRecordUseCase extends UseCase<BaseResponse<AppAuthorizati
                     public Boolean call(Integer integer, Throwable throwable) {
                         // False for any error other than TimeoutException, so such errors go
                         // straight to the subscriber.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppAuthorizationResponseEntiy>, Observable<? extends BaseResponse<AppAuthorizationResponseEntiy>>>() {

@@ -43,7 +43,7 @@ public class AppGetAuthRecordListUseCase extends UseCase<BaseResponse<List<AppAu
                     public Boolean call(Integer integer, Throwable throwable) {
                         // Errors that are not TimeoutException always fail here and are passed on
                         // unchanged.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<AppAuthorizationResponseEntiy>>, Observable<? extends BaseResponse<List<AppAuthorizationResponseEntiy>>>>() {

@@ -32,9 +32,9 @@ public class GetAppVersionUseCase extends UseCase<BaseResponse<AppUpdateResponse
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        // Only a TimeoutException with an attempt count below 1 is resubscribed;
+                        // Only a TimeoutException with an attempt count of at most 1 is resubscribed;
                         // any other error goes straight downstream.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppUpdateResponseEntiy>, Observable<? extends BaseResponse<AppUpdateResponseEntiy>>>() {

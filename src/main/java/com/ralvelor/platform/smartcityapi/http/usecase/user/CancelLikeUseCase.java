@@ -39,7 +39,7 @@ public class CancelLikeUseCase extends UseCase<BaseResponse<BaseResponseEntity>,
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        return (throwable instanceof TimeoutException) && (integer < 1);
+                        return (throwable instanceof TimeoutException) && (integer <= 1);
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {

@@ -39,7 +39,7 @@ public class CertifyLevelUseCase extends UseCase<BaseResponse<List<CertifyLevelR
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        return (throwable instanceof TimeoutException) && (integer < 1);
+                        return (throwable instanceof TimeoutException) && (integer <= 1);
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<CertifyLevelResponseEntiy>>, Observable<? extends BaseResponse<List<CertifyLevelResponseEntiy>>>>() {

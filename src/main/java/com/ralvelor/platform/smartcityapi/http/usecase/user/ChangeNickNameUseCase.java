@@ -38,7 +38,7 @@ public class ChangeNickNameUseCase extends UseCase<BaseResponse<BaseResponseEnti
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        return (throwable instanceof TimeoutException) && (integer < 1);
+                        return (throwable instanceof TimeoutException) && (integer <= 1);
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {

@@ -34,7 +34,7 @@ public class ChangeUserHeaderPicUseCase extends UseCase<BaseResponse<BaseRespons
             public Boolean call(Integer integer, Throwable throwable) {
                 // Only a TimeoutException is considered for retry. Any other error goes straight
                 // to the subscriber.
-                return (throwable instanceof TimeoutException) && integer < 1;
+                return (throwable instanceof TimeoutException) && integer <= 1;
             }
         }).concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
             @Override

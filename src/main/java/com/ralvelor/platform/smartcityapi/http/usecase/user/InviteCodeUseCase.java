@@ -30,7 +30,7 @@ public class InviteCodeUseCase extends UseCase<BaseResponse,InviteCodeRequestEnt
         return repository.inviteCode(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
-                return (throwable instanceof TimeoutException) && integer < 1;
+                return (throwable instanceof TimeoutException) && integer <= 1;
             }
         }).concatMap(new Func1<BaseResponse, Observable<? extends BaseResponse>>() {
             @Override

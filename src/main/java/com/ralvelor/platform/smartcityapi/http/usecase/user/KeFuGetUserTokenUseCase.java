@@ -33,7 +33,7 @@ public class KeFuGetUserTokenUseCase extends UseCase<BaseResponse<KeFuUserTokenR
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 // Errors other than a timeout are never retried.
-                return (throwable instanceof TimeoutException) && integer < 1;
+                return (throwable instanceof TimeoutException) && integer <= 1;
             }
         }).concatMap(new Func1<BaseResponse<KeFuUserTokenResponseEntity>, Observable<? extends BaseResponse<KeFuUserTokenResponseEntity>>>() {
             @Override

@@ -35,7 +35,7 @@ public class MessgaeDelByTypeIdUseCase extends UseCase<BaseResponse<BaseResponse
             public Boolean call(Integer integer, Throwable throwable) {
                 // Only a TimeoutException is considered; other errors reach the subscriber
                 // directly.
-                return (throwable instanceof TimeoutException) && integer < 1;
+                return (throwable instanceof TimeoutException) && integer <= 1;
             }
         }).concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
             @Override

@@ -35,7 +35,7 @@ public class MessgaeListUseCase extends UseCase<BaseResponse<List<MessageListRes
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 // Errors other than a timeout skip retry and reach the subscriber.
-                return (throwable instanceof TimeoutException) && integer < 1;
+                return (throwable instanceof TimeoutException) && integer <= 1;
             }
         }).concatMap(new Func1<BaseResponse<List<MessageListResponseEntiy>>, Observable<? extends BaseResponse<List<MessageListResponseEntiy>>>>() {
             @Override

@@ -35,7 +35,7 @@ public class MessgaeTypeListUseCase extends UseCase<BaseResponse<List<MessageTyp
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 // Errors other than a timeout skip retry and reach the subscriber.
-                return (throwable instanceof TimeoutException) && integer < 1;
+                return (throwable instanceof TimeoutException) && integer <= 1;
             }
         }).concatMap(new Func1<BaseResponse<List<MessageTypeListResponseEntiy>>, Observable<? extends BaseResponse<List<MessageTypeListResponseEntiy>>>>() {
             @Override

@@ -33,8 +33,8 @@ public class UnReadMessgaeCountUseCase extends UseCase<BaseResponse<String>, Use
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        // Only a TimeoutException with a count below 1 resubscribes.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        // Only a TimeoutException with a count of at most 1 resubscribes.
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<String>, Observable<? extends BaseResponse<String>>>() {

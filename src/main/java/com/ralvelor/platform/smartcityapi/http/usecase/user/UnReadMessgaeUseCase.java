@@ -33,9 +33,9 @@ public class UnReadMessgaeUseCase extends UseCase<BaseResponse<String>, BaseRequ
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
-                        // A resubscribe needs a TimeoutException and a count below 1. Other errors
+                        // A resubscribe needs a TimeoutException and a count of at most 1. Other errors
                         // propagate.
-                        return throwable instanceof TimeoutException && integer < 1;
+                        return throwable instanceof TimeoutException && integer <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<String>, Observable<? extends BaseResponse<String>>>() {
