@@ -275,11 +275,12 @@ public class SearchMainActivity extends BaseMvpActivity<ISearchMainView, SearchM
 
     @Override
     public void onNetError() {
+        boolean hadResults = mSearchList.size() > 0;
         mSearchList.clear();
         mSearchListAppAdapter.notifyDataSetChanged();
         // connection failed, click to retry
         mEmptyViewUtils.showView(2001, v -> getPresenter().searchByKeyWords(mKeywords));
-        if (mSearchList != null && mSearchList.size() > 0) {
+        if (hadResults) {
             CustomToast.showToast(this, R.string.network_error);
         }
     }

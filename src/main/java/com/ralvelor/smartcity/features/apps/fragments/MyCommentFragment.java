@@ -448,7 +448,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
         // pages, so load-more stops.
         if (type == 0) { //刷新
             mRefreshLayout.finishRefresh();
-            mRecyclerView.scrollTo(0, 0);
+            mRecyclerView.scrollToPosition(0);
         } else if (type == 1) {//加载
             mRefreshLayout.finishLoadMore();
         } else if (type == 2) {//无更多
@@ -549,12 +549,12 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
     }
 
     /**
-     * Ignored on an empty list, so select mode cannot start with nothing to select. Entering it
-     * clears every row's selected flag, and both directions clear mSelectedList; isAllSelected is
-     * only passed on to the adapter.
+     * On an empty list select mode is only left, when it is on, so it cannot start with nothing
+     * to select. Entering it clears every row's selected flag, and both directions clear
+     * mSelectedList; isAllSelected is only passed on to the adapter.
      */
     public void setSelectable(boolean isSelectable, boolean isAllSelected) {
-        if (mCommentModelList.size() == 0) {
+        if (mCommentModelList.size() == 0 && (isSelectable || !this.isSelectable)) {
             return;
         }
         this.isSelectable = isSelectable;

@@ -373,6 +373,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
 
     @Override
     public void setResultError(int errorCode) {
+        boolean hadResults = mLikeModelList.size() > 0;
         mLikeModelList.clear();
         mLikeAdapter.notifyDataSetChanged();
         // Only error code 0 gets a retry view, and it restarts loading through the refresh layout.
@@ -389,7 +390,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
                 }
             });
         }
-        if (mLikeModelList.size() > 0) {
+        if (hadResults) {
             CustomToast.showToast(getActivity(), R.string.network_error);
         }
     }
@@ -416,7 +417,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
         updateBottomView();
         mLikeModelList.addAll(transformModels(dataList));
         mLikeAdapter.notifyDataSetChanged();
-        mRecyclerView.scrollTo(0,0);
+        mRecyclerView.scrollToPosition(0);
 
     }
 
@@ -433,7 +434,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
         switch (code) {
             case 0:
                 mRefreshLayout.finishRefresh();
-                mRecyclerView.scrollTo(0,0);
+                mRecyclerView.scrollToPosition(0);
                 break;
             case 1:
                 mRefreshLayout.finishLoadMore();

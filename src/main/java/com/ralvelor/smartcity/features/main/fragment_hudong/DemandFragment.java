@@ -196,6 +196,7 @@ public class DemandFragment extends BaseMvpFragment<IDemandView, DemandPresenter
 
     @Override
     public void setResultError(int type) {
+        boolean hadResults = mModelList.size() > 0;
         mModelList.clear();
         mDemandListAdapter.notifyDataSetChanged();
         // Only type 0 gets a retry view that refreshes again. Other types just leave the list
@@ -214,7 +215,7 @@ public class DemandFragment extends BaseMvpFragment<IDemandView, DemandPresenter
                 }
             });
         }
-        if (mModelList.size() > 0) {
+        if (hadResults) {
             CustomToast.showToast(getActivity(), R.string.network_error);
         }
     }
@@ -231,7 +232,7 @@ public class DemandFragment extends BaseMvpFragment<IDemandView, DemandPresenter
         mModelList.clear();
         mModelList.addAll(list);
         mDemandListAdapter.notifyDataSetChanged();
-        mRecyclerView.scrollTo(0,0);
+        mRecyclerView.scrollToPosition(0);
     }
 
 

@@ -135,6 +135,7 @@ public class MyDemandFragment extends BaseMvpFragment<IDemandView, DemandPresent
 
     @Override
     public void setResultError(int code) {
+        boolean hadResults = mModelList.size() > 0;
         mModelList.clear();
         mDemandListAdapter.notifyDataSetChanged();
 
@@ -143,7 +144,7 @@ public class MyDemandFragment extends BaseMvpFragment<IDemandView, DemandPresent
             mEmptyViewUtils.showView(2001, onReloadListener);
         }
 
-        if (mModelList.size() > 0) {
+        if (hadResults) {
             CustomToast.showToast(getActivity(), R.string.network_error);
         }
     }

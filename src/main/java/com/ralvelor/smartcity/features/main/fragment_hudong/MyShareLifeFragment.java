@@ -213,6 +213,7 @@ public class MyShareLifeFragment extends BaseMvpFragment<IMyShareLifeView, MySha
      */
     @Override
     public void setResultError(int serverCode) {
+        boolean hadResults = mShareModelList.size() > 0;
         mShareModelList.clear();
         mCameraLiveAdapter.notifyDataSetChanged();
 
@@ -220,7 +221,7 @@ public class MyShareLifeFragment extends BaseMvpFragment<IMyShareLifeView, MySha
             mEmptyViewUtils.showView(2001, onReloadListener);
         }
 
-        if (mShareModelList.size() > 0) {
+        if (hadResults) {
             CustomToast.showToast(getActivity(), R.string.network_error);
         }
     }

@@ -166,12 +166,13 @@ public class SearchDemandFragment extends BaseMvpFragment<IDemandView, DemandPre
 
     @Override
     public void setResultError(int refreshMode) {
+        boolean hadResults = mModelList.size() > 0;
         mModelList.clear();
         mDemandListAdapter.notifyDataSetChanged();
         if (refreshMode == 0) {
             mEmptyViewUtils.showView(2001,null);
         }
-        if (mModelList.size()>0) {
+        if (hadResults) {
             CustomToast.showToast(getActivity(),R.string.network_error);
         }
     }

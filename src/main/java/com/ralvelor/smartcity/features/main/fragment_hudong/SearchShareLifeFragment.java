@@ -233,12 +233,13 @@ public class SearchShareLifeFragment extends BaseMvpFragment<IMyShareLifeView ,M
 
     @Override
     public void setResultError(int errorCode) {
+        boolean hadResults = mShareModelList.size() > 0;
         mShareModelList.clear();//清除
         mCameraLiveAdapter.notifyDataSetChanged();
         if (errorCode == 0){
             mEmptyViewUtils.showView(2001, null);
         }
-        if (mShareModelList.size()>0){
+        if (hadResults){
             CustomToast.showToast(getActivity(),R.string.network_error);
         }
     }
