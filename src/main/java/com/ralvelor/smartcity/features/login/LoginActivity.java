@@ -262,7 +262,7 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
                 if (etPassword.getInputType() == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
                     iv_pass_eye.setBackgroundResource(R.drawable.img_pass_visible);
                     //设置为可见状态
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     iv_pass_eye.setBackgroundResource(R.drawable.img_pass_invisible);
                     //设置为隐藏状态

@@ -446,7 +446,7 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
                 // treated as visible and switched back to hidden.
                 if (etPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     iv_pass_eye.setBackgroundResource(R.drawable.img_pass_visible);
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     iv_pass_eye.setBackgroundResource(R.drawable.img_pass_invisible);
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -375,7 +375,7 @@ public class ReSetpwdActivity extends BaseMvpActivity<IReSetpwdView, ReSetpwdPre
                 if (etPass.getInputType() == (InputType.TYPE_CLASS_TEXT
                         | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     iv_pass_eye.setBackgroundResource(R.drawable.img_pass_visible);
-                    etPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     iv_pass_eye.setBackgroundResource(R.drawable.img_pass_invisible);
                     etPass.setInputType(InputType.TYPE_CLASS_TEXT
@@ -388,7 +388,7 @@ public class ReSetpwdActivity extends BaseMvpActivity<IReSetpwdView, ReSetpwdPre
                 if (etEnpass.getInputType() == (InputType.TYPE_CLASS_TEXT
                         | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     iv_en_pass_eye.setBackgroundResource(R.drawable.img_pass_visible);
-                    etEnpass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etEnpass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     iv_en_pass_eye.setBackgroundResource(R.drawable.img_pass_invisible);
                     etEnpass.setInputType(InputType.TYPE_CLASS_TEXT

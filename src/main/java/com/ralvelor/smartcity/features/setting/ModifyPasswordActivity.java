@@ -217,12 +217,12 @@ public class ModifyPasswordActivity extends BaseMvpActivity<IModifyPasswordView,
         switch (view.getId()) {
             case R.id.fl_pass_old_visible:
                 // Only the exact value TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD counts as
-                // hidden. Showing the text sets VISIBLE_PASSWORD alone, which never matches, so
-                // the next tap hides it again. Any other starting input type is treated as
-                // visible, so the first tap hides it.
+                // hidden. Showing the text sets the visible-password variation, which never
+                // matches, so the next tap hides it again. Any other starting input type is
+                // treated as visible, so the first tap hides it.
                 if (etOldPass.getInputType() == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
                     iv_pass_old_eye.setBackgroundResource(R.drawable.img_pass_visible);
-                    etOldPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etOldPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     iv_pass_old_eye.setBackgroundResource(R.drawable.img_pass_invisible);
                     etOldPass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -234,7 +234,7 @@ public class ModifyPasswordActivity extends BaseMvpActivity<IModifyPasswordView,
             case R.id.fl_pass_visible:
                 if (etPassword.getInputType() == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
                     iv_pass_eye.setBackgroundResource(R.drawable.img_pass_visible);
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     iv_pass_eye.setBackgroundResource(R.drawable.img_pass_invisible);
                     etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -244,7 +244,7 @@ public class ModifyPasswordActivity extends BaseMvpActivity<IModifyPasswordView,
             case R.id.fl_en_pass_visible:
                 if (etEnPassword.getInputType() == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
                     iv_en_pass_eye.setBackgroundResource(R.drawable.img_pass_visible);
-                    etEnPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etEnPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     iv_en_pass_eye.setBackgroundResource(R.drawable.img_pass_invisible);
                     etEnPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
