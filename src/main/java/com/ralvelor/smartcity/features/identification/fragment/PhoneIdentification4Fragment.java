@@ -164,8 +164,12 @@ public class PhoneIdentification4Fragment extends
   @Override
   public void startCount() {
     // interval emits 0 to 59, one value per second, and the first arrives after one second. "60s"
-    // covers that first second, and isCounting turns true only at the first tick.
+    // covers that first second, and isCounting is set here, before the first tick.
     tvCode.setText("60s");
+    isCounting = true;
+    if (timerSubscribe != null && !timerSubscribe.isUnsubscribed()) {
+      timerSubscribe.unsubscribe();
+    }
     timerSubscribe = Observable.interval(1, TimeUnit.SECONDS).take(60)
         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
           @Override

@@ -143,7 +143,7 @@ public class SocialIdentification2Fragment extends BaseMvpFragment<ISocialIdenti
                 break;
             case R.id.tv_code:
                 // While the countdown runs, taps on the code label do not request another SMS.
-                // isCounting turns true only on the first tick, one second after startCount.
+                // isCounting is set in startCount and cleared on completion or error.
                 if (!isCounting) {
                     getPresenter().sendCode();
                 }
@@ -286,6 +286,10 @@ public class SocialIdentification2Fragment extends BaseMvpFragment<ISocialIdenti
     @Override
     public void startCount() {
         tvCode.setText("60 s");
+        isCounting = true;
+        if (timerSubscribe != null && !timerSubscribe.isUnsubscribed()) {
+            timerSubscribe.unsubscribe();
+        }
         // interval emits 0 to 59, one value per second, and take(60) stops it. The label therefore
         // reads 59 s down to 0 s, then onCompleted restores the prompt. The first tick comes after
         // one second, so "60 s" covers that gap.
@@ -410,6 +414,7 @@ public class SocialIdentification2Fragment extends BaseMvpFragment<ISocialIdenti
     })
     void ACacheOnNeverAskAgain() {
         // Reached when the user chose never to ask again; the face flow does not start.
+        onErrorLoading();
         ActivityUtils.toast(getActivity(), getResources().getString(R.string.tip_permisson));
     }
 
@@ -418,6 +423,7 @@ public class SocialIdentification2Fragment extends BaseMvpFragment<ISocialIdenti
             Manifest.permission.CAMERA
     })
     void ACacheOnPermissionDenied() {
+        onErrorLoading();
         ActivityUtils.toast(getActivity(), getResources().getString(R.string.tip_permisson));
     }
 

@@ -202,6 +202,10 @@ public class TEFPIdentification2Fragment extends MvpFragment<ISocialIdentificati
     @Override
     public void startCount() {
         tvCode.setText("60 s");
+        isCounting = true;
+        if (timerSubscribe != null && !timerSubscribe.isUnsubscribed()) {
+            timerSubscribe.unsubscribe();
+        }
         timerSubscribe = Observable.interval(1, TimeUnit.SECONDS)
                 .take(60)
                 .observeOn(AndroidSchedulers.mainThread())
