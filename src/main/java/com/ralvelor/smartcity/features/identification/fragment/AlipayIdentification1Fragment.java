@@ -144,6 +144,9 @@ public class AlipayIdentification1Fragment extends MvpFragment<IAlipayIdentify1V
                     }
                     return null;
                 }
+                if (pattern.matcher(source).find()) {
+                    return "";
+                }
                 return source.subSequence(start, destLen + start);
             }
         }});

@@ -371,7 +371,7 @@ public class CardIdentification1Fragment extends BaseMvpFragment<ICardIdentifica
 
                     @Override
                     public void onError(Throwable e) {
-
+                        CustomToast.showToast(getActivity(), "图片不清晰，请手输");
                     }
                 }).launch();
             }

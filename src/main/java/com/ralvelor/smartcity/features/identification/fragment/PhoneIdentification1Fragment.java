@@ -147,6 +147,9 @@ public class PhoneIdentification1Fragment extends BaseMvpFragment<IPhoneIdentifi
                                 return null; // keep original
                             }
                         } else {
+                            if (pattern.matcher(source).find()) {
+                                return "";
+                            }
                             return source.subSequence(start, start + keep);
                         }
                     }
@@ -393,7 +396,7 @@ public class PhoneIdentification1Fragment extends BaseMvpFragment<IPhoneIdentifi
 
                             @Override
                             public void onError(Throwable e) {
-
+                                CustomToast.showToast(getActivity(), "图片不清晰，请手输");
                             }
                         }).launch();//启动压缩
 

@@ -144,6 +144,9 @@ public class PhoneIdentification2Fragment extends BaseMvpFragment<IPhoneIdentifi
                     return "";
                 } else {
                     //超出长度上限，只截取能放下的部分接受输入
+                    if (pattern.matcher(source).find()) {
+                        return "";
+                    }
                     return source.subSequence(start, start + keep);
                 }
             }
@@ -304,7 +307,7 @@ public class PhoneIdentification2Fragment extends BaseMvpFragment<IPhoneIdentifi
 
                             @Override
                             public void onError(Throwable e) {
-
+                                CustomToast.showToast(getActivity(), "图片不清晰，请手输");
                             }
                         }).launch();//启动压缩
 

@@ -181,8 +181,8 @@ public class PhoneIdentification3Fragment extends BaseMvpFragment<IPhoneIdentifi
 
             // Only the first selected photo is used.
             if(photos.size() > 0){
-                // Shown before compression starts; only onUploadSuccess and onDialogCancel dismiss
-                // it.
+                // Shown before compression starts; a compression error, onUploadSuccess and
+                // onDialogCancel dismiss it.
                 loadingDialog.show();
                 //压缩 上传图片到服务器
                 Luban.with(getActivity())
@@ -216,7 +216,8 @@ public class PhoneIdentification3Fragment extends BaseMvpFragment<IPhoneIdentifi
 
                             @Override
                             public void onError(Throwable e) {
-
+                                loadingDialog.dismiss();
+                                ActivityUtils.toast(getActivity(), "图片压缩失败");
                             }
                         }).launch();//启动压缩
 

@@ -130,6 +130,9 @@ public class SocialIdentification1Fragment extends BaseMvpFragment<ISocialIdenti
                     }
                     return null; // use original
                 } else {
+                    if (emoji.matcher(source).find()) {
+                        return "";
+                    }
                     return source.subSequence(start, start + keep); // truncate to the remaining length
                 }
             }
@@ -376,6 +379,7 @@ public class SocialIdentification1Fragment extends BaseMvpFragment<ISocialIdenti
 
                             @Override
                             public void onError(Throwable e) {
+                                CustomToast.showToast(getActivity(), "图片不清晰，请手输");
                             }
                         }).launch();
             }

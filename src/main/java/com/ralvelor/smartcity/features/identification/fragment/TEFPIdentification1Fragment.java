@@ -133,6 +133,9 @@ public class TEFPIdentification1Fragment extends MvpFragment<ISocialIdentificati
                     }
                     return null;
                 } else {
+                    if (emoji.matcher(source).find()) {
+                        return "";
+                    }
                     return source.subSequence(start, start + keep);
                 }
             }
@@ -378,7 +381,7 @@ public class TEFPIdentification1Fragment extends MvpFragment<ISocialIdentificati
 
                             @Override
                             public void onError(Throwable e) {
-
+                                CustomToast.showToast(getActivity(), "图片不清晰，请手输");
                             }
                         }).launch();
             }
