@@ -60,6 +60,9 @@ public class LeaveMessageDialog extends BaseDialog {
                     }
                     return null;
                 } else {
+                    if (pattern.matcher(source).find()) {
+                        return "";
+                    }
                     return source.subSequence(start, start + keep);
                 }
             }

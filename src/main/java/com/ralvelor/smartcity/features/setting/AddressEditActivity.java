@@ -204,6 +204,9 @@ public class AddressEditActivity extends BaseMvpActivity<IAddressEditView, Addre
                                 return "";
                             }
                         } else {
+                            if (pattern.matcher(source).find()) {
+                                return "";
+                            }
                             return source.subSequence(start, start + surplusLen);
                         }
                     }

@@ -116,6 +116,9 @@ public class ChangeNickActivity extends BaseMvpActivity<IChangeNickView, ChangeN
 
                 if (valueLenght > 0) { // 判断是否超出长度
                     if (valueLenght < (end - start)) { // 判断是否超出剩下的长度
+                        if (pattern.matcher(source).find()) {
+                            return "";
+                        }
                         return source.subSequence(start, valueLenght + start); // 只输入剩于的长度
                     } else {
                         Matcher matcher = pattern.matcher(source);

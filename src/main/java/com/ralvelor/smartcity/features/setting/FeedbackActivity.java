@@ -88,6 +88,9 @@ public class FeedbackActivity extends BaseMvpActivity<IFeedbackView,FeedbackPres
                         return null;
                     }
                 } else {
+                    if (pattern.matcher(source).find()) {
+                        return "";
+                    }
                     return source.subSequence(start, start + keep);
                 }
             }

@@ -106,6 +106,9 @@ public class ModifyPhoneUserInfoActivity extends BaseMvpActivity<IModifyPhoneVie
                     }
                     return null;  //返回null表示接收输入的字符
                 } else {
+                    if (pattern.matcher(source).find()) {
+                        return "";
+                    }
                     return source.subSequence(start, start + keep);//字数超过剩余空间，将搜索字符串按剩余查过截取
                 }
             }

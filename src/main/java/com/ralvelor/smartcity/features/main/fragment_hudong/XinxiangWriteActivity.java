@@ -155,6 +155,9 @@ public class XinxiangWriteActivity extends BaseMvpActivity<IXinxiangWriteView, X
                     }
                 } else {
                     //超出长度时截断
+                    if (pattern.matcher(source).find()) {
+                        return "";
+                    }
                     return source.subSequence(start, start + keep);
                 }
             }
