@@ -83,19 +83,9 @@ public class AuthorizationTest {
         TestApp.until(() -> consent.findViewById(R.id.fl_content).getVisibility() == View.VISIBLE);
         consent.findViewById(R.id.rtv_no).performClick();
         assertTrue(consent.isFinishing());
-        assertNull(TestApp.noneStarted());
-    }
-
-    @Test
-    public void decliningTwiceClosesTheScreenWithoutACrash() throws Throwable {
-        Activity home = TestApp.navigate("/ui/authorization_manager");
-        new H5SkipInterceptor(home).interceptor(app("303"));
-        AuthorizationActivity consent = TestApp.open(TestApp.nextStarted());
-        TestApp.until(() -> consent.findViewById(R.id.fl_content).getVisibility() == View.VISIBLE);
-        consent.findViewById(R.id.rtv_no).performClick();
+        // a second tap and back while it closes do nothing more
         consent.findViewById(R.id.rtv_no).performClick();
         consent.onBackPressed();
-        assertTrue(consent.isFinishing());
         assertNull(TestApp.noneStarted());
     }
 
