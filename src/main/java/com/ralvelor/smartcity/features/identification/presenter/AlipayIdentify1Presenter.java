@@ -34,7 +34,7 @@ public class AlipayIdentify1Presenter extends MvpBasePresenter<IAlipayIdentify1V
 
     /**
      * Returns null instead of propagating the exception from the base class. The callbacks below
-     * call the returned view directly.
+     * check the returned view for null before using it.
      */
     @Override
     public IAlipayIdentify1View getView() {
@@ -78,14 +78,20 @@ public class AlipayIdentify1Presenter extends MvpBasePresenter<IAlipayIdentify1V
             @Override
             public void onNext(BaseResponse<IDCardResponseEntity> response) {
                 IDCardResponseEntity responseEntity = response.getResult();
-                getView().onAnalyzeCardSuccess(responseEntity);
+                IAlipayIdentify1View view = getView();
+                if (view != null) {
+                    view.onAnalyzeCardSuccess(responseEntity);
+                }
             }
 
             @Override
             public void onErrorLoading() {
                 // Runs the base error handling before notifying the view.
                 super.onErrorLoading();
-                getView().onErrorLoading();
+                IAlipayIdentify1View view = getView();
+                if (view != null) {
+                    view.onErrorLoading();
+                }
             }
         }, entity);
     }
@@ -117,12 +123,18 @@ public class AlipayIdentify1Presenter extends MvpBasePresenter<IAlipayIdentify1V
         new RegisterAlipayInitUseCase(new RegisterRepositoyImp()).subscribe(new BaseObserver<BaseResponse<RegisterAlipayInitResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<RegisterAlipayInitResponseEntity> response) {
-                getView().onAlipayInitSuccess(response.getResult());
+                IAlipayIdentify1View view = getView();
+                if (view != null) {
+                    view.onAlipayInitSuccess(response.getResult());
+                }
             }
 
             @Override
             public void onErrorLoading() {
-                getView().onErrorLoading();
+                IAlipayIdentify1View view = getView();
+                if (view != null) {
+                    view.onErrorLoading();
+                }
             }
         }, entity);
     }
@@ -136,12 +148,18 @@ public class AlipayIdentify1Presenter extends MvpBasePresenter<IAlipayIdentify1V
         new RegisterAlipayResultUseCase(new RegisterRepositoyImp()).subscribe(new BaseObserver<BaseResponse<RegisterAlipayResultResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<RegisterAlipayResultResponseEntity> response) {
-                getView().onUploadDataSuccess();
+                IAlipayIdentify1View view = getView();
+                if (view != null) {
+                    view.onUploadDataSuccess();
+                }
             }
 
             @Override
             public void onErrorLoading() {
-                getView().onErrorLoading();
+                IAlipayIdentify1View view = getView();
+                if (view != null) {
+                    view.onErrorLoading();
+                }
             }
         }, entity);
     }
