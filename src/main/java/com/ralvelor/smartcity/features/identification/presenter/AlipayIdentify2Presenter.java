@@ -75,7 +75,7 @@ public class AlipayIdentify2Presenter extends MvpBasePresenter<IAlipayIdentify2V
 
     /**
      * The code is checked together with the phone number it was sent to. A failure inside
-     * onCheckSuccess is discarded without logging.
+     * onCheckSuccess is only logged.
      */
     public void checkSmsCode(String phoneNum, String smsCode) {
         CheckCodeRequestEntity entity = new CheckCodeRequestEntity();
@@ -88,6 +88,7 @@ public class AlipayIdentify2Presenter extends MvpBasePresenter<IAlipayIdentify2V
                 try {
                     getView().onCheckSuccess();
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }, entity);
