@@ -124,10 +124,11 @@ public class CardIdentification2Presenter extends MvpBasePresenter<ICardIdentifi
         new CheckSmsCodeUseCase(new LoginRegisterRepositoyImp()).subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<BaseResponseEntity> baseResponseEntityBaseResponse) {
-                // An exception from the view here is swallowed without being printed.
+                // An exception from the view here is printed and otherwise not passed on.
                 try {
                     getView().onCheckSuccess();
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
