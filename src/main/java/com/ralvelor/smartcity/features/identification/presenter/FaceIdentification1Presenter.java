@@ -27,8 +27,8 @@ public class FaceIdentification1Presenter extends MvpBasePresenter<IFaceIdentifi
 
 
     /**
-     * Any exception from the base lookup becomes a null return. The methods below call through the
-     * result directly.
+     * Any exception from the base lookup becomes a null return. The synchronous methods below call
+     * through the result directly; the network callbacks check it for null first.
      */
     @Override
     public IFaceIdentification1View getView() {
@@ -71,14 +71,20 @@ public class FaceIdentification1Presenter extends MvpBasePresenter<IFaceIdentifi
             public void onNext(BaseResponse<IDCardResponseEntity> idCardResponseEntityBaseResponse) {
                 // The result is passed to the view as returned, possibly null.
                 IDCardResponseEntity result = idCardResponseEntityBaseResponse.getResult();
-                getView().onAnalyzeCardSuccess(result);
+                IFaceIdentification1View view = getView();
+                if (view != null) {
+                    view.onAnalyzeCardSuccess(result);
+                }
             }
 
             @Override
             public void onErrorLoading() {
                 // Base handling runs first, then the view gets its own error callback.
                 super.onErrorLoading();
-                getView().onErrorLoading();
+                IFaceIdentification1View view = getView();
+                if (view != null) {
+                    view.onErrorLoading();
+                }
             }
         }, identifIDCardRequestEntity);
     }
