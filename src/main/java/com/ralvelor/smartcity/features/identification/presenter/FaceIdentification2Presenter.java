@@ -31,8 +31,8 @@ public class FaceIdentification2Presenter extends MvpBasePresenter<IFaceIdentifi
 
 
     /**
-     * Any exception from the base lookup becomes a null return. The methods below call through the
-     * result directly.
+     * Any exception from the base lookup becomes a null return. The certify callbacks check the
+     * result for null; the other methods call through it directly.
      */
     @Override
     public IFaceIdentification2View getView() {
@@ -137,19 +137,19 @@ public class FaceIdentification2Presenter extends MvpBasePresenter<IFaceIdentifi
                 new FaceCertifyCmccUseCase(new CertifyRepositoyImp()).subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
                     public void onNext(BaseResponse<String> result) {
-                        getView().onCertifySuccess();
+                        if (getView() != null) getView().onCertifySuccess();
                     }
 
                     @Override
                     public void onErrorLoading() {
-                        getView().onErrorLoading();
+                        if (getView() != null) getView().onErrorLoading();
                     }
                 }, certify);
             }
 
             @Override
             public void onErrorLoading() {
-                getView().onErrorLoading();
+                if (getView() != null) getView().onErrorLoading();
             }
         }, entity);
     }
