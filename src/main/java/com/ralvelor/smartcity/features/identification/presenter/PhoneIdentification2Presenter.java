@@ -24,8 +24,8 @@ public class PhoneIdentification2Presenter extends MvpBasePresenter<IPhoneIdenti
 
 
     /**
-     * Any exception from the base lookup becomes a null return. The methods below call through the
-     * result directly.
+     * Any exception from the base lookup becomes a null return. The synchronous methods below call
+     * through the result directly; the network callbacks check it for null first.
      */
     @Override
     public IPhoneIdentification2View getView() {
@@ -58,14 +58,20 @@ public class PhoneIdentification2Presenter extends MvpBasePresenter<IPhoneIdenti
             public void onNext(BaseResponse<IDCardResponseEntity> idCardResponseEntityBaseResponse) {
                 // The result is passed to the view as returned, possibly null.
                 IDCardResponseEntity result = idCardResponseEntityBaseResponse.getResult();
-                getView().onAnalyzeCardSuccess(result);
+                IPhoneIdentification2View view = getView();
+                if (view != null) {
+                    view.onAnalyzeCardSuccess(result);
+                }
             }
 
             @Override
             public void onErrorLoading() {
                 // Base handling runs first, then the view gets its own error callback.
                 super.onErrorLoading();
-                getView().onErrorLoading();
+                IPhoneIdentification2View view = getView();
+                if (view != null) {
+                    view.onErrorLoading();
+                }
             }
         }, identifIDCardRequestEntity);
     }
