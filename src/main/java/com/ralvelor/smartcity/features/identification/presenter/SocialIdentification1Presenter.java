@@ -66,13 +66,13 @@ public class SocialIdentification1Presenter extends MvpBasePresenter<ISocialIden
             public void onNext(BaseResponse<IDCardResponseEntity> baseResponse) {
                 // The recognition result is passed to the view unchanged.
                 IDCardResponseEntity entity = baseResponse.getResult();
-                getView().onAnalyzeCardSuccess(entity);
+                if (getView() != null) getView().onAnalyzeCardSuccess(entity);
             }
             @Override
             public void onErrorLoading() {
                 // Base handling runs before the view is told about the error.
                 super.onErrorLoading();
-                getView().onErrorLoading();
+                if (getView() != null) getView().onErrorLoading();
             }
         }, entity);
     }
