@@ -143,12 +143,18 @@ public class SocialIdentification2Presenter extends MvpBasePresenter<ISocialIden
         new CertifyTEFPUseCase(new CertifyRepositoyImp()).subscribe(new BaseObserver<BaseResponse<String>>() {
             @Override
             public void onNext(BaseResponse<String> stringBaseResponse) {
-                getView().onUploadDataSuccess();
+                ISocialIdentification2View view = getView();
+                if (view != null) {
+                    view.onUploadDataSuccess();
+                }
             }
 
             @Override
             public void onErrorLoading() {
-                getView().onErrorLoading();
+                ISocialIdentification2View view = getView();
+                if (view != null) {
+                    view.onErrorLoading();
+                }
             }
         }, entity);
     }
@@ -166,12 +172,18 @@ public class SocialIdentification2Presenter extends MvpBasePresenter<ISocialIden
             @Override
             public void onNext(BaseResponse<FaceCertifyTencentResponseEntity> faceCertifyTencentResponseEntityBaseResponse) {
 
-                getView().onGetFaceSuccess(faceCertifyTencentResponseEntityBaseResponse.getResult());
+                ISocialIdentification2View view = getView();
+                if (view != null) {
+                    view.onGetFaceSuccess(faceCertifyTencentResponseEntityBaseResponse.getResult());
+                }
             }
 
             @Override
             public void onErrorLoading() {
-                getView().onErrorLoading();
+                ISocialIdentification2View view = getView();
+                if (view != null) {
+                    view.onErrorLoading();
+                }
             }
         }, entity);
     }
@@ -188,12 +200,18 @@ public class SocialIdentification2Presenter extends MvpBasePresenter<ISocialIden
         new CertifyTencentResultUseCase(new CertifyRepositoyImp()).subscribe(new BaseObserver<BaseResponse<String>>() {
             @Override
             public void onNext(BaseResponse<String> stringBaseResponse) {
-                getView().onUploadDataSuccess();
+                ISocialIdentification2View view = getView();
+                if (view != null) {
+                    view.onUploadDataSuccess();
+                }
             }
 
             @Override
             public void onErrorLoading() {
-                getView().onErrorLoading();
+                ISocialIdentification2View view = getView();
+                if (view != null) {
+                    view.onErrorLoading();
+                }
             }
         }, entity);
     }
