@@ -252,6 +252,7 @@ public class JiFenActivity extends BaseMvpActivity<IJiFenlView, JiFenPresenter> 
             tv_mingci.setText("暂未参加排行");
         } else if (rank > 10000) {
             tv_mingci.setTextSize(23);
+            tv_mingci.setText(entiy.getRankOverall());
             // Percentage beaten, with rank 1 counted as beating everyone; total must be nonzero.
             // Example: total 200 and rank 50 give (200 - 50) * 100 / 200 = 75, and rank 1 gives
             // 100.
