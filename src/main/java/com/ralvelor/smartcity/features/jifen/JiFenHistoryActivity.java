@@ -47,6 +47,7 @@ public class JiFenHistoryActivity extends BaseMvpActivity<IJiFenHistorylView, Ji
     private JiFenHistoryAdapter mJiFenHistoryAdapter;
     private EmptyViewUtils mEmptyViewUtils;
     private int page = 1;
+    private int loadingPage = 1;
     private String type = "0";//0代表获取积分，1代表支出积分
 
 
@@ -84,10 +85,10 @@ public class JiFenHistoryActivity extends BaseMvpActivity<IJiFenHistorylView, Ji
         refreshView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is advanced before the request goes out, and onGetHistorySuccess
-                // reads it to decide whether to append to the list or replace it.
-                page++;
-                getPresenter().getHistoryRankList(page,type);
+                // The next page number is requested, and onGetHistorySuccess takes it over as page
+                // and reads it to decide whether to append to the list or replace it.
+                loadingPage = page + 1;
+                getPresenter().getHistoryRankList(loadingPage,type);
             }
 
             @Override
@@ -95,6 +96,7 @@ public class JiFenHistoryActivity extends BaseMvpActivity<IJiFenHistorylView, Ji
                 // Going back to page 1 makes onGetHistorySuccess replace the list instead of
                 // appending to it.
                 page = 1;
+                loadingPage = 1;
                 getPresenter().getPointsContent();
                 getPresenter().getHistoryRankList(page,type);
             }
@@ -155,6 +157,7 @@ public class JiFenHistoryActivity extends BaseMvpActivity<IJiFenHistorylView, Ji
     @Override
     public void onGetHistorySuccess(List<PointsCaseListResponseEntiy.RowsBean> rowsBeans) {
         onFinishLoading();
+        page = loadingPage;
         if (page == 1) {
             mRowsBeans.clear();
             if (rowsBeans.size() == 0) {
