@@ -50,7 +50,7 @@ public class JiFenRuleAdapter extends BaseMultiItemQuickAdapter<MultileJifenRule
 
         // An empty upper limit shows only today's points, and "-1" adds "no upper limit". Any
         // other limit is shown only when today's points are non-empty; otherwise tv_rule_desc is
-        // left as it was.
+        // cleared.
         if (TextUtils.isEmpty(item.getAppBean().getPointUpLimit()))
             helper.setText(R.id.tv_rule_desc, "已获" + item.getAppBean().getTodayPoint() + "分");
         else if ("-1".equals(item.getAppBean().getPointUpLimit())){
@@ -58,6 +58,8 @@ public class JiFenRuleAdapter extends BaseMultiItemQuickAdapter<MultileJifenRule
         }else{
             if (!TextUtils.isEmpty(item.getAppBean().getTodayPoint()))
                 helper.setText(R.id.tv_rule_desc, "已获" + item.getAppBean().getTodayPoint() + "分/上限" + item.getAppBean().getPointUpLimit() + "分");
+            else
+                helper.setText(R.id.tv_rule_desc, "");
         }
 
         final TextView view = helper.getView(R.id.rtv_button);
