@@ -150,6 +150,8 @@ public class LoginHuanXinServerActivity extends DemoBaseActivity {
     private void getUserToken() {
         UserInfoResponseEntiy userInfo = PersonInfoUtil.getUserInfo();
         if (userInfo == null) {
+            progressDialog.dismiss();
+            finish();
             return;
         }
         // Final because the UI-thread runnable below captures it.
@@ -160,8 +162,13 @@ public class LoginHuanXinServerActivity extends DemoBaseActivity {
         keFuGetUserTokenUseCase.subscribe(new BaseObserver<BaseResponse<KeFuUserTokenResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<KeFuUserTokenResponseEntity> keFuUserTokenResponseEntity) {
-                // A null response or a null result is dropped without any login attempt.
+                // A null response or a null result closes the screen without any login attempt.
                 if (keFuUserTokenResponseEntity == null || keFuUserTokenResponseEntity.getResult() == null) {
+                    if (!isFinishing()) {
+                        progressDialog.dismiss();
+                    }
+                    ToastHelper.show(getBaseContext(), R.string.register_user_fail);
+                    finish();
                     return;
                 }
                 final String token = keFuUserTokenResponseEntity.getResult().getToken();
