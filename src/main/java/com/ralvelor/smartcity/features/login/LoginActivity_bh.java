@@ -575,9 +575,16 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
 
             @Override
             public void onCancel(Platform platform, int i) {
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) {
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
+                            }
+                        }
+                    }
+                });
             }
         });
         // Starts the authorization and user-info request. The result arrives in the listener
