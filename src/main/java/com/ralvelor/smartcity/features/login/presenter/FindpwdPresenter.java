@@ -74,7 +74,7 @@ public class FindpwdPresenter extends MvpBasePresenter<IFindpwdView> {
                             }
 
                         }catch(Exception e){
-
+                            e.printStackTrace();
                         }
                     }
 
