@@ -56,11 +56,12 @@ public class DataGenerator {
     //生成互动的Fragment
     public static Fragment[] getFragments(List<InteractiveResponseEntity> arrayList) {
         entityList = arrayList;
-        // On the default path the array length comes from whatever mTabTitle currently holds. With
-        // the initial two titles, indices 0 and 1 are filled.
+        // The default path restores the two default titles, so indices 0 and 1 are filled.
         Fragment[] fragment = new Fragment[mTabTitle.length];
         // A null or empty list falls back to fixed tabs: hotline at index 0 and 12345 at index 1.
         if (entityList == null || entityList.size() == 0) {
+            mTabTitle = new String[]{"服务热线", "12345"};
+            fragment = new Fragment[mTabTitle.length];
             TAB_HOTLINE = 0;
             TAB_12345 = 1;
             fragment[TAB_12345] = H5ContainerFragment.newInstance("12345", "http://h5.example/smartCity/H5/callgovtel-h5/index.html#/");
