@@ -30,7 +30,7 @@ public class FragmentUtils {
 
     /**
      * currentIndex is static, so all instances share it and it outlives any one FragmentUtils.
-     * Only showFragment changes it.
+     * The constructor resets it to 0; after that only showFragment changes it.
      */
     public static int getCurrentIndex() {
         return currentIndex;
@@ -66,6 +66,7 @@ public class FragmentUtils {
         this.mBottomNavigationBar = bar;
         this.layout = layout;
         this.bottomTabEntityList = bottomTabEntityList;
+        currentIndex = 0;
         // Construction immediately commits a transaction showing tab 0, so fragmentManager must be
         // able to commit at this point.
         showFragment(0);
