@@ -369,7 +369,9 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
             mBottomNavigationBar.addItem(bottomNavigationItem);
             getBottomDrawable(++endNum);
         } else {
-            Glide.with(this).load(bottomTabEntityList.get(end).getSelectedIcon()).into(new SimpleTarget<Drawable>() {
+            Glide.with(this).load(bottomTabEntityList.get(end).getSelectedIcon())
+                    .apply(new RequestOptions().error(R.drawable.ico_main_middle))
+                    .into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable selectedIcon, @Nullable Transition<? super Drawable> transition) {
                     Glide.with(HomeActivity.this).load(bottomTabEntityList.get(end).getUnselectedIcon())
@@ -391,7 +393,17 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
                                     mBottomNavigationBar.addItem(bottomNavigationItem);
                                     getBottomDrawable(++endNum);
                                 }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    onResourceReady(errorDrawable, null);
+                                }
                             });
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    onResourceReady(errorDrawable, null);
                 }
 
             });
@@ -497,6 +509,9 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
     protected void onDestroy() {
         super.onDestroy();
         EventBadgeItem.getInstance().unregister(this);
+        if (activity == this) {
+            activity = null;
+        }
         if (appUpdateBean != null && appUpdateBean.isConstraint()) {
             mDownloadManager.cancel();
         }
@@ -859,7 +874,7 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
                         } else {
                             //下载进度除以总大小，获得到底百分几的进度条
                             int pro = new BigDecimal(soFarBytes)
-                                    .divide(new BigDecimal(totalBytes), 2, RoundingMode.HALF_UP)
+                                    .divide(new BigDecimal(totalBytes), 2, RoundingMode.DOWN)
                                     .multiply(new BigDecimal(100)).intValue();
                             mProgressBar.setProgress(pro);
                             if (pro == 100) {
