@@ -49,6 +49,9 @@ public class ZixunActivity extends BaseMvpFragmentActivity<IHomeView, HomePresen
     @SuppressLint("HandlerLeak")
     @Override
     protected void initializeViewsAndData() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) != null) {
+            return;
+        }
         MainZixunFragment mainFragment = MainZixunFragment.newInstance("资讯");
         // The fragment is added into R.id.fragment, not replaced.
         getSupportFragmentManager().beginTransaction().add(R.id.fragment, mainFragment).commit();
