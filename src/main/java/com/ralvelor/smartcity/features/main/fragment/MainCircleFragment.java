@@ -257,6 +257,10 @@ public class MainCircleFragment extends BaseMvpFragment<IMainCircleView, MainCir
                 mEmptyViewUtils.showView(1010, null);
             }
 
+        } else {
+            contactItemAdapter.notifyDataSetChanged();
+            mEmptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
+            mEmptyViewUtils.showView(1010, null);
         }
     }
 
@@ -271,7 +275,7 @@ public class MainCircleFragment extends BaseMvpFragment<IMainCircleView, MainCir
         if (firstAddressEntity.getChild() != null && firstAddressEntity.getChild().size() > 0) {
             count = count + firstAddressEntity.getChild().size();
             for (GovAddressesResponseEntity.ChildBean child : firstAddressEntity.getChild()) {
-                if (child.getChild() != null && child.getChild().size() > 0) {
+                if (TextUtils.equals("1", child.getType()) && child.getChild() != null && child.getChild().size() > 0) {
                     count = count + child.getChild().size();
                 }
             }
