@@ -1,6 +1,7 @@
 package com.ralvelor.smartcity.features.main.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -106,7 +107,8 @@ public class MainDataBankFragment extends BaseMvpFragment<IMainDataBankView, Mai
 
                 @Override
                 public void onError(Throwable e) {
-
+                    // The last known count and link are kept when the request fails.
+                    Log.e("MainDataBankFragment", "getDataCount failed", e);
                 }
 
                 @Override
