@@ -240,6 +240,8 @@ public class MainFuwuFragment extends BaseMvpFragment<IMainFuwuView, MainFuwuPre
 
     @Override
     public void setBianminApps(List<String> titles, List<ThemeAppsResponseEntity.ServiceBean> serviceBeans) {
+        // With no titles, the earlier pager adapter, tabs and lists stay as they were.
+        if (titles.size() == 0) return;
         // BianminAdapter reads titles and serviceBeans index by index, so both lists must have the
         // same length and order.
         bianminApps.clear();
@@ -247,8 +249,6 @@ public class MainFuwuFragment extends BaseMvpFragment<IMainFuwuView, MainFuwuPre
         mTitles.clear();
         mTitles.addAll(titles);
 
-        // With no titles, the earlier pager adapter and tabs stay as they were.
-        if (mTitles.size() == 0) return;
         // A new adapter on each call makes the pager build its pages from the fresh lists.
         mBianminAdapter = new BianminAdapter(getChildFragmentManager());
         mHeaderViews.mViewPager.setAdapter(mBianminAdapter);
