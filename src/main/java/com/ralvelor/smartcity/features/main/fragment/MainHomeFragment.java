@@ -572,7 +572,7 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
         } else {
             points = pointOverall + "";
         }
-        ll_jifen.setVisibility(View.GONE);
+        ll_jifen.setVisibility(View.VISIBLE);
         tv_jifen.setText(points);
     }
 
