@@ -170,6 +170,9 @@ public class MainHudongFragment extends BaseMvpFragment<IMainHudongView, MainHud
                                 // also made on the blocked path.
                                 ASMProbeHelp.getInstance().trackTabLayout(this, tab, false);
                             } catch (Throwable e) {}
+                            if (currentTab != tab.getPosition() && mTabLayout.getTabAt(currentTab) != null) {
+                                mTabLayout.getTabAt(currentTab).select();
+                            }
                             return;
                         }
                     }
@@ -178,8 +181,11 @@ public class MainHudongFragment extends BaseMvpFragment<IMainHudongView, MainHud
                         try {
                             ASMProbeHelp.getInstance().trackTabLayout(this, tab, false);
                         } catch (Throwable e) {}
-                        // Returning here leaves the TabLayout on the new tab, while content,
-                        // header, styling and currentTab stay as they were for the previous tab.
+                        // The TabLayout is put back on the previous tab, so it matches the content,
+                        // header, styling and currentTab, which stay as they were.
+                        if (currentTab != tab.getPosition() && mTabLayout.getTabAt(currentTab) != null) {
+                            mTabLayout.getTabAt(currentTab).select();
+                        }
                         return;
                     }
                 }
