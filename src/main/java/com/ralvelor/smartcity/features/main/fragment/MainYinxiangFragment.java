@@ -71,6 +71,9 @@ public class MainYinxiangFragment extends BaseMvpFragment<IMainYinxianngView, Ma
     private void initUI() {
         SystemBarHelper.setHeightAndPadding(getActivity(), ll_top);
         String url = "http://h5.example/smartCity/H5/impress/index.html#/?t=2020121115";
+        if (getChildFragmentManager().findFragmentById(R.id.rl_content) != null) {
+            return;
+        }
         H5ContainerFragment h5ContainerFragment =  H5ContainerFragment.newInstance("",url);
         // The child fragment manager ties the H5 page's lifecycle to this fragment. commit() is
         // asynchronous, so the page is added when the transaction runs.
