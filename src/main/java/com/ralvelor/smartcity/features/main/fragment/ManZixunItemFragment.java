@@ -507,12 +507,15 @@ public class ManZixunItemFragment extends BaseMvpFragment<IMainZixunItemView, Ma
                 HashMap<String, String> map = new HashMap<>();
                 map.put("data", "标题：" + title + "===错误信息:" + i + s + "===url:" + href);
                 MobclickAgent.onEvent(getActivity(), UMengEvent.h5_ap_load_error, map);
+                emptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
             }
 
             @TargetApi(23)
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+                if (webResourceRequest.isForMainFrame()) {
+                    onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+                }
             }
 
             @Override
@@ -563,7 +566,7 @@ public class ManZixunItemFragment extends BaseMvpFragment<IMainZixunItemView, Ma
     private void downFile(String url) {
         FileDownloadRequestEntity fileDownloadRequestEntity = new FileDownloadRequestEntity();
         fileDownloadRequestEntity.setUrl(url);
-        String[] s = url.split("/");
+        String[] s = url.split("[?#]")[0].split("/");
         fileDownloadRequestEntity.setDestDir(Environment.getExternalStorageDirectory() + File.separator + "com.syvanix.smartcity_peotrusdata");
         fileDownloadRequestEntity.setFileName(s[s.length - 1]);
         FileDownLoadObserver fileDownLoadObserver = new FileDownLoadObserver() {
@@ -595,6 +598,9 @@ public class ManZixunItemFragment extends BaseMvpFragment<IMainZixunItemView, Ma
                     loadingDialog.dismiss();
                 }
                 KLog.d("========error:" + e);
+                if (getActivity() != null) {
+                    CustomToast.showToast(getActivity(), "文件下载失败");
+                }
             }
 
             @Override
@@ -693,6 +699,10 @@ public class ManZixunItemFragment extends BaseMvpFragment<IMainZixunItemView, Ma
     public void onFinishLoading() {
         refreshView.finishRefresh();
         refreshView.finishLoadMore();
+        // Called by the presenter on every failed request: a failed load-more gives its page back.
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
     public static ManZixunItemFragment newInstance(int position, ArrayList<ManZixunItemFragment> list, String classCode, String href) {
