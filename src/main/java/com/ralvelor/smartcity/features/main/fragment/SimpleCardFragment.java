@@ -56,6 +56,9 @@ public class SimpleCardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_item, null);
+        if (this.bean == null) {
+            return view;
+        }
         // The list must hold at least one app, since the first entry is always read; any entries
         // after the second are not shown.
         List<AppBean> appList = this.bean.getAppList();
