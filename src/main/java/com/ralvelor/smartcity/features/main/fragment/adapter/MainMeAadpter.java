@@ -134,6 +134,8 @@ public class MainMeAadpter extends BaseMultiItemQuickAdapter<MainMeAppsEntity, B
                                 spannableStringContact.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_text_main)), 0,
                                         item.getAppBean().getValueDesc().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 helper.setText(R.id.tv_des, spannableStringContact);
+                            } else {
+                                helper.setText(R.id.tv_des, "");
                             }
                             break;
                         // Any other tag shows valueDesc as plain, uncoloured text.
