@@ -179,7 +179,10 @@ public class MultipleAppCategoryAdapter extends BaseMultiItemQuickAdapter<Multil
                 paint.setPathEffect(new DashPathEffect(new float[]{12, 12}, 0));
                 // This dashed line is 12 px on and 12 px off with a 2 px stroke, inset by dp_20 on
                 // both sides.
-                bianMinRecycleView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).paint(paint).marginResId(R.dimen.dp_20, R.dimen.dp_20).build());
+                if (bianMinRecycleView.getTag(R.id.bianminRecycleView) == null) {
+                    bianMinRecycleView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).paint(paint).marginResId(R.dimen.dp_20, R.dimen.dp_20).build());
+                    bianMinRecycleView.setTag(R.id.bianminRecycleView, Boolean.TRUE);
+                }
                 FixBianminAppAdapter fixBianminAppAdapter = new FixBianminAppAdapter(item.getBianminBean());
                 fixBianminAppAdapter.bindToRecyclerView(bianMinRecycleView);
                 fixBianminAppAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
