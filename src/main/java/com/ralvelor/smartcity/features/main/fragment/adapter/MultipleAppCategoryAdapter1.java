@@ -42,7 +42,7 @@ public class MultipleAppCategoryAdapter1 extends BaseMultiItemQuickAdapter<Multi
         mContext = context;
         addItemType(MultileCategoryAppItem1.Layout_category_item_1, R.layout.item_home_bottom);
         addItemType(MultileCategoryAppItem1.Layout_category_title, R.layout.item_home_app_4);
-        // A layout is appended each time a tab entry is bound, and nothing is ever removed.
+        // A layout is appended when a tab entry is bound and removed when it leaves the window.
         commonTabLayouts = new ArrayList<>();
     }
 
@@ -99,7 +99,22 @@ public class MultipleAppCategoryAdapter1 extends BaseMultiItemQuickAdapter<Multi
                 slidingTabLayout.setTabData(titles);
                 // Each bind starts on the first tab, so the first category's apps are shown.
                 slidingTabLayout.setCurrentTab(0);
-                commonTabLayouts.add(slidingTabLayout);
+                if (!commonTabLayouts.contains(slidingTabLayout)) {
+                    commonTabLayouts.add(slidingTabLayout);
+                    slidingTabLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            if (!commonTabLayouts.contains(slidingTabLayout)) {
+                                commonTabLayouts.add(slidingTabLayout);
+                            }
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            commonTabLayouts.remove(slidingTabLayout);
+                        }
+                    });
+                }
                 List<AppMenuResponseEntity.AppSortListBean> sortListBeans = item.getListBeanList();
                 List<AppBean> appBeans = sortListBeans.get(slidingTabLayout.getCurrentTab()).getAppList();
                 // In tab rows only the first two app slots are filled.
@@ -204,6 +219,10 @@ public class MultipleAppCategoryAdapter1 extends BaseMultiItemQuickAdapter<Multi
         }
         if (appBeans.size() == 1) {
             helper.setVisible(R.id.ll_item_2, false);
+            if (!isSlidingTab) {
+                helper.setVisible(R.id.ll_item_3, false);
+                helper.setVisible(R.id.ll_item_4, false);
+            }
             return;
         } else {
             helper.setVisible(R.id.ll_item_2, true);
@@ -222,6 +241,7 @@ public class MultipleAppCategoryAdapter1 extends BaseMultiItemQuickAdapter<Multi
         if (appBeans.size() == 2 || isSlidingTab) {
             if (!isSlidingTab) {
                 helper.setVisible(R.id.ll_item_3, false);
+                helper.setVisible(R.id.ll_item_4, false);
             }
             return;
         } else {
