@@ -42,13 +42,14 @@ public class MultipleNewsAdapter extends BaseMultiItemQuickAdapter<MultileNewsAp
                 try {
                     // Empty fields show as "". A non-empty source gets a trailing space to
                     // separate it from the time. If the time doesn't match "yyyy-MM-dd HH:mm:ss",
-                    // the fields set before it keep their new text and the time view keeps what it
-                    // showed before.
+                    // the fields set before it keep their new text and the time view is
+                    // cleared.
                     helper.setText(R.id.tv_new_content, TextUtils.isEmpty(item.getBean().getAppName()) ? "" : item.getBean().getAppName())
                             .setText(R.id.tv_src, TextUtils.isEmpty(item.getBean().getSrcCode()) ? "" : item.getBean().getSrcCode() + " ")
                             .setText(R.id.tv_content_time, TextUtils.isEmpty(item.getBean().getCreateTime()) ? "" : TimeUtils.format(TimeUtils.stringToLong(item.getBean().getCreateTime(), "yyyy-MM-dd HH:mm:ss")));
                 } catch (Exception e) {
-                    // malformed items are left as they are
+                    // malformed items keep their other fields; the time is cleared
+                    helper.setText(R.id.tv_content_time, "");
                 }
                 break;
             case 3:
@@ -60,7 +61,8 @@ public class MultipleNewsAdapter extends BaseMultiItemQuickAdapter<MultileNewsAp
                             .setText(R.id.tv_src, TextUtils.isEmpty(item.getBean().getSrcCode()) ? "" : item.getBean().getSrcCode() + " ")
                             .setText(R.id.tv_content_time, TextUtils.isEmpty(item.getBean().getCreateTime()) ? "" : TimeUtils.format(TimeUtils.stringToLong(item.getBean().getCreateTime(), "yyyy-MM-dd HH:mm:ss")));
                 } catch (Exception e) {
-                    // malformed items are left as they are
+                    // malformed items keep their other fields; the time is cleared
+                    helper.setText(R.id.tv_content_time, "");
                 }
                 break;
             default:
