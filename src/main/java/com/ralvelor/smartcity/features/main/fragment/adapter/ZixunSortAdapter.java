@@ -81,6 +81,9 @@ public class ZixunSortAdapter extends BaseQuickAdapter<SortTab.Sort<InfoTypeResp
                 View checkedView = adapter.getViewByPosition(mCheckedIndex, R.id.item);
                 if (checkedView != null) {
                     checkedView.setSelected(false);
+                    ((RoundTextView) checkedView).getDelegate().setBackgroundColor(
+                            AppApplication.getAppApplication().getResources().getColor(R.color.bg_text_gray)
+                    );
                 }
                 mCheckedIndex = position;
 
@@ -92,6 +95,12 @@ public class ZixunSortAdapter extends BaseQuickAdapter<SortTab.Sort<InfoTypeResp
                 }
 
                 view.setSelected(true);
+                View newCheckedView = adapter.getViewByPosition(position, R.id.item);
+                if (newCheckedView != null) {
+                    ((RoundTextView) newCheckedView).getDelegate().setBackgroundColor(
+                            AppApplication.getAppApplication().getResources().getColor(R.color.color_text_important_bule)
+                    );
+                }
             }
         });
     }
