@@ -78,8 +78,8 @@ public class MainHomePresenter extends MvpBasePresenter<IMainHomeView> {
                         HomeMenu homeMenu1 = new HomeMenu();
 
                         // If any getter here throws, the HomeMenu comes back without a menu
-                        // entity. The first read in onNext then throws inside its own try, so no
-                        // view method runs, including finishRefresh.
+                        // entity. The first read in onNext then throws inside its own try, whose
+                        // catch only ends the refresh.
                         try {
 
                             // Default apps and local icons come from the like-app response.
@@ -162,12 +162,17 @@ public class MainHomePresenter extends MvpBasePresenter<IMainHomeView> {
                                 getView().setMiddleImages(result.getAppMenuResponseEntity().getMiddleList());
                             }
 
-                            // Reached only when every step above completed without throwing.
+                            // The catch below ends the refresh too when a step above throws.
                             getView().finishRefresh();
 
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            try {
+                                getView().finishRefresh();
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
                         }
 
                     }
