@@ -125,6 +125,22 @@ public class HudongSearchActivity extends BaseMvpActivity<IHudongSearchView, Hud
 
         viewPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
         viewPager.setOffscreenPageLimit(totalTabs);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                int tab = position == 1 ? SEARCH_TYPE_12345 : position == 2 ? SEARCH_TYPE_HOTLINE : SEARCH_TYPE_SHARELIFE;
+                if (tab == currentTab) {
+                    return;
+                }
+                if (tab == SEARCH_TYPE_12345 && TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                    ARouter.getInstance().build("/ui/login").navigation(HudongSearchActivity.this, 1001);
+                    viewPager.setCurrentItem(currentTab == SEARCH_TYPE_HOTLINE ? 2 : 0);
+                    return;
+                }
+                currentTab = tab;
+                changeTab(currentTab);
+            }
+        });
 
     }
 
