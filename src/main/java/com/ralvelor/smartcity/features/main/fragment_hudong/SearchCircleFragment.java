@@ -294,6 +294,7 @@ public class SearchCircleFragment extends BaseMvpFragment<IMainCircleView, MainC
             searchCount = contactList.size();
         }
         if (contactList == null || contactList.size() == 0) {
+            contactItemAdapter.notifyDataSetChanged();
             mEmptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
             mEmptyViewUtils.showView(1010, null);
             searchCount = 0;
