@@ -147,6 +147,10 @@ public class ShareLifeCommentDetailActivity
      * onLoadSuccess rebuild the whole list.
      */
     private int mPageNum = 1;
+    /**
+     * Last page that loaded successfully. Load-more asks for the page after it.
+     */
+    private int mLoadedPageNum = 1;
 
     @BindView(R.id.super_like_layout)
     SuperLikeLayout superLikeLayout;
@@ -289,13 +293,23 @@ public class ShareLifeCommentDetailActivity
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number advances before the request is sent.
-                mPageNum++;
+                if (bean == null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
+                // Asks for the page after the last one that loaded, so a failed page is asked for
+                // again.
+                mPageNum = mLoadedPageNum + 1;
                 getPresenter().getCommentData(bean.getId(), mPageNum);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (bean == null) {
+                    refreshLayout.finishRefresh();
+                    getPresenter().getTakePicDetail(id);
+                    return;
+                }
                 mPageNum = 1;
                 getPresenter().getCommentData(bean.getId(), mPageNum);
             }
@@ -419,6 +433,9 @@ public class ShareLifeCommentDetailActivity
                 if (!ClickUtils.getSupportFastClick(view) && ClickUtils.isFastRepeatClick(800)) {
                     return;
                 }
+                if (bean == null) {
+                    return;
+                }
                 // Audit status "0" means under review and "2" means taken down. Both block likes
                 // here and comments below.
                 if ("0".equals(bean.getAuditStatus())) {
@@ -434,6 +451,9 @@ public class ShareLifeCommentDetailActivity
                 getPresenter().doLikeShareLive(bean.getId(), "0".equals(bean.getIsLiske()) ? "1" : "0", from);
                 break;
             case R.id.rtv_comment://评论
+                if (bean == null) {
+                    return;
+                }
                 if ("0".equals(bean.getAuditStatus())) {
                     CustomToast.showToast(ShareLifeCommentDetailActivity.this, "内容正在审核中，无法评论");
                     return;
@@ -537,7 +557,7 @@ public class ShareLifeCommentDetailActivity
         } else {
             tv_delete_detail.setVisibility(View.INVISIBLE);
         }
-        setSomeOnClickListeners(tv_detail_zan, tv_delete_detail);
+        setSomeOnClickListeners(tv_detail_zan, tv_delete_detail, iv_avatar);
         ArrayList<String> small = new ArrayList<>();
         ArrayList<String> bigImgUrl = new ArrayList<>();
         // attachList must not be null. small and bigImgUrl share indexes, so thumbnail i opens
@@ -715,9 +735,10 @@ public class ShareLifeCommentDetailActivity
         data.setText(msg);
         data.setTitle(title);
         data.setImgUrl(takePicShareResponseEntiy.getLogo());
-        // getUserInfo must not be null here. Share mode 3 is used for one's own post and 4 for
-        // anyone else's.
-        ShareUtils.showShare(ShareLifeCommentDetailActivity.this, bean.getUserId().equals(PersonInfoUtil.getUserInfo().getUserId()) ? 3 : 4, data, new ShareDialog.H5ShareListener() {
+        // Share mode 3 is used for one's own post and 4 for anyone else's, or when no user is
+        // logged in.
+        UserInfoResponseEntiy userInfo = PersonInfoUtil.getUserInfo();
+        ShareUtils.showShare(ShareLifeCommentDetailActivity.this, userInfo != null && bean.getUserId().equals(userInfo.getUserId()) ? 3 : 4, data, new ShareDialog.H5ShareListener() {
             @Override
             public void setShortcut() {
 
@@ -777,12 +798,12 @@ public class ShareLifeCommentDetailActivity
         CustomToast.showToast(ShareLifeCommentDetailActivity.this, "删除成功");
         //1.删除评论列表
         for (int i = 0; i < mCommentList.size(); i++) {
-            // Only the first entry with this commentId is removed. A section header stays even if
-            // its section becomes empty.
+            // Every entry with this commentId is removed. A section header stays even if its
+            // section becomes empty.
             MultileAppCommentItem item = mCommentList.get(i);
             if (item.getBean() != null && TextUtils.equals(commentId, item.getBean().getCommentId())) {
                 mCommentList.remove(i);
-                break;
+                i--;
             }
         }
         mCommentListAdapter.notifyDataSetChanged();
@@ -896,6 +917,7 @@ public class ShareLifeCommentDetailActivity
             hotList.addAll(appCommentListResponseEntity.getHots());
         }
         addDataList(appCommentListResponseEntity.getData());
+        mLoadedPageNum = mPageNum;
         mCommentListAdapter.notifyDataSetChanged();
         // A page shorter than 10 is taken as the last one, and further load-more is turned off.
         if (appCommentListResponseEntity.getData().size() < 10) {
