@@ -51,11 +51,13 @@ public class DemandPresenter extends MvpBasePresenter<IDemandView> {
             public void onNext(BaseResponse<List<DemandListResponseEntity>> response) {
                 // With limit 10, a page of 7 rows gives 2 (no more data). A full page of 10 gives
                 // 1, so one more load is allowed even if that page comes back empty.
-                boolean isNoMoreData = response.getResult().size() < limit;
+                boolean isNoMoreData = response.getResult() == null || response.getResult().size() < limit;
                 // Any exception from the view calls is caught and printed, so it never reaches the
                 // observer.
                 try {
-                    getView().loadMoreData(response.getResult());
+                    if (response.getResult() != null) {
+                        getView().loadMoreData(response.getResult());
+                    }
                     getView().finishRefreshOrLoadMore(isNoMoreData ? 2 : 1);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -87,9 +89,11 @@ public class DemandPresenter extends MvpBasePresenter<IDemandView> {
         useCase.subscribe(new BaseObserver<BaseResponse<List<DemandListResponseEntity>>>() {
             @Override
             public void onNext(BaseResponse<List<DemandListResponseEntity>> response) {
-                boolean isNoMoreData = response.getResult().size() < limit;
+                boolean isNoMoreData = response.getResult() == null || response.getResult().size() < limit;
                 try {
-                    getView().loadMoreData(response.getResult());
+                    if (response.getResult() != null) {
+                        getView().loadMoreData(response.getResult());
+                    }
                     getView().finishRefreshOrLoadMore(isNoMoreData ? 2 : 1);
                 } catch (Exception e) {
                     e.printStackTrace();
