@@ -151,6 +151,7 @@ public class ScanActivity2 extends BaseMvpActivity<IScanView, ScanPresenter> imp
                     remoteView.onPause();
                     setVibrator();
                     hmsScanResult = result[0];
+                    appBean = null;
 
                     getPresenter().scanInfo(hmsScanResult.originalValue);
                 } else {
@@ -340,8 +341,8 @@ public class ScanActivity2 extends BaseMvpActivity<IScanView, ScanPresenter> imp
         if(requestCode==20001){
             onBackPressed();
         }
-        // Photo mode decodes a still image. Unlike the camera path, no code found only shows a
-        // toast and the screen stays open, and an IOException is only logged.
+        // Photo mode decodes a still image. Unlike the camera path, no code found or an unreadable
+        // image only shows a toast and the screen stays open.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PHOTO) {
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
@@ -350,12 +351,14 @@ public class ScanActivity2 extends BaseMvpActivity<IScanView, ScanPresenter> imp
                 if (hmsScans != null && hmsScans.length > 0 && hmsScans[0] != null && !TextUtils.isEmpty(hmsScans[0].getOriginalValue())) {
                     setVibrator();
                     hmsScanResult = hmsScans[0];
+                    appBean = null;
                     getPresenter().scanInfo(hmsScanResult.originalValue);   //去请求服务
                 } else {
                     CustomToast.showToast(this, "未发现二维码/条形码");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                CustomToast.showToast(this, "未发现二维码/条形码");
             }
         }
     }
@@ -481,8 +484,7 @@ public class ScanActivity2 extends BaseMvpActivity<IScanView, ScanPresenter> imp
 
     @Override
     public void onApiError() {
-        // Errors route with whatever appBean is stored. If no lookup has succeeded it is null, so
-        // routing falls back to scan type.
+        // appBean is cleared at each new scan, so a failed lookup routes by scan type.
         scanInfo();
     }
 
