@@ -194,6 +194,7 @@ public class NewsListActivity extends BaseMvpActivity<INewsListView, NewsListPre
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
 
+                boolean shown = false;
                 switch (view.getId()) {
                     case R.id.rrl_content:
                     case R.id.rtv_content:
@@ -205,14 +206,15 @@ public class NewsListActivity extends BaseMvpActivity<INewsListView, NewsListPre
                             // dispatchTouchEvent.
                             int[] pos = PopupWindowUtil.calculatePopWindowPos(view, newsManagerPopup.getContentView(), mPoint.x, mPoint.y);
                             newsManagerPopup.showPopupWindow(pos[0], pos[1]);
+                            shown = true;
                         }
 
                         break;
                     default:
                         break;
                 }
-                // Returns false whether or not the popup was shown.
-                return false;
+                // Returns true only when the popup was shown, so the release does not also click.
+                return shown;
             }
         });
 
