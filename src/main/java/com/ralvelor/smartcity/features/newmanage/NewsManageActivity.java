@@ -99,6 +99,7 @@ public class NewsManageActivity extends BaseMvpActivity<INewsManageView, NewsMan
     @Override
     public void onResume() {
         super.onResume();
+        rl_push.setVisibility(isNotifactionEnable(NewsManageActivity.this) ? View.GONE : View.VISIBLE);
         getPresenter().getMessagesType();
     }
 
@@ -141,7 +142,7 @@ public class NewsManageActivity extends BaseMvpActivity<INewsManageView, NewsMan
 
 
     private void initUI() {
-        // The banner is decided only here, once per creation. onResume does not re-check it.
+        // The banner is decided here on creation. onResume re-checks it.
         if (isNotifactionEnable(NewsManageActivity.this)) {
             rl_push.setVisibility(View.GONE);
         } else {
@@ -206,7 +207,7 @@ public class NewsManageActivity extends BaseMvpActivity<INewsManageView, NewsMan
                 // Positions the popup relative to the touch point saved in dispatchTouchEvent.
                 int[] location = PopupWindowUtil.calculatePopWindowPos(view, newsManagerPopup.getContentView(), mPoint.x, mPoint.y);
                 newsManagerPopup.showPopupWindow(location[0], location[1]);
-                return false;
+                return true;
             }
         });
         setSomeOnClickListeners(rtv_open);
