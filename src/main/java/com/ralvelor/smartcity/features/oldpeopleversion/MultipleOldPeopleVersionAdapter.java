@@ -119,10 +119,13 @@ public class MultipleOldPeopleVersionAdapter extends BaseMultiItemQuickAdapter<M
 
                 MultipleOldPeopleNewsAdapter adapter = new MultipleOldPeopleNewsAdapter(itemList);
                 adapter.bindToRecyclerView(newsRecyclerView);
-                newsRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                        .color(mContext.getResources().getColor(R.color.color_divide))
-                        .sizeResId(R.dimen.divider_bold)
-                        .build());
+                if (newsRecyclerView.getTag(R.id.newsRecyclerView) == null) {
+                    newsRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+                            .color(mContext.getResources().getColor(R.color.color_divide))
+                            .sizeResId(R.dimen.divider_bold)
+                            .build());
+                    newsRecyclerView.setTag(R.id.newsRecyclerView, Boolean.TRUE);
+                }
 
                 // Opens the entry's href with the "资讯" title. itemList matches the inner adapter's
                 // order, so position maps directly.
