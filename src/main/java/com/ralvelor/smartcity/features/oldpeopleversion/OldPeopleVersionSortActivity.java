@@ -128,11 +128,12 @@ public class OldPeopleVersionSortActivity extends BaseMvpActivity<IOldPeopleVers
     @Override
     public void onSortAppsSuccess(List<AppBean> datas) {
         // Clears and refills the same list rather than replacing it, so the click handler keeps
-        // reading the shown items. Called inside the presenter's try, so a null list is caught
-        // there.
+        // reading the shown items. A null list leaves it empty.
         data.clear();
 
-        data.addAll(datas);
+        if (datas != null) {
+            data.addAll(datas);
+        }
 
         mAdapter.notifyDataSetChanged();
     }
