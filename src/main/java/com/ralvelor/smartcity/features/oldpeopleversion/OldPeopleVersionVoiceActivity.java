@@ -106,7 +106,7 @@ public class OldPeopleVersionVoiceActivity extends BaseMvpActivity<IOldPeopleVer
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Recording lasts from press to release: DOWN starts it and switches to the
-                // pressed image, UP stops it and restores the image.
+                // pressed image, UP or CANCEL stops it and restores the image.
                 switch (event.getAction()) {
 
                     case MotionEvent.ACTION_DOWN: {
@@ -117,6 +117,7 @@ public class OldPeopleVersionVoiceActivity extends BaseMvpActivity<IOldPeopleVer
                     break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mRecognizerHelper.stopRecognizer();
                         v.setBackgroundResource(R.drawable.ic_oldpeople_voice);
 
