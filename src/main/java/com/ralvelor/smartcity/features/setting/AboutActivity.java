@@ -225,10 +225,10 @@ public class AboutActivity extends BaseMvpActivity<IAboutView, AboutPresenter> i
                                 mDownloadManager.cancel();//取消下载
                                 downLoadDialog.dismiss();
                             }else {
-                                // The ratio is rounded to 2 places, HALF_UP, then scaled to a
-                                // percentage. For example, 995/1000 gives 0.995, which rounds to
-                                // 1.00, so the bar shows 100 and changeBtn fires at that point.
-                                BigDecimal divide = new BigDecimal(current).divide(new BigDecimal(total), 2, RoundingMode.HALF_UP);
+                                // The ratio is rounded down to 2 places, then scaled to a
+                                // percentage. For example, 995/1000 gives 0.99, so the bar shows
+                                // 99 and changeBtn fires only once current reaches total.
+                                BigDecimal divide = new BigDecimal(current).divide(new BigDecimal(total), 2, RoundingMode.DOWN);
                                 int intValue = divide.multiply(new BigDecimal(100)).intValue();
                                 mProgressBar.setProgress(intValue);
                                 if (intValue == 100){
