@@ -168,7 +168,9 @@ public class AccountInfoActivity extends BaseMvpActivity<IAccountInfoView, Accou
     protected void dealClickAction(View v) {
         // Edit rows share the "/ui/change_nick" screen. "content" carries the current value and
         // "type" picks the field: 1 nickname, 3 email, 4 company, 5 urgent contact, 6 urgent
-        // mobile. Nationality uses type "2" directly below.
+        // mobile. Nationality uses type "2" directly below. With no cached user info the editor
+        // opens empty; it needs no cached info to save.
+        UserInfoResponseEntiy userInfo = PersonInfoUtil.getUserInfo();
         switch (v.getId()) {
             case R.id.info_photo_rl:
                 // This goes through the dispatcher, never to doACacheNeedsPermission directly, so
@@ -176,7 +178,7 @@ public class AccountInfoActivity extends BaseMvpActivity<IAccountInfoView, Accou
                 AccountInfoActivityPermissionsDispatcher.doACacheNeedsPermissionWithPermissionCheck(this);
                 break;
             case R.id.rl_nickname:
-                ARouter.getInstance().build("/ui/change_nick").withString("content", PersonInfoUtil.getUserInfo().getNickname()).withString("type", "1").navigation();
+                ARouter.getInstance().build("/ui/change_nick").withString("content", userInfo == null ? null : userInfo.getNickname()).withString("type", "1").navigation();
                 break;
             case R.id.rl_mingzu:
                 try {
@@ -203,19 +205,19 @@ public class AccountInfoActivity extends BaseMvpActivity<IAccountInfoView, Accou
 
                 break;
             case R.id.rl_youxiang:
-                ARouter.getInstance().build("/ui/change_nick").withString("content", PersonInfoUtil.getUserInfo().getEmail()).withString("type", "3").navigation();
+                ARouter.getInstance().build("/ui/change_nick").withString("content", userInfo == null ? null : userInfo.getEmail()).withString("type", "3").navigation();
 
                 break;
             case R.id.rl_suozaiqiye:
-                ARouter.getInstance().build("/ui/change_nick").withString("content", PersonInfoUtil.getUserInfo().getCompany()).withString("type", "4").navigation();
+                ARouter.getInstance().build("/ui/change_nick").withString("content", userInfo == null ? null : userInfo.getCompany()).withString("type", "4").navigation();
 
                 break;
             case R.id.rl_jinjilianxi:
-                ARouter.getInstance().build("/ui/change_nick").withString("content", PersonInfoUtil.getUserInfo().getUrgentContact()).withString("type", "5").navigation();
+                ARouter.getInstance().build("/ui/change_nick").withString("content", userInfo == null ? null : userInfo.getUrgentContact()).withString("type", "5").navigation();
 
                 break;
             case R.id.rl_jinjilianxi_phone:
-                ARouter.getInstance().build("/ui/change_nick").withString("content", PersonInfoUtil.getUserInfo().getUrgentMobile()).withString("type", "6").navigation();
+                ARouter.getInstance().build("/ui/change_nick").withString("content", userInfo == null ? null : userInfo.getUrgentMobile()).withString("type", "6").navigation();
 
                 break;
             case R.id.rl_lianxidizhi:
