@@ -85,7 +85,7 @@ public class AddressEditActivity extends BaseMvpActivity<IAddressEditView, Addre
         mAddressBean = (AddressBean) getIntent().getSerializableExtra("address");
         if(mAddressBean!=null){
             setTitle(R.string.address_manage_update);
-            String[] array = mAddressBean.getLocation().split(" ");
+            String[] array = mAddressBean.getLocation().split(" ", 4);
             mArea.setText(array[0]+" "+array[1]+" "+array[2]);
             StringBuilder addressBuilder = new StringBuilder();
             for(int i=3;i<array.length;i++){
