@@ -144,7 +144,7 @@ public class AddressManageActivity extends BaseMvpActivity<IAddressManageView, A
     public void loadData(List<AddressSearchResponseEntiy.RowsBean> list) {
         // Keeps the passed list itself, not a copy, so later clear() and size() calls act on that
         // same object. A null list is tolerated here and shows the empty view.
-        mDataList = list;
+        mDataList = list != null ? list : new ArrayList<AddressSearchResponseEntiy.RowsBean>();
         mAdapter.setNewData(mDataList);
 
         if(mDataList==null || mDataList.size()==0){
