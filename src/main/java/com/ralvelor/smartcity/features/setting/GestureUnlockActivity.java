@@ -97,10 +97,11 @@ public class GestureUnlockActivity extends BaseMvpActivity<IGestureUnlockView, G
         getToolbarHelper().initToolbarLeftIb(R.drawable.iv_onekeylogin_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The held route is interrupted before onBackPressed, which nulls the shared
-                // callback. In the other order the interrupt would never run.
+                // The held route is interrupted before onBackPressed, and the shared callback is
+                // cleared so onBackPressed does not interrupt it a second time.
                 if (PassInterceptorImpl.mInterceptorCallback != null){
                     PassInterceptorImpl.mInterceptorCallback.onInterrupt(null);
+                    PassInterceptorImpl.mInterceptorCallback = null;
                 }
                 onBackPressed();
                 try {
@@ -318,6 +319,7 @@ public class GestureUnlockActivity extends BaseMvpActivity<IGestureUnlockView, G
     @Override
     public void onBackPressed() {
         if (PassInterceptorImpl.mInterceptorCallback != null){
+            PassInterceptorImpl.mInterceptorCallback.onInterrupt(null);
             PassInterceptorImpl.mInterceptorCallback = null;
         }
         if (PassInterceptorImpl.mPostcard != null){
