@@ -104,6 +104,8 @@ public class ModifyPhoneChooseActivity extends BaseMvpActivity<IModifyPhoneView,
             // on success, opens the new-number screen.
             case R.id.rl_send_code:
                 //短信验证码
+                if (PersonInfoUtil.getUserInfo() == null)
+                    break;
                 ARouter.getInstance().build("/ui/modify_phone_code")
                         .withString("phoneNum", PersonInfoUtil.getUserInfo().getMobile())
                         .withInt("currentStep", 3)
