@@ -181,6 +181,10 @@ public class MyDoneActivity extends BaseMvpActivity<IMyDoneView, MyDonePresenter
             }
 
         } else {
+            // A failed load-more steps the page back so the same page is requested again.
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
             // When data is already shown, a failure on the booking list ends paging.
             if (myTodoAdapter != null && myTodoAdapter.getData().size() > 0) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -240,6 +244,9 @@ public class MyDoneActivity extends BaseMvpActivity<IMyDoneView, MyDonePresenter
         }
         myDoneList.addAll(userDoneList);
         myDoneAdapter.notifyDataSetChanged();
+        if (isReachLimit) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+        }
     }
 
     /**
