@@ -43,6 +43,7 @@ public class PersonManageAadpter extends BaseMultiItemQuickAdapter<MainMeAppsEnt
             // Set without firing the listener, so binding or recycling a row never sends an update
             // request.
             switchButton.setCheckedImmediatelyNoEvent(item.getAppBean().getStatus() == 1);
+            switchButton.setTag(R.id.sb_custom, item);
             // Each bind replaces the previous listener, so a recycled switch always acts for the
             // item now bound.
             switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -58,7 +59,10 @@ public class PersonManageAadpter extends BaseMultiItemQuickAdapter<MainMeAppsEnt
                         public void onNext(BaseResponse<BaseResponseEntity> baseResponse) {
                             // On success the switch is held at the new state without firing the
                             // listener again.
-                            switchButton.setCheckedNoEvent(isChecked);
+                            item.getAppBean().setStatus(isChecked ? 1 : 0);
+                            if (switchButton.getTag(R.id.sb_custom) == item) {
+                                switchButton.setCheckedNoEvent(isChecked);
+                            }
                         }
 
                         @Override
@@ -66,7 +70,9 @@ public class PersonManageAadpter extends BaseMultiItemQuickAdapter<MainMeAppsEnt
                             super.onError(e);
                             // On error the switch goes back to the old state. No event fires, so
                             // this does not start another request.
-                            switchButton.setCheckedNoEvent(!isChecked);
+                            if (switchButton.getTag(R.id.sb_custom) == item) {
+                                switchButton.setCheckedNoEvent(!isChecked);
+                            }
                         }
                     }, requestEntity);
                     try {
