@@ -43,7 +43,10 @@ public class ModifyPasswordPresenter extends MvpBasePresenter<IModifyPasswordVie
             changePwdUseCase.subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
                 @Override
                 public void onNext(BaseResponse<BaseResponseEntity> response) {
-                    getView().showSuccess();
+                    IModifyPasswordView view = getView();
+                    if (view != null) {
+                        view.showSuccess();
+                    }
                 }
             }, changePwdRequestEntity);
         }
