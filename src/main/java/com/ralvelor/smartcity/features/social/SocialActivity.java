@@ -51,8 +51,8 @@ public class SocialActivity extends SuperBaseActivity {
 
         setContentView(R.layout.activity_social);
 
-        // Progress dialog stays up while the eligibility check runs. This class only dismisses it
-        // on the history-URL branch.
+        // Progress dialog stays up while the eligibility check runs. It is dismissed on the
+        // history-URL branch and whenever the screen closes through onBackPressed.
         sweetAlertDialog=new SweetAlertDialog(this,5);
         sweetAlertDialog.show();
 
@@ -162,6 +162,7 @@ public class SocialActivity extends SuperBaseActivity {
     })
     void onNeverAskCameraImage() {
         ActivityUtils.toast(this, getResources().getString(R.string.tip_permisson));
+        onBackPressed();
     }
 
     @OnPermissionDenied({
@@ -170,6 +171,7 @@ public class SocialActivity extends SuperBaseActivity {
     })
     void onPermissionDeniedCameraImage() {
         ActivityUtils.toast(this, getResources().getString(R.string.tip_permisson));
+        onBackPressed();
     }
 
     @Override
@@ -180,6 +182,9 @@ public class SocialActivity extends SuperBaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
+            sweetAlertDialog.dismiss();
+        }
         finish();
     }
 }
