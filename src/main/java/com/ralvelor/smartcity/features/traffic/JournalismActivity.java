@@ -46,7 +46,7 @@ public class JournalismActivity extends BaseMvpActivity<IJournalismView, Journal
     List<NewsInfoResponseEntity> newsList=new ArrayList<>();
     /**
      * One-based page number of the most recent request. Refresh sets it back to 1 and load-more
-     * raises it before asking for the next page.
+     * raises it before asking for the next page; a failed load-more lowers it again.
      */
     int page=1;
 
@@ -116,7 +116,12 @@ public class JournalismActivity extends BaseMvpActivity<IJournalismView, Journal
 
     @Override
     public void onFailed(String msg) {
-        CustomToast.showToast(this,msg);
+        if(msg!=null){
+            CustomToast.showToast(this,msg);
+        }
+        if(page>1){
+            page--;
+        }
         // Both indicators are finished whichever gesture started the request; finishing one that
         // is not running has no effect here.
         srlJournalism.finishRefresh();

@@ -40,6 +40,18 @@ public class JournalismPresenter extends MvpBasePresenter<IJournalismView> {
                 }
             }
 
+            @Override
+            public void onError(Throwable e) {
+                // The base class shows the message; the view only steps its page back and stops
+                // the indicators.
+                super.onError(e);
+                try {
+                    getView().onFailed(null);
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
+
         },requestEntity);
     }
 }
