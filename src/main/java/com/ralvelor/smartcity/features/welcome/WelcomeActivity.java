@@ -146,7 +146,7 @@ public class WelcomeActivity extends BaseMvpActivity<IWelcomeView, WelcomePresen
     private void hideSystemNavigationBar() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -214,12 +214,14 @@ public class WelcomeActivity extends BaseMvpActivity<IWelcomeView, WelcomePresen
                 intent.putExtra("isOpneUrl", false);
                 intent.putExtra("pushModel", pushModel);
                 startActivity(intent);
+                finish();
             }
         } catch (Exception e) {
             Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra("isOpneUrl", false);
             intent.putExtra("pushModel", pushModel);
             startActivity(intent);
+            finish();
         }
     }
 
@@ -259,6 +261,14 @@ public class WelcomeActivity extends BaseMvpActivity<IWelcomeView, WelcomePresen
     @Override
     public void setBottomMenuData(List<BottomMenuResponseEntity> data) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
