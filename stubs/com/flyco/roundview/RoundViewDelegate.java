@@ -39,6 +39,10 @@ public class RoundViewDelegate {
         applyBackground();
     }
 
+    public int getBackgroundColor() {
+        return mBackgroundColor;
+    }
+
     public void setStrokeColor(int strokeColor) {
         mStrokeColor = strokeColor;
         applyBackground();

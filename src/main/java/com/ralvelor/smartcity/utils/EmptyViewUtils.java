@@ -62,6 +62,8 @@ public class EmptyViewUtils {
     private RoundTextView mReload;
     private TextView tv_netcheck;
     private Context context;
+    private CharSequence mReloadText;
+    private int mReloadColor;
 
 
     /**
@@ -85,6 +87,8 @@ public class EmptyViewUtils {
         // The reload button starts hidden; only TYPE_NETERROR and TYPE_EMPTY_SHARE_MY make it
         // visible.
         mReload.setVisibility(View.GONE);
+        mReloadText = mReload.getText();
+        mReloadColor = mReload.getDelegate().getBackgroundColor();
     }
 
     /**
@@ -99,12 +103,13 @@ public class EmptyViewUtils {
     }
 
     /**
-     * Each case sets only some views and nothing is reset first, so anything a case leaves
-     * untouched keeps the state from the previous call. A type with no matching case changes no
-     * content but still rebinds both listeners.
+     * Apart from the title being made visible first, each case sets only some views, so anything a
+     * case leaves untouched keeps the state from the previous call. A type with no matching case
+     * changes no other content but still rebinds both listeners.
      */
     public void showView(int type, View.OnClickListener onClick) {
 
+        mPlaceTitle.setVisibility(View.VISIBLE);
         switch (type) {
 
             case TYPE_DEFAULT:
@@ -128,6 +133,8 @@ public class EmptyViewUtils {
                 mPlaceDesc.setVisibility(View.VISIBLE);
                 mPlaceDesc.setText("请检查网络配置");
                 mReload.setVisibility(View.VISIBLE);
+                mReload.setText(mReloadText);
+                mReload.getDelegate().setBackgroundColor(mReloadColor);
                 break;
 
             case TYPE_EMPTY_NORMAL:
@@ -151,8 +158,7 @@ public class EmptyViewUtils {
                 mPlaceTitle.setText("暂无数据");
                 mPlaceDesc.setVisibility(View.GONE);
                 mReload.setVisibility(View.VISIBLE);
-                // The text and background set here are never restored, so a later TYPE_NETERROR on
-                // the same instance shows its reload button with "去发布" and this color.
+                // The text and background set here are restored only by TYPE_NETERROR.
                 mReload.setText("去发布");
                 mReload.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.colorAccent));
 
@@ -235,8 +241,7 @@ public class EmptyViewUtils {
                 break;
             case TYPE_EMPTY_POINT_HISTORY:
                 mPlaceImage.setImageResource(R.mipmap.ic_placeholder_empty_jifen);
-                // This is the only place title visibility changes; no other case sets it back to
-                // VISIBLE, so later calls on this instance keep the title hidden.
+                // The title is hidden here only; each call makes it visible again first.
                 mPlaceTitle.setVisibility(View.GONE);
                 mPlaceDesc.setVisibility(View.VISIBLE);
                 mPlaceDesc.setText("近一年暂无数据");
