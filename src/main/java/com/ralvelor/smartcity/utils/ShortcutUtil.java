@@ -132,7 +132,7 @@ public class ShortcutUtil {
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
         AppApplication.getAppApplication().sendBroadcast(addShortcutIntent);
     }
@@ -146,7 +146,7 @@ public class ShortcutUtil {
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
         AppApplication.getAppApplication().sendBroadcast(addShortcutIntent);
     }
