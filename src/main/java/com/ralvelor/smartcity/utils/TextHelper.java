@@ -32,6 +32,9 @@ public class TextHelper {
         ForegroundColorSpan span = new ForegroundColorSpan(context.getResources().getColor
                 (colorId));
         int start = stringContent.indexOf(stringEmphasized);
+        if (start < 0) {
+            return spanStr;
+        }
         // EXCLUSIVE_INCLUSIVE makes text inserted later at the end of the highlight take its
         // colour.
         spanStr.setSpan(span, start, start + stringEmphasized.length(), Spanned
