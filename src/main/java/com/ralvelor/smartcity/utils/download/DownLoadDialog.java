@@ -79,7 +79,7 @@ public class DownLoadDialog extends Dialog {
             mTvContent.setVisibility(View.VISIBLE);
             // Turns literal backslash sequences such as the two characters \n into real line
             // breaks. A literal \r\n pair gives one break because it is listed first.
-            mTvContent.setText(appUpdateBean.getUpdateInfo().replaceAll("(\\\\r\\\\n|\\\\r|\\\\n|\\\\n\\\\r)","\r\n"));
+            mTvContent.setText(appUpdateBean.getUpdateInfo().replaceAll("(\\\\r\\\\n|\\\\n\\\\r|\\\\r|\\\\n)","\r\n"));
         }
 
         // An empty version code records nothing, but the dialog still dismisses.
