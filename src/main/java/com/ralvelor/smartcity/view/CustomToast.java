@@ -35,7 +35,7 @@ public class CustomToast {
     }
 
     private static void init(Context context, String s) {
-        View view = LayoutInflater.from(context).inflate(R.layout.toast_custom, null);
+        View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_custom, null);
         TextView message = view.findViewById(R.id.tv_toast_clear);
         message.setText(s);
         toast = new Toast(context.getApplicationContext());
