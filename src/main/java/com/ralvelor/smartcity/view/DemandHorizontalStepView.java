@@ -172,14 +172,14 @@ public class DemandHorizontalStepView extends View {
                 // The line starts one margin past the node's right edge, matching the margins
                 // subtracted when mLineLength was computed.
                 int x = cx + mNodeRadius + mLineMargin;
-                int y = mCurStepBgHeight + mMarginTop + mNodeRadius - mLineHeight / 2;
+                int y = mCurStepBgHeight + mMarginTop + mNodeRadius;
                 // Segments leading up to the current step use the reached color.
                 if (i < mCurStep) {
                     mLinePaint.setColor(REACHED_COLOR);
                 } else {
                     mLinePaint.setColor(DEFAULT_COLOR);
                 }
-                canvas.drawLine(x, y, x + mLineLength, y + mLineHeight, mLinePaint);
+                canvas.drawLine(x, y, x + mLineLength, y, mLinePaint);
             }
         }
 
