@@ -113,7 +113,7 @@ public class DemandVerticalStepView extends View {
             int verticalLineHeight = (mTitleBounds.height() + (mLineMargin) * 2 + mVerLineHeight) * mStepBeans.size();
             // Example with title height 20, margin 8 and vertical line 42 px: (20 + 16 + 42) * 3
             // steps = 234, minus 14 = 220.
-            h = verticalLineHeight - mVerLineHeight / 3;//最后一段减去部分竖直高度
+            h = Math.max(0, verticalLineHeight - mVerLineHeight / 3);//最后一段减去部分竖直高度
         }
         mWidth = w;
         mHeight = h;
