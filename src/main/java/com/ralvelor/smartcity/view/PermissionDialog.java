@@ -103,7 +103,7 @@ public class PermissionDialog extends Dialog {
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
-        new InnerAdapter(permission).bindToRecyclerView(recyclerView);
+        new InnerAdapter(showPermission).bindToRecyclerView(recyclerView);
     }
 
     /**
