@@ -78,7 +78,7 @@ public class SelectableView extends FrameLayout {
                 } else {
                     imageView.setImageResource(R.mipmap.checkbox_selected_normal);
                 }
-                // Only this click toggles isSelected, and the listener receives the new value.
+                // The click flips isSelected, and the listener receives the new value.
                 isSelected = !isSelected;
                 if (onSelectedListener != null) {
                     onSelectedListener.onSelected(isSelected);
@@ -134,11 +134,12 @@ public class SelectableView extends FrameLayout {
     }
 
     /**
-     * Skips super.setSelected, so only the icon image changes. The isSelected field and the View's
-     * selected state stay as they were. This needs the icon created in onFinishInflate.
+     * Skips super.setSelected, so only the icon image and the isSelected field change. The View's
+     * selected state stays as it was. This needs the icon created in onFinishInflate.
      */
     @Override
     public void setSelected(boolean selected) {
+        isSelected = selected;
         if (selected) {
             imageView.setImageResource(R.mipmap.checkbox_selected_normal);
         } else {
