@@ -318,8 +318,8 @@ public class SortTab extends LinearLayout {
             // Height is capped only above mMaxLines * mMaxLineItems entries, 20 by default.
             if (mSortList.size() > mMaxLines * mMaxLineItems) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mSortView.getLayoutParams();
-                // With the defaults this is 28*4 + 15*4 = 172 dp.
-                layoutParams.height = DeviceUtils.dp2px(getContext(), 28) * mMaxLineItems + DeviceUtils.dp2px(getContext(), 15) * (mMaxLines - 1);
+                // With the defaults this is 28*5 + 15*4 = 200 dp.
+                layoutParams.height = DeviceUtils.dp2px(getContext(), 28) * mMaxLines + DeviceUtils.dp2px(getContext(), 15) * (mMaxLines - 1);
                 mSortView.setLayoutParams(layoutParams);
             }
         }
