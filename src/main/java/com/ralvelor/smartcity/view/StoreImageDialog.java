@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.ralvelor.platform.dsbridge.bridge.model.request.UIRequestModel;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.utils.MainLooper;
@@ -118,6 +119,7 @@ public class StoreImageDialog extends Dialog {
         }
         OutputStream out = null;
         InputStream in = null;
+        FutureTarget<File> future = null;
         try {
             if (url.startsWith("data:image")) {
                 // data:image/png;base64,xxxx
@@ -130,7 +132,8 @@ public class StoreImageDialog extends Dialog {
                 out.write(bytes);
                 return target;
             }
-            File cached = Glide.with(context).asFile().load(url).submit().get();
+            future = Glide.with(context).asFile().load(url).submit();
+            File cached = future.get();
             String ext = url.toLowerCase().contains(".png") ? ".png" : url.toLowerCase().contains(".gif") ? ".gif" : ".jpg";
             File target = new File(dir, "IMG_" + System.currentTimeMillis() + ext);
             in = new FileInputStream(cached);
@@ -147,6 +150,9 @@ public class StoreImageDialog extends Dialog {
         } finally {
             closeQuietly(in);
             closeQuietly(out);
+            if (future != null) {
+                Glide.with(context).clear(future);
+            }
         }
     }
 
