@@ -183,6 +183,14 @@ public class TipsActivity extends BaseMvpActivity<ITipsView, TipsPresenter> impl
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int provideLayoutResourceID() {
         return R.layout.activity_tips;
     }
