@@ -179,12 +179,14 @@ public class ShareLifePopup extends LinearLayout {
      */
     private Rect rect = new Rect();
 
+    private View overlay;
+
     /**
      * Hides the list on any press outside this view's on-screen bounds.
      */
     private void setOutsideTouchDismiss() {
         // Posted so the bounds are read after layout; until then the rect stays empty. The bounds
-        // are captured once, so later moves or resizes are not seen.
+        // are read again on each press, so later moves or resizes are seen.
         post(new Runnable() {
             @Override
             public void run() {
@@ -192,10 +194,11 @@ public class ShareLifePopup extends LinearLayout {
                 getGlobalVisibleRect(rect);
             }
         });
-        // Adds a transparent full-screen overlay to the decor view. This happens on every
-        // construction of this view.
+        // Adds a transparent full-screen overlay to the decor view. It is removed when this view
+        // detaches and added back when it attaches again.
         ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView();
         View view = new View(activity);
+        overlay = view;
         ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         view.setBackgroundColor(0);
         parent.addView(view,param);
@@ -206,6 +209,7 @@ public class ShareLifePopup extends LinearLayout {
                 // Returns false in every case, so touches still reach the views beneath and the
                 // overlay only observes them.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    getGlobalVisibleRect(rect);
 
                     // The overlay fills the decor view, so its local coordinates line up with the
                     // window coordinates of the global visible rect.
@@ -218,6 +222,25 @@ public class ShareLifePopup extends LinearLayout {
                         dismiss();
                     } }
                 return false;
+            }
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (overlay != null && overlay.getParent() == null) {
+            ((ViewGroup) activity.getWindow().getDecorView()).addView(overlay,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        activity.getWindow().getDecorView().post(() -> {
+            if (getWindowToken() == null && overlay != null && overlay.getParent() != null) {
+                ((ViewGroup) overlay.getParent()).removeView(overlay);
             }
         });
     }
