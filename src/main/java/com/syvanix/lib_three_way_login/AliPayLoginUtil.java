@@ -3,10 +3,10 @@ package com.syvanix.lib_three_way_login;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Base64;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.OpenAuthTask;
-import com.syvanix.lib_three_way_login.serviceUtil.Base64;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -38,7 +38,8 @@ public class AliPayLoginUtil {
         String bizUrlStr = "https://authweb.alipay.com/auth?"
                 + "auth_type=PURE_OAUTH_SDK&app_id="
                 + "YOUR_ALIPAY_APP_ID"
-                + "&scope=auth_user&state=" + Base64.decode(UUID.randomUUID().toString());
+                + "&scope=auth_user&state=" + Base64.encodeToString(
+                        UUID.randomUUID().toString().getBytes(), Base64.NO_WRAP);
         bizParams.put("url", bizUrlStr);
 
         //调用当前Activity获取WeakReference
