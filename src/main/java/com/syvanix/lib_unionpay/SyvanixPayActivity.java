@@ -61,6 +61,12 @@ public class SyvanixPayActivity extends AppCompatActivity {
                     UPPayAssistEx.startPay(this, null, null, tn, "00");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "云闪付支付失败！", Toast.LENGTH_LONG).show();
+                    Intent intent = new Intent();
+                    intent.setAction("com.syvanix.pay");
+                    intent.setPackage(getPackageName());
+                    intent.putExtra("response", "云闪付支付失败！");
+                    sendBroadcast(intent);
                 }
                 break;
             case "WeChatPay":
@@ -72,6 +78,7 @@ public class SyvanixPayActivity extends AppCompatActivity {
                     UnifyPayPlugin.getInstance(this).sendPayRequest(payRequest);
                 } catch (Exception e) {
                     Toast.makeText(this, "拉起微信支付失败，请检查是否安装", Toast.LENGTH_LONG).show();
+                    finish();
                 }
                 break;
             case "AliPay":
@@ -83,6 +90,7 @@ public class SyvanixPayActivity extends AppCompatActivity {
                     UnifyPayPlugin.getInstance(this).sendPayRequest(payRequest);
                 } catch (Exception e) {
                     Toast.makeText(this, "拉起支付宝支付失败，请检查是否安装", Toast.LENGTH_LONG).show();
+                    finish();
                 }
                 break;
         }
