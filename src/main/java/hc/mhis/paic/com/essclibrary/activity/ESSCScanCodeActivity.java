@@ -104,8 +104,8 @@ public class ESSCScanCodeActivity extends ESSCBaseActivity implements View.OnCli
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
     /**
-     * Registered once per activity instance, and only unregistered in onPause when the activity is
-     * finishing.
+     * Registered once per activity instance, and unregistered in onPause when the activity is
+     * finishing, or otherwise in onDestroy.
      */
     private void initSensorManager() {
         mSensorManager= (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -188,7 +188,9 @@ public class ESSCScanCodeActivity extends ESSCBaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (mSensorManager!=null){
+            mSensorManager.unregisterListener(listener);
+        }
     }
 
     @Override
