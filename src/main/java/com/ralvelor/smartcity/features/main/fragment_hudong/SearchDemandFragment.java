@@ -49,6 +49,7 @@ public class SearchDemandFragment extends BaseMvpFragment<IDemandView, DemandPre
     private ArrayList<DemandListResponseEntity> mModelList = new ArrayList<>();
 
     private String keyWord="";
+    private String mLoadMoreKeyWord="";
 
     @Override
     public DemandPresenter createPresenter() {
@@ -115,6 +116,7 @@ public class SearchDemandFragment extends BaseMvpFragment<IDemandView, DemandPre
                 // The page is incremented before the request: starting at 0, the first load-more
                 // asks for page 1, the second for page 2.
                 mPageNum++;
+                mLoadMoreKeyWord = keyWord;
                 getPresenter().loadMoreData(mPageNum, keyWord);
             }
         });
@@ -195,6 +197,9 @@ public class SearchDemandFragment extends BaseMvpFragment<IDemandView, DemandPre
     @Override
     public void loadMoreData(List<DemandListResponseEntity> data) {
         //load more data and add to list
+        if (!TextUtils.equals(keyWord, mLoadMoreKeyWord)) {
+            return;
+        }
         mModelList.addAll(data);
         mDemandListAdapter.notifyDataSetChanged();
     }
