@@ -71,6 +71,10 @@ public class SearchShareLifeFragment extends BaseMvpFragment<IMyShareLifeView ,M
      * for an older term.
      */
     private String keyWord="";
+    /**
+     * The term a load-more was asked for. A page that arrives after the term changed is dropped.
+     */
+    private String mLoadMoreKeyWord="";
 
 
     @Override
@@ -126,6 +130,7 @@ public class SearchShareLifeFragment extends BaseMvpFragment<IMyShareLifeView ,M
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 mPageNum++;
+                mLoadMoreKeyWord = keyWord;
                 getPresenter().loadMoreMineData(mPageNum,keyWord);
             }
         });
@@ -272,7 +277,10 @@ public class SearchShareLifeFragment extends BaseMvpFragment<IMyShareLifeView ,M
 
     @Override
     public void loadMoreMyShareData(List<TakePicResponseEntiy.RowsBean> listrows) {
-        // Appends without the keyword check that refreshMyShareData does.
+        // Drops a page asked for under an earlier term.
+        if (!TextUtils.equals(keyWord, mLoadMoreKeyWord)) {
+            return;
+        }
         mShareModelList.addAll(listrows);
         ////////刷新界面
         mCameraLiveAdapter.notifyDataSetChanged();
