@@ -334,8 +334,9 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
 
                                 @Override
                                 public void onNext(BaseResponse<RefererResponseEntity> refererResponseEntityBaseResponse) {
-                                    extraHeaders.put("Referer", refererResponseEntityBaseResponse.getResult().getReferer());
-                                    mWebView.loadUrl(url, extraHeaders);
+                                    Map<String, String> payHeaders = new HashMap<>(extraHeaders);
+                                    payHeaders.put("Referer", refererResponseEntityBaseResponse.getResult().getReferer());
+                                    mWebView.loadUrl(url, payHeaders);
                                 }
                             }, entity);
 
@@ -908,8 +909,9 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
 
     @Override
     public void doWechatPay(BusinessRequestModel requestModel, CompletionHandler<String> handler) {
-        extraHeaders.put("Referer", requestModel.getReferer());
-        mWebView.loadUrl(requestModel.getPayUrl(), extraHeaders);
+        Map<String, String> payHeaders = new HashMap<>(extraHeaders);
+        payHeaders.put("Referer", requestModel.getReferer());
+        mWebView.loadUrl(requestModel.getPayUrl(), payHeaders);
         handler.complete(BaseModelConstants.generateSuccessRes(null));
     }
 
@@ -1154,6 +1156,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
                 public void onLoginFailed(WbFaceError wbFaceError) {
                     CustomToast.showToast(getActivity(), wbFaceError.getReason());
                     dismissLoading();
+                    handler.complete(BaseModelConstants.generateUnknowRes());
                 }
             });
         }
@@ -1439,6 +1442,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
                         @Override
                         public void onError(Throwable e) {
                             ActivityUtils.toast(getActivity(), " 图片选择失败~");
+                            handler.complete(BaseModelConstants.generateUnknowRes());
                         }
                     }).launch();
         }
