@@ -429,8 +429,9 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
 
                                 @Override
                                 public void onNext(BaseResponse<RefererResponseEntity> refererResponseEntityBaseResponse) {
-                                    extraHeaders.put("Referer", refererResponseEntityBaseResponse.getResult().getReferer());
-                                    mWebView.loadUrl(url, extraHeaders);
+                                    Map<String, String> payHeaders = new HashMap<>(extraHeaders);
+                                    payHeaders.put("Referer", refererResponseEntityBaseResponse.getResult().getReferer());
+                                    mWebView.loadUrl(url, payHeaders);
                                 }
                             }, entity);
 
@@ -1023,6 +1024,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
                         @Override
                         public void onError(Throwable e) {
                             ActivityUtils.toast(H5ContainerActivity.this, " 图片选择失败~");
+                            handler.complete(BaseModelConstants.generateUnknowRes());
                         }
                     }).launch();
         }
@@ -1409,8 +1411,9 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
 
     @Override
     public void doWechatPay(BusinessRequestModel requestModel, CompletionHandler<String> handler) {
-        extraHeaders.put("Referer", requestModel.getReferer());
-        mWebView.loadUrl(requestModel.getPayUrl(), extraHeaders);
+        Map<String, String> payHeaders = new HashMap<>(extraHeaders);
+        payHeaders.put("Referer", requestModel.getReferer());
+        mWebView.loadUrl(requestModel.getPayUrl(), payHeaders);
         handler.complete(BaseModelConstants.generateSuccessRes(null));
     }
 
@@ -1645,6 +1648,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
                 public void onLoginFailed(WbFaceError wbFaceError) {
                     CustomToast.showToast(H5ContainerActivity.this, wbFaceError.getReason());
                     dismissLoading();
+                    handler.complete(BaseModelConstants.generateUnknowRes());
                 }
             });
         }
