@@ -135,17 +135,17 @@ public class MyDemandFragment extends BaseMvpFragment<IDemandView, DemandPresent
 
     @Override
     public void setResultError(int code) {
-        boolean hadResults = mModelList.size() > 0;
+        // Rows already shown stay; only a toast reports the error.
+        if (mModelList.size() > 0) {
+            CustomToast.showToast(getActivity(), R.string.network_error);
+            return;
+        }
         mModelList.clear();
         mDemandListAdapter.notifyDataSetChanged();
 
         // code 0 means a network problem
         if (code == 0) {
             mEmptyViewUtils.showView(2001, onReloadListener);
-        }
-
-        if (hadResults) {
-            CustomToast.showToast(getActivity(), R.string.network_error);
         }
     }
 
