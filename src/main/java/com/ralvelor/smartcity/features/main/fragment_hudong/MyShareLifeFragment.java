@@ -213,16 +213,16 @@ public class MyShareLifeFragment extends BaseMvpFragment<IMyShareLifeView, MySha
      */
     @Override
     public void setResultError(int serverCode) {
-        boolean hadResults = mShareModelList.size() > 0;
+        // Rows already shown stay; only a toast reports the error.
+        if (mShareModelList.size() > 0) {
+            CustomToast.showToast(getActivity(), R.string.network_error);
+            return;
+        }
         mShareModelList.clear();
         mCameraLiveAdapter.notifyDataSetChanged();
 
         if (serverCode == 0) {
             mEmptyViewUtils.showView(2001, onReloadListener);
-        }
-
-        if (hadResults) {
-            CustomToast.showToast(getActivity(), R.string.network_error);
         }
     }
 
