@@ -47,8 +47,8 @@ public class DemandFragment extends BaseMvpFragment<IDemandView, DemandPresenter
     public static final int CODE_REQUEST_NEED_LOGIN = 10004;
 
     /**
-     * Page index for the next request. Refresh resets it to 0, and load-more increments it before
-     * asking, so the first load-more requests page 1.
+     * Index of the last page loaded. Refresh resets it to 0, and load-more asks for the next index
+     * and increments it once that page arrives, so the first load-more requests page 1.
      */
     private int mPageNum = 0;
 
@@ -101,9 +101,8 @@ public class DemandFragment extends BaseMvpFragment<IDemandView, DemandPresenter
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Increment before the request. Loads that fail do not step the index back.
-                mPageNum++;
-                getPresenter().loadMoreData(mPageNum);
+                // Ask for the next page. The index only advances when that page arrives.
+                getPresenter().loadMoreData(mPageNum + 1);
             }
 
             @Override
@@ -245,6 +244,7 @@ public class DemandFragment extends BaseMvpFragment<IDemandView, DemandPresenter
     public void loadMoreData(List<DemandListResponseEntity> list) {
         // Appends a page. The load-more indicator is stopped separately through
         // finishRefreshOrLoadMore.
+        mPageNum++;
         mModelList.addAll(list);
         mDemandListAdapter.notifyDataSetChanged();
     }
