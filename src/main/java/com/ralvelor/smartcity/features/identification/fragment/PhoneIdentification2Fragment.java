@@ -327,7 +327,7 @@ public class PhoneIdentification2Fragment extends BaseMvpFragment<IPhoneIdentifi
         }
         try {
             etIssuer.setText(data.getAuthority());
-            etIssuer.setSelection(data.getAuthority().length());
+            etIssuer.setSelection(etIssuer.getText().length());
 
             etValidDate.setText(data.getDateOfIssue() + "-" + data.getExpirationTime());
             etValidDate.setSelection(etValidDate.getText().toString().trim().length());
