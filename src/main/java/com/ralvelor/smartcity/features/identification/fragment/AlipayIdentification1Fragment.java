@@ -312,7 +312,7 @@ public class AlipayIdentification1Fragment extends MvpFragment<IAlipayIdentify1V
         etIdNo.setText(responseEntity.getId());
         etIdNo.setSelection(responseEntity.getId().length());
         etName.setText(responseEntity.getName());
-        etName.setSelection(responseEntity.getName().length());
+        etName.setSelection(etName.getText().length());
 
     }
 

@@ -338,7 +338,7 @@ if (len >= len2) {
       etIdNo.setSelection(responseEntity.getId().length());
 
       etName.setText(responseEntity.getName());
-      etName.setSelection(responseEntity.getName().length());
+      etName.setSelection(etName.getText().length());
     }
   }
 

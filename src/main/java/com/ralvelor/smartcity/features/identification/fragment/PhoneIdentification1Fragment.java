@@ -319,7 +319,7 @@ public class PhoneIdentification1Fragment extends BaseMvpFragment<IPhoneIdentifi
             etIdNo.setText(idCardResponseEntity.getId());
             etIdNo.setSelection(idCardResponseEntity.getId().length());
             etName.setText(idCardResponseEntity.getName());
-            etName.setSelection(idCardResponseEntity.getName().length());
+            etName.setSelection(etName.getText().length());
         } else {
             CustomToast.showToast(getActivity(), "图片不清晰，请手输");
         }

@@ -297,7 +297,7 @@ public class SocialIdentification1Fragment extends BaseMvpFragment<ISocialIdenti
             etIdNo.setText(response.getId());
             etIdNo.setSelection(response.getId().length());
             etName.setText(response.getName());
-            etName.setSelection(response.getName().length());
+            etName.setSelection(etName.getText().length());
         }
     }
 

@@ -303,7 +303,7 @@ public class TEFPIdentification1Fragment extends MvpFragment<ISocialIdentificati
             etIdNo.setSelection(idCardEntity.getId().length());
 
             etName.setText(idCardEntity.getName());
-            etName.setSelection(idCardEntity.getName().length());
+            etName.setSelection(etName.getText().length());
         } else {
             CustomToast.showToast(getActivity(), "图片不清晰，请手输");
 
