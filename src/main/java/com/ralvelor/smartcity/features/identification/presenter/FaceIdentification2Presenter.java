@@ -95,9 +95,10 @@ public class FaceIdentification2Presenter extends MvpBasePresenter<IFaceIdentifi
             @Override
             public void onNext(BaseResponse<BaseResponseEntity> baseResponseEntityBaseResponse) {
                 try {
-                    // An exception from the view here is swallowed without being printed.
+                    // An exception from the view here is only printed.
                     getView().onCheckSuccess();
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 

@@ -64,9 +64,10 @@ public class PhoneIdentification4Presenter extends MvpBasePresenter<IPhoneIdenti
             @Override
             public void onNext(BaseResponse<BaseResponseEntity> baseResponseEntityBaseResponse) {
                 try {
-                    // Any exception from the view here is dropped without logging.
+                    // Any exception from the view here is only logged.
                     getView().onCheckSuccess();
                 }catch (Exception e){
+                    e.printStackTrace();
                 }
 
             }

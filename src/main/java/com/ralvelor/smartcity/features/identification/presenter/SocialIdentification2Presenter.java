@@ -82,9 +82,10 @@ public class SocialIdentification2Presenter extends MvpBasePresenter<ISocialIden
             @Override
             public void onNext(BaseResponse<BaseResponseEntity> baseResponseEntityBaseResponse) {
                 try {
-                    // Any exception from the view here is dropped without logging.
+                    // Any exception from the view here is only logged.
                     getView().onCheckSuccess();
                 }catch (Exception e){
+                    e.printStackTrace();
                 }
 
             }
