@@ -113,12 +113,18 @@ public class AlipayIdentify2Presenter extends MvpBasePresenter<IAlipayIdentify2V
         new RegisterAlipayInitUseCase(new RegisterRepositoyImp()).subscribe(new BaseObserver<BaseResponse<RegisterAlipayInitResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<RegisterAlipayInitResponseEntity> response) {
-                getView().onAlipayInitSuccess(response.getResult());
+                IAlipayIdentify2View view = getView();
+                if (view != null) {
+                    view.onAlipayInitSuccess(response.getResult());
+                }
             }
 
             @Override
             public void onErrorLoading() {
-                getView().onErrorLoading();
+                IAlipayIdentify2View view = getView();
+                if (view != null) {
+                    view.onErrorLoading();
+                }
             }
         }, entity);
     }
@@ -159,12 +165,18 @@ public class AlipayIdentify2Presenter extends MvpBasePresenter<IAlipayIdentify2V
         new RegisterAlipayResultUseCase(new RegisterRepositoyImp()).subscribe(new BaseObserver<BaseResponse<RegisterAlipayResultResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<RegisterAlipayResultResponseEntity> response) {
-                getView().onUploadDataSuccess();
+                IAlipayIdentify2View view = getView();
+                if (view != null) {
+                    view.onUploadDataSuccess();
+                }
             }
 
             @Override
             public void onErrorLoading() {
-                getView().onErrorLoading();
+                IAlipayIdentify2View view = getView();
+                if (view != null) {
+                    view.onErrorLoading();
+                }
             }
         }, entity);
     }
