@@ -417,10 +417,10 @@ public class SettingActivity extends BaseMvpActivity<ISettingView,SettingPresent
                                     downLoadDialog.dismiss();
                                     return;
                                 }
-                                // The ratio is rounded half-up to two decimals, then scaled. For
-                                // example, 3 of 7 gives 0.43, which becomes 43. 995 of 1000 rounds
-                                // to 1.00, which becomes 100.
-                                BigDecimal temp = new BigDecimal(downloaded).divide(new BigDecimal(total),2, RoundingMode.HALF_UP);
+                                // The ratio is rounded down to two decimals, then scaled. For
+                                // example, 3 of 7 gives 0.42, which becomes 42. 995 of 1000 gives
+                                // 0.99, so 100 is reached only once the whole file is in.
+                                BigDecimal temp = new BigDecimal(downloaded).divide(new BigDecimal(total),2, RoundingMode.DOWN);
                                 int progress = temp.multiply(new BigDecimal(100)).intValue();
                                 mProgressBar.setProgress(progress);
                                 // This runs on every update whose rounded progress is 100, so
