@@ -43,13 +43,14 @@ public class FingerprintCheckActivity extends BaseMvpActivity<IFingerprintView,F
     protected void initializeViewsAndData() {
         provideNormalToobar();
         setTitle("指纹解锁");
-        // Toolbar back first interrupts the route held by PassInterceptorImpl, then goes through
-        // onBackPressed, which clears the held state.
+        // Toolbar back first interrupts the route held by PassInterceptorImpl and clears it, then
+        // goes through onBackPressed, which clears the rest of the held state.
         getToolbarHelper().initToolbarLeftIb(R.drawable.iv_onekeylogin_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PassInterceptorImpl.mInterceptorCallback != null) {
                     PassInterceptorImpl.mInterceptorCallback.onInterrupt(null);
+                    PassInterceptorImpl.mInterceptorCallback = null;
                 }
                 onBackPressed();
                 // Tracking errors are swallowed so they never break click handling.
@@ -242,11 +243,12 @@ public class FingerprintCheckActivity extends BaseMvpActivity<IFingerprintView,F
     }
 
     /**
-     * Plain back drops the held route without calling onInterrupt.
+     * Plain back interrupts the held route before dropping it.
      */
     @Override
     public void onBackPressed() {
         if (PassInterceptorImpl.mInterceptorCallback != null) {
+            PassInterceptorImpl.mInterceptorCallback.onInterrupt(null);
             PassInterceptorImpl.mInterceptorCallback = null;
         }
         if (PassInterceptorImpl.mPostcard != null) {
