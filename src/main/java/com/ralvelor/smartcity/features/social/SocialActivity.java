@@ -96,6 +96,13 @@ public class SocialActivity extends SuperBaseActivity {
                 }
 
             }
+
+            @Override
+            public void onError(Throwable e) {
+                // As in doOpenCameraImage: a failed check closes the screen and its spinner.
+                super.onError(e);
+                onBackPressed();
+            }
         } ,entity);
     }
 
