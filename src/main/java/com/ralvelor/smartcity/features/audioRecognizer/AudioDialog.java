@@ -145,14 +145,13 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
 
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mRecognizerHelper.stopRecognizer();
                         v.setBackgroundResource(R.drawable.bg_voice_nor);
                         break;
-                    case MotionEvent.ACTION_CANCEL:
-                        break;
                 }
-                // Returning true consumes the whole gesture, so ACTION_UP reaches this listener.
-                // ACTION_CANCEL leaves the recognizer and background as they are.
+                // Returning true consumes the whole gesture, so ACTION_UP or ACTION_CANCEL reaches
+                // this listener.
                 return true;
             }
         });
