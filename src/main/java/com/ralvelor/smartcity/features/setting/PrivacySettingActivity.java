@@ -98,7 +98,7 @@ public class PrivacySettingActivity extends BaseMvpActivity<IPrivacyView, Privac
         btn_switch.setChecked(isChecked);
         // Replaces literal backslash-r and backslash-n sequences in the text with real line
         // breaks. For example, a\nb written as text becomes a, CRLF, b.
-        tv_bottom.setText(privacyResponseEntiy.getTextContent().replaceAll("(\\\\r\\\\n|\\\\r|\\\\n|\\\\n\\\\r)", "\r\n"));
+        tv_bottom.setText(privacyResponseEntiy.getTextContent().replaceAll("(\\\\r\\\\n|\\\\n\\\\r|\\\\r|\\\\n)", "\r\n"));
     }
 
     @Override
