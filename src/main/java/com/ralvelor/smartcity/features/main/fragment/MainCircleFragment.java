@@ -340,6 +340,7 @@ public class MainCircleFragment extends BaseMvpFragment<IMainCircleView, MainCir
         }
         // A null or empty search result ends with the placeholder shown.
         if (contactList == null || contactList.size() == 0) {
+            contactItemAdapter.notifyDataSetChanged();
             mEmptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
             mEmptyViewUtils.showView(1010, null);
         }

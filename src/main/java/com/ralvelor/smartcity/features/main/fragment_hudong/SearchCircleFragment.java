@@ -238,6 +238,10 @@ public class SearchCircleFragment extends BaseMvpFragment<IMainCircleView, MainC
                 mEmptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
                 mEmptyViewUtils.showView(1010, null);
             }
+        } else {
+            contactItemAdapter.notifyDataSetChanged();
+            mEmptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
+            mEmptyViewUtils.showView(1010, null);
         }
     }
 
