@@ -122,10 +122,12 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
     private CommentDialog commentDialog;
     ReplayAdapter mReplayAdapter;
     /**
-     * One-based page of replies. When it is 1, onRepalyList clears the list and rebuilds the
-     * header, so it must be set before each request is made.
+     * One-based page of replies last loaded; onRepalyList takes it over from loadingPage, so
+     * loadingPage must be set before each request is made. When it is 1, onRepalyList clears the
+     * list and rebuilds the header.
      */
     private int page = 1;
+    private int loadingPage = 1;
     /**
      * The adapter is built on this same list, so it is changed in place and never reassigned.
      */
@@ -236,10 +238,10 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Incremented before the request; since page is then above 1, onRepalyList
-                // appends.
-                page++;
-                getPresenter().getReplay(page, currentItem.getCommentId());
+                // The next page is requested, and onRepalyList takes it over as page; since page
+                // is then above 1, it appends.
+                loadingPage = page + 1;
+                getPresenter().getReplay(loadingPage, currentItem.getCommentId());
             }
 
             @Override
@@ -247,6 +249,7 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
                 // A refresh reloads the comment itself. initHeaderData then requests page 1, which
                 // rebuilds the header.
                 page = 1;
+                loadingPage = 1;
                 getPresenter().getCommentDetail(currentItem == null ? id : currentItem.getCommentId());
             }
         });
@@ -493,6 +496,7 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
     @Override
     public void onRepalyList(List<RowsBean> list) {
         // Page 1 replaces the data and rebuilds the header; later pages only append.
+        page = loadingPage;
         if (page == 1) {
             this.list.clear();
             mReplayAdapter.removeAllHeaderView();
@@ -561,6 +565,7 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
         CustomToast.showToast(ReplayActivity.this, result);
         // After sending, the screen reloads from page 1 by fetching the comment again.
         page = 1;
+        loadingPage = 1;
         //刷新列表
         getPresenter().getCommentDetail(currentItem.getCommentId());
     }

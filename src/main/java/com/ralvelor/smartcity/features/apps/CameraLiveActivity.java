@@ -43,8 +43,8 @@ public class CameraLiveActivity extends BaseMvpActivity<ICameraLiveView, CameraL
   private CameraLiveAdapter mAdapter;
   private EmptyViewUtils mEmptyViewUtils;
   /**
-   * Refresh resets this to 1; load-more increments it before requesting, so the first load-more
-   * asks for page 2.
+   * Last page loaded. Refresh resets this to 1; load-more asks for the next page and increments
+   * it once that page arrives, so the first load-more asks for page 2.
    */
   private int mPageNum = 1;// mPageNum页码 初始值为1
 
@@ -111,8 +111,7 @@ public class CameraLiveActivity extends BaseMvpActivity<ICameraLiveView, CameraL
     mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        mPageNum += 1;//mPageNum累计加1
-        getPresenter().loadMoreData(mPageNum, 0);
+        getPresenter().loadMoreData(mPageNum + 1, 0);
       }
 
       @Override
@@ -170,6 +169,7 @@ public class CameraLiveActivity extends BaseMvpActivity<ICameraLiveView, CameraL
 
   @Override
   public void loadMoreData(List<TakePicResponseEntiy.RowsBean> rowsBeans) {
+    mPageNum += 1;//mPageNum累计加1
     mModelList.addAll(rowsBeans);
     mAdapter.notifyDataSetChanged();
   }

@@ -61,6 +61,7 @@ public class JiFenSortActivity extends BaseMvpActivity<IJiFenSortlView, JiFenSor
     private JiFenSortAdapter jiFenRuleAdapter;
     private EmptyViewUtils mEmptyViewUtils;
     private int page = 1;
+    private int loadingPage = 1;
     private String type = "2";//type=2是总榜,type=1是当月
 
 
@@ -99,15 +100,16 @@ public class JiFenSortActivity extends BaseMvpActivity<IJiFenSortlView, JiFenSor
         refreshView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is advanced before the request; onGetUserSuccess reads it to
-                // decide whether the accumulated list is reset.
-                page++;
-                getPresenter().getUserRankList(page,type);
+                // The next page number is requested; onGetUserSuccess takes it over as page and
+                // reads it to decide whether the accumulated list is reset.
+                loadingPage = page + 1;
+                getPresenter().getUserRankList(loadingPage,type);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
+                loadingPage = 1;
                 getPresenter().getUserPointsBody();
                 getPresenter().getUserRankList(page,type);
             }
@@ -145,6 +147,7 @@ public class JiFenSortActivity extends BaseMvpActivity<IJiFenSortlView, JiFenSor
     @Override
     public void onGetUserSuccess(List<PointsRankListResponseEntiy> pointsRankListResponseEntiy) {
         onFinishLoading();
+        page = loadingPage;
         rulesList.clear();
         if("1".equals(type)){
             if (page == 1) {

@@ -49,8 +49,8 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
 
     private MyCommentAdapter mCommentAdapter;
     /**
-     * Page index for load-more. It is reset to 1 on pull-to-refresh and raised before each
-     * load-more request, so the first load-more asks for page 2.
+     * Last page loaded. It is reset to 1 on pull-to-refresh and raised when a load-more page
+     * arrives, so the first load-more asks for page 2.
      */
     private int mPageNum = 1;
     /**
@@ -145,10 +145,9 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Raised before the request so it asks for the next page; after the first page it
-                // becomes 2.
-                mPageNum += 1;
-                getPresenter().loadMoreData(mPageNum);
+                // Asks for the next page; after the first page it is 2. The page only advances
+                // when that page arrives.
+                getPresenter().loadMoreData(mPageNum + 1);
 
             }
         });
@@ -438,6 +437,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
     @Override
     public void loadMoreData(List<MyCommentResponseEntity.DataBean> list) {
         // Appends without touching the selection, since existing rows and their models are kept.
+        mPageNum += 1;
         mCommentModelList.addAll(transformModels(list));
         mCommentAdapter.notifyDataSetChanged();
     }

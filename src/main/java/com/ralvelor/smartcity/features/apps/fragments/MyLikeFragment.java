@@ -76,8 +76,8 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
      */
     private List<LikeListItemBean> mSelectedList = new ArrayList<>();
     /**
-     * Page numbers are 1-based. Refresh resets to 1, and load-more increments before requesting,
-     * so the first load-more asks for page 2.
+     * Last page loaded, 1-based. Refresh resets to 1, and load-more asks for the next page and
+     * increments once it arrives, so the first load-more asks for page 2.
      */
     private int mPageNum = 1;
     private SweetAlertDialog mSweetAlertDialog;
@@ -141,8 +141,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPageNum++;
-                getPresenter().loadMoreData(mPageNum);
+                getPresenter().loadMoreData(mPageNum + 1);
             }
         });
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -423,6 +422,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
 
     @Override
     public void loadMoreData(List<MyLikeResponseEntity.DataBean> dataList) {
+        mPageNum++;
         mLikeModelList.addAll(transformModels(dataList));
         mLikeAdapter.notifyDataSetChanged();
     }

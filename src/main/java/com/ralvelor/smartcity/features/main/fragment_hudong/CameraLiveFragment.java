@@ -39,7 +39,8 @@ public class CameraLiveFragment extends BaseMvpFragment<ICameraLiveView, CameraL
     private CameraLiveAdapter mAdapter;
     private EmptyViewUtils mEmptyViewUtils;
     /**
-     * Refresh resets it to 1; load-more asks for the next page.
+     * Last page loaded. Refresh resets it to 1; load-more asks for the next page and advances it
+     * once that page arrives.
      */
     private int mPageNum = 1;
 
@@ -82,8 +83,7 @@ public class CameraLiveFragment extends BaseMvpFragment<ICameraLiveView, CameraL
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPageNum += 1;
-                getPresenter().loadMoreData(mPageNum, 0);
+                getPresenter().loadMoreData(mPageNum + 1, 0);
             }
 
             @Override
@@ -158,6 +158,7 @@ public class CameraLiveFragment extends BaseMvpFragment<ICameraLiveView, CameraL
 
     @Override
     public void loadMoreData(List<TakePicResponseEntiy.RowsBean> rowsBeanList) {
+        mPageNum += 1;
         mModelList.addAll(rowsBeanList);
         mAdapter.notifyDataSetChanged();
     }

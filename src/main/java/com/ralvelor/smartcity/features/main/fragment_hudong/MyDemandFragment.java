@@ -48,8 +48,8 @@ public class MyDemandFragment extends BaseMvpFragment<IDemandView, DemandPresent
     private OnReloadListener onReloadListener;
 
     /**
-     * Page index starting at 1. Refresh resets it to 1, and each load-more advances it before the
-     * request, so the first load-more asks for page 2.
+     * Index of the last page loaded, starting at 1. Refresh resets it to 1, and load-more asks for
+     * the next index and advances it once that page arrives, so the first load-more asks for 2.
      */
     private int mPageNum = 1;
     /**
@@ -81,8 +81,7 @@ public class MyDemandFragment extends BaseMvpFragment<IDemandView, DemandPresent
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPageNum = (mPageNum + 1);
-                getPresenter().loadMoreData(mPageNum);
+                getPresenter().loadMoreData(mPageNum + 1);
             }
 
             @Override
@@ -162,6 +161,7 @@ public class MyDemandFragment extends BaseMvpFragment<IDemandView, DemandPresent
     public void loadMoreData(List<DemandListResponseEntity> modelList) {
         // Appends after the existing rows. Ending the load-more state is left to
         // finishRefreshOrLoadMore.
+        mPageNum++;
         mModelList.addAll(modelList);
         mDemandListAdapter.notifyDataSetChanged();
     }

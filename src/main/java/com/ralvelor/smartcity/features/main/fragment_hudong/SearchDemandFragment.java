@@ -113,11 +113,10 @@ public class SearchDemandFragment extends BaseMvpFragment<IDemandView, DemandPre
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is incremented before the request: starting at 0, the first load-more
-                // asks for page 1, the second for page 2.
-                mPageNum++;
+                // Asks for the next page: starting at 0, the first load-more asks for page 1. The
+                // page only advances when that page arrives.
                 mLoadMoreKeyWord = keyWord;
-                getPresenter().loadMoreData(mPageNum, keyWord);
+                getPresenter().loadMoreData(mPageNum + 1, keyWord);
             }
         });
         //recyclerView
@@ -200,6 +199,7 @@ public class SearchDemandFragment extends BaseMvpFragment<IDemandView, DemandPre
         if (!TextUtils.equals(keyWord, mLoadMoreKeyWord)) {
             return;
         }
+        mPageNum++;
         mModelList.addAll(data);
         mDemandListAdapter.notifyDataSetChanged();
     }

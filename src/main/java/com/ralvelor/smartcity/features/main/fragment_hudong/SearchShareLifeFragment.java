@@ -53,8 +53,8 @@ public class SearchShareLifeFragment extends BaseMvpFragment<IMyShareLifeView ,M
 
     private CameraLiveAdapter mCameraLiveAdapter;
     /**
-     * Page counter starting at 1. It is reset on each new search and raised by one before every
-     * load-more request.
+     * Last page loaded, starting at 1. It is reset on each new search and raised by one when a
+     * load-more page arrives.
      */
     private int mPageNum = 1;
     /**
@@ -124,14 +124,13 @@ public class SearchShareLifeFragment extends BaseMvpFragment<IMyShareLifeView ,M
 
     private void initUI() {
         mEmptyViewUtils = new EmptyViewUtils(getActivity(), null);
-        // Load more reuses the current keyWord. The page is incremented before the request, so
-        // right after a search it asks for page 2.
+        // Load more reuses the current keyWord and asks for the next page, so right after a search
+        // it asks for page 2.
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                mPageNum++;
                 mLoadMoreKeyWord = keyWord;
-                getPresenter().loadMoreMineData(mPageNum,keyWord);
+                getPresenter().loadMoreMineData(mPageNum + 1,keyWord);
             }
         });
         //data为空的情况
@@ -281,6 +280,7 @@ public class SearchShareLifeFragment extends BaseMvpFragment<IMyShareLifeView ,M
         if (!TextUtils.equals(keyWord, mLoadMoreKeyWord)) {
             return;
         }
+        mPageNum++;
         mShareModelList.addAll(listrows);
         ////////刷新界面
         mCameraLiveAdapter.notifyDataSetChanged();
