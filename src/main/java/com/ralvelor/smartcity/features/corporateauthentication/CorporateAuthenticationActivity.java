@@ -81,9 +81,11 @@ public class CorporateAuthenticationActivity extends BaseMvpActivity<ICorporateA
     protected void initializeViewsAndData() {
         initTitle();
         initView();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_content, new AuthenticationMethodFragment(), "AuthenticationMethodFragment");
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_content, new AuthenticationMethodFragment(), "AuthenticationMethodFragment");
+            transaction.commit();
+        }
         // The step indicator starts hidden and stays hidden until updateStep is called with an
         // index other than -1.
         ll_indicator.setVisibility(View.GONE);

@@ -86,6 +86,9 @@ public class AlipayIdentificationActivity extends BaseMvpActivity<IFaceIdentific
         provideNormalToobar();
         getToolbarHelper().enableBack(this);
         setTitle("支付宝人脸认证");
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentManager fM=getSupportFragmentManager();
         FragmentTransaction fT=fM.beginTransaction();
         // This tag must match the one looked up in onActivityResult, or results never reach the

@@ -61,6 +61,9 @@ public class CardIdentificationActivity extends BaseMvpActivity<ICardIdentificat
         provideNormalToobar();
         getToolbarHelper().enableBack(this);
         setTitle(R.string.title_card_identification);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentManager fM = getSupportFragmentManager();
         FragmentTransaction fT = fM.beginTransaction();
         // The tag identifies the first step's fragment in the fragment manager.

@@ -87,6 +87,9 @@ public class FaceIdentificationActivity extends BaseMvpActivity<IFaceIdentificat
         provideNormalToobar();
         getToolbarHelper().enableBack(this);
         setTitle("移动人脸认证");
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The tag must match the lookup in onActivityResult, or results for RQ_PIC_PHONE_1 never

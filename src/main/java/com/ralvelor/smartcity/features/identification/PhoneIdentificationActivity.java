@@ -101,6 +101,9 @@ public class PhoneIdentificationActivity extends BaseMvpActivity<IPhoneIdentific
         provideNormalToobar();
         getToolbarHelper().enableBack(this);
         setTitle(R.string.title_phone_identification);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The tag must match the one looked up in onActivityResult. This fragment is not added to
         // the back stack, so back on the first step falls through to finishing the activity.

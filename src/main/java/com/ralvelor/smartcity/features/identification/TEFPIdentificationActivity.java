@@ -95,6 +95,9 @@ public class TEFPIdentificationActivity extends BaseMvpActivity<IFaceIdentificat
     provideNormalToobar();
     getToolbarHelper().enableBack(this);
     setTitle("运营商认证");
+    if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+      return;
+    }
     FragmentManager manager = getSupportFragmentManager();
     FragmentTransaction transaction = manager.beginTransaction();
     // onActivityResult finds the fragment by this tag, so both places must change together.

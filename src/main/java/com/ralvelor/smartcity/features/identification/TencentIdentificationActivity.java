@@ -96,6 +96,9 @@ public class TencentIdentificationActivity extends BaseMvpActivity<IFaceIdentifi
     provideNormalToobar();
     getToolbarHelper().enableBack(this);
     setTitle("腾讯人脸认证");
+    if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+      return;
+    }
     FragmentManager manager = getSupportFragmentManager();
     FragmentTransaction transaction = manager.beginTransaction();
     // onActivityResult looks the fragment up by this tag, so they must match.
