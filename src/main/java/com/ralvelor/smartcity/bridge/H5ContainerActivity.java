@@ -599,6 +599,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
                     if (null != loadingDialog) {
                         loadingDialog.dismiss();
                     }
+                    CustomToast.showToast(H5ContainerActivity.this, "文件下载失败");
                 }
 
                 @Override

@@ -508,6 +508,9 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
                     if (null != loadingDialog) {
                         loadingDialog.dismiss();
                     }
+                    if (getActivity() != null) {
+                        CustomToast.showToast(getActivity(), "文件下载失败");
+                    }
                 }
 
                 @Override
