@@ -103,11 +103,10 @@ public class FindpwdPresenter extends MvpBasePresenter<IFindpwdView> {
                 .subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
                     @Override
                     public void onNext(BaseResponse<BaseResponseEntity> baseResponse) {
-                        // Exceptions from the view are dropped here without printing.
                         try{
                             getView().onCheckSuccess();
                         }catch(Exception e){
-
+                            e.printStackTrace();
                         }
                     }
 
