@@ -267,7 +267,7 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
 
                         @Override
                         public void onError(Throwable e) {
-
+                            e.printStackTrace();
                         }
 
                         @Override
