@@ -64,6 +64,7 @@ public class DataGenerator {
             fragment = new Fragment[mTabTitle.length];
             TAB_HOTLINE = 0;
             TAB_12345 = 1;
+            TAB_CAMERALIVE = -1;
             fragment[TAB_12345] = H5ContainerFragment.newInstance("12345", "http://h5.example/smartCity/H5/callgovtel-h5/index.html#/");
             fragment[TAB_HOTLINE] = MainCircleFragment.newInstance("服务热线");
             isDefaultValue = true;
