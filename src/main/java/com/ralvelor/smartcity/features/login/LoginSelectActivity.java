@@ -226,17 +226,27 @@ public class LoginSelectActivity extends BaseMvpActivity<ILoginView, LoginPresen
 
                     @Override
                     public void onError(Platform platform, int i, Throwable throwable) {
-                        if (loadingDialog != null) {
-                            loadingDialog.dismiss();
-                        }
-                        CustomToast.showToast(LoginSelectActivity.this, throwable.getMessage());
+                        LoginSelectActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
+                                CustomToast.showToast(LoginSelectActivity.this, throwable.getMessage());
+                            }
+                        });
                     }
 
                     @Override
                     public void onCancel(Platform platform, int i) {
-                        if (loadingDialog != null) {
-                            loadingDialog.dismiss();
-                        }
+                        LoginSelectActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
+                            }
+                        });
                     }
                 });
 
@@ -280,22 +290,32 @@ public class LoginSelectActivity extends BaseMvpActivity<ILoginView, LoginPresen
 
                     @Override
                     public void onError(Platform platform, int i, Throwable throwable) {
-                        if (loadingDialog != null) {
-                            loadingDialog.dismiss();
-                        }
-                        if ("{\"errCode\":-4}".equals(throwable.getMessage())) {
-                            CustomToast.showToast(LoginSelectActivity.this, "授权失败");
-                        } else {
-                            CustomToast.showToast(LoginSelectActivity.this, throwable.getMessage());
-                        }
+                        LoginSelectActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
+                                if ("{\"errCode\":-4}".equals(throwable.getMessage())) {
+                                    CustomToast.showToast(LoginSelectActivity.this, "授权失败");
+                                } else {
+                                    CustomToast.showToast(LoginSelectActivity.this, throwable.getMessage());
+                                }
+                            }
+                        });
 
                     }
 
                     @Override
                     public void onCancel(Platform platform, int i) {
-                        if (loadingDialog != null) {
-                            loadingDialog.dismiss();
-                        }
+                        LoginSelectActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (loadingDialog != null) {
+                                    loadingDialog.dismiss();
+                                }
+                            }
+                        });
                     }
                 });
 
