@@ -13,13 +13,8 @@ import com.ralvelor.smartcity.view.ShareDialog;
 
 public class ShareUtils {
 
-    /**
-     * Only the most recently created dialog is held; each showShare overload replaces it.
-     */
-    private static ShareDialog shareDialog;
-
     public static void showShare(Context context, @ShareDialog.Type int type, PlatformActionListener listener) {
-        shareDialog = new ShareDialog(context, type);
+        ShareDialog shareDialog = new ShareDialog(context, type);
         shareDialog.setPlatformActionListener(listener);
         // Exceptions while showing are swallowed in all three overloads, so callers get no sign
         // that the dialog did not appear.
@@ -31,7 +26,7 @@ public class ShareUtils {
     }
 
     public static void showShare(Context context, @ShareDialog.Type int type, String title, String content, String shareUrl, String imageUrl, boolean isWxAuth, boolean isSaveQr, ShareDialog.H5ShareListener wxShareListener) {
-        shareDialog = new ShareDialog(context, type, title, content, shareUrl, imageUrl, isWxAuth, isSaveQr);
+        ShareDialog shareDialog = new ShareDialog(context, type, title, content, shareUrl, imageUrl, isWxAuth, isSaveQr);
         shareDialog.setH5ShareListener(wxShareListener);
         try {
             shareDialog.showDialog();
@@ -45,7 +40,7 @@ public class ShareUtils {
      * fields.
      */
     public static void showShare(Context context, @ShareDialog.Type int type, FunctionRequestModel requestModel, ShareDialog.H5ShareListener wxShareListener) {
-        shareDialog = new ShareDialog(context, type, requestModel);
+        ShareDialog shareDialog = new ShareDialog(context, type, requestModel);
         shareDialog.setH5ShareListener(wxShareListener);
         try {
             shareDialog.showDialog();
