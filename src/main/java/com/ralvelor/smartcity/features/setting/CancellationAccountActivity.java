@@ -120,6 +120,8 @@ public class CancellationAccountActivity extends BaseMvpActivity<ICancellationAc
                     status = CANCEL_STEP_2;
                     showStep2();
                 }else if(status == CANCEL_STEP_2){//第二步进入验证码
+                    if (PersonInfoUtil.getUserInfo() == null)
+                        return;
                     status = CANCEL_CODE;
                     showCode();
                     et_code.controllSoftInput(true);

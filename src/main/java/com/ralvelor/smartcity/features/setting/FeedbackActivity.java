@@ -147,7 +147,7 @@ public class FeedbackActivity extends BaseMvpActivity<IFeedbackView,FeedbackPres
             requestEntity.setContentId(contentId);
             requestEntity.setBeUserId(beUserId);
             requestEntity.setReason(StringUtils.getText(etContent));
-            requestEntity.setUserId(PersonInfoUtil.getUserInfo().getUserId());
+            requestEntity.setUserId(PersonInfoUtil.getUserInfo() == null ? null : PersonInfoUtil.getUserInfo().getUserId());
             getPresenter().submit(requestEntity);
         }
     }
