@@ -30,11 +30,12 @@ public class NewsManageAdapter extends BaseQuickAdapter<MessageTypeListResponseE
     @Override
     protected void convert(BaseViewHolder helper, MessageTypeListResponseEntiy item) {
         try {
-            // Parses createTime as "yyyy-MM-dd HH:mm:ss". On ParseException the time view keeps
-            // its previous text.
+            // Parses createTime as "yyyy-MM-dd HH:mm:ss". On ParseException the time view is
+            // cleared.
             helper.setText(R.id.tv_news_time, TimeUtils.format(TimeUtils.stringToLong(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss")));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_news_time, "");
         }
         // If the image fails to load, ic_unlogin is shown instead.
         RequestOptions options = new RequestOptions()

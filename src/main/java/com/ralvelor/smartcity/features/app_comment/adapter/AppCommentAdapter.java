@@ -119,13 +119,16 @@ public class AppCommentAdapter extends BaseMultiItemQuickAdapter<MultileAppComme
         //评论时间
         try {
             if (!TextUtils.isEmpty(item.getBean().getCommentTime())) {
-                // The time must match "yyyy-MM-dd HH:mm". A parse failure is only logged, and the
-                // date text is not set.
+                // The time must match "yyyy-MM-dd HH:mm". A parse failure is logged, and the date
+                // text is cleared, as it is for an empty time.
                 String timeE = TimeUtils.format(TimeUtils.stringToLong(item.getBean().getCommentTime(), "yyyy-MM-dd HH:mm"));
                 helper.setText(R.id.date, timeE);
+            } else {
+                helper.setText(R.id.date, "");
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.date, "");
         }
 
         //评论赞按钮

@@ -46,13 +46,14 @@ public class ReplayAdapter extends BaseQuickAdapter<AppReplayListResponseEntity.
 
         //回复时间
         try {
-            // The time must match "yyyy-MM-dd HH:mm". A parse failure is only logged, and the date
-            // text is not set.
+            // The time must match "yyyy-MM-dd HH:mm". A parse failure is logged, and the date text
+            // is cleared.
             String timeE = TimeUtils.format(TimeUtils.stringToLong(item.getReplyTime(), "yyyy-MM-dd HH:mm"));
             helper.setText(R.id.date, timeE);
 
         } catch ( ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.date, "");
 
         }
 

@@ -53,12 +53,13 @@ public class MyCommentAdapter extends BaseQuickAdapter<CommentListItemBean, Base
     protected void convert(BaseViewHolder helper, final CommentListItemBean item) {
         MyCommentResponseEntity.DataBean rowsBean = item.getRowsBean();
 
-        // If the time does not match "yyyy-MM-dd HH:mm", the exception is only printed and the
-        // date text is left as it was.
+        // If the time does not match "yyyy-MM-dd HH:mm", the exception is printed and the date
+        // text is cleared.
         try {
             helper.setText(R.id.date, TimeUtils.format(TimeUtils.stringToLong(rowsBean.getTime(), "yyyy-MM-dd HH:mm")));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.date, "");
         }
 
         RequestOptions options = new RequestOptions().transform(new GlideRoundTransform(mContext, 180))

@@ -45,10 +45,11 @@ public class ZixunAdapter extends BaseQuickAdapter<InfoListResponseEntity.RowsBe
         setSpanString("" + item.getTitle(), "1".equals(item.getConfirmIsTop()), textView1,mContext);
         try {
             // This pattern has no seconds, unlike MultipleNewsAdapter. On a ParseException the
-            // date view keeps its previous text.
+            // date view is cleared.
             helper.setText(R.id.date, TimeUtils.format(TimeUtils.stringToLong(item.getCreateTime(), "yyyy-MM-dd HH:mm")));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.date, "");
         }
 
         Glide.with(mContext).load(item.getImageUrl()).apply(new RequestOptions().error(R.mipmap.ic_home_top)).into((ImageView) helper.getView(R.id.img));

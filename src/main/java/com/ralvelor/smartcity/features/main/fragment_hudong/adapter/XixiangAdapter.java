@@ -29,10 +29,11 @@ public class XixiangAdapter extends BaseQuickAdapter<XinxiangItem, BaseViewHolde
         helper.setText(R.id.tv_title, item.getMesTittle());
         try {
             // createTime must match yyyy-MM-dd HH:mm:ss; if parsing fails the stack trace is
-            // printed and tv_time is not set for this row.
+            // printed and tv_time is cleared for this row.
             helper.setText(R.id.tv_time, TimeUtils.format(TimeUtils.stringToLong(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss")));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_time, "");
         }
         // Both branches set the icon, so a recycled view never keeps the previous row's selection.
         if (item.isSelect()) {
