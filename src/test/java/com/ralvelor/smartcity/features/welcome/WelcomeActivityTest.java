@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -130,6 +131,21 @@ public class WelcomeActivityTest {
         assertNotEquals(View.VISIBLE, Screen.view(welcome, "tv_down").getVisibility());
         HomeActivity home = TestApp.open(Routes.expect("/ui/home"));
         assertFalse(home.getIntent().getBooleanExtra("isOpneUrl", true));
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNoHomeAfterwards() {
+        keep(advert("", ""));
+        PreferenceUtils.putString("privacy_show", "1");
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = controller.get();
+
+        welcome.onBackPressed();
+        assertTrue(welcome.isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     private static WelcomeActivity start() {
