@@ -148,6 +148,15 @@ public class WelcomeActivityTest {
         assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
+    @Test
+    public void advertWithUnreadableTimesIsSkippedAndTheWelcomeScreenCloses() {
+        keep(advert("2020-01-01", "2099-12-31"));
+        WelcomeActivity welcome = startConsented();
+
+        assertTrue(welcome.isFinishing());
+        TestApp.open(Routes.expect("/ui/home"));
+    }
+
     private static WelcomeActivity start() {
         return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
     }
