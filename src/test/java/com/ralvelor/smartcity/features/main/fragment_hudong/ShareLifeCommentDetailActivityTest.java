@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.GetTakePicRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.comment.AppCommentListResponseEntity;
@@ -20,6 +21,7 @@ import com.ralvelor.smartcity.features.app_comment.adapter.MultileAppCommentItem
 import com.ralvelor.smartcity.features.apps.CameraLiveActivity;
 import com.ralvelor.smartcity.features.setting.FeedbackActivity;
 import com.ralvelor.smartcity.view.ShareDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -43,6 +46,8 @@ import static com.ralvelor.smartcity.features.InteractionUi.row;
 import static com.ralvelor.smartcity.features.InteractionUi.runForResult;
 import static com.ralvelor.smartcity.TestApp.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -129,6 +134,28 @@ public class ShareLifeCommentDetailActivityTest {
         click(feedback, R.id.toolbar_right_text_btn);
         TestApp.until(feedback::isFinishing);
         assertEquals("举报成功", toast());
+    }
+
+    @Test
+    public void aMessagesPostThatCannotBeLoadedTakesTapsAndARefreshWithoutCrashing() throws Throwable {
+        TestApp.login();
+        ARouter.getInstance().build("/ui/share_life_comment_detail")
+                .withString("id", "no-such-post")
+                .withInt("from", ShareLifeCommentDetailActivity.FROM_MESSAGELIST)
+                .navigation();
+        ShareLifeCommentDetailActivity page = TestApp.open(TestApp.nextStarted());
+        TestApp.until(() -> "内容不存在或已删除".equals(toast()));
+        int asked = ShadowToast.shownToastCount();
+
+        // Like and comment do nothing while the post is missing; a pull to refresh asks again.
+        later();
+        click(page, R.id.tv_zan);
+        click(page, R.id.rtv_comment);
+        assertNull(dialog());
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestApp.until(() -> ShadowToast.shownToastCount() > asked);
+        assertEquals("内容不存在或已删除", toast());
+        assertFalse(page.isFinishing());
     }
 
     /** The post's page, opened by tapping its row in the feed (the 随手拍 tile). */
