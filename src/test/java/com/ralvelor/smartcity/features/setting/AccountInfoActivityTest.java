@@ -14,6 +14,8 @@ import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
@@ -121,6 +123,19 @@ public class AccountInfoActivityTest {
         nick.findViewById(R.id.toolbar_right_text_btn).performClick();
         TestApp.until(() -> "昵称不能为空".equals(TestApp.toast()));
         assertTrue(!nick.isFinishing());
+    }
+
+    @Test
+    public void withNoCachedProfileTheEmailRowOpensAnEmptyEditor() throws Throwable {
+        PreferenceUtils.remove(DomainConstants.USERINFO);
+        AccountInfoActivity account = TestApp.navigate("/ui/account");
+        // The screen's reload caches the profile again; it is gone once more before the next one.
+        TestApp.until(() -> PersonInfoUtil.getUserInfo() != null);
+        PreferenceUtils.remove(DomainConstants.USERINFO);
+
+        account.findViewById(R.id.rl_youxiang).performClick();
+        Activity editor = TestApp.open(SettingsApp.started(ChangeNickActivity.class));
+        assertEquals("", ((EditText) editor.findViewById(R.id.et_nick)).getText().toString());
     }
 
     /** Opens the editor of a row, saves the value and checks the profile shows it on return. */
