@@ -136,4 +136,23 @@ public class PhoneIdentificationActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals("0", Ident.profile().getAuthStatus());
     }
+
+    @Test
+    public void anIssuerTheChineseOnlyFieldRefusesStillLeavesTheValidityFilled() throws Throwable {
+        Ident.newUser();
+        Ident.ocr("id_back_6.jpg", "authority", "北京市公安局 东城分局", "dateOfIssue", "2016.02.01", "expirationTime", "2036.02.01");
+        PhoneIdentificationActivity activity = TestApp.navigate("/ui/phone_identification");
+        View step1 = Ident.<PhoneIdentification1Fragment>fragment(activity, "PhoneIdentification1Fragment").getView();
+        ((EditText) step1.findViewById(R.id.et_name)).setText("王芳");
+        ((EditText) step1.findViewById(R.id.et_id_no)).setText(Ident.newIdNo());
+        ((CheckBox) step1.findViewById(R.id.cb_agree)).setChecked(true);
+        step1.findViewById(R.id.btn_next).performClick();
+
+        // The issuer read with a space is refused by the field; the validity is still taken.
+        View step2 = Ident.<PhoneIdentification2Fragment>fragment(activity, "PhoneIdentification2Fragment").getView();
+        Ident.pick(activity, step2.findViewById(R.id.rl_scan_id_card), Ident.photo("id_back_6.jpg"));
+        Ident.untilToast("签发机关必须是中文");
+        assertEquals("", ((EditText) step2.findViewById(R.id.et_issuer)).getText().toString());
+        assertEquals("2016.02.01-2036.02.01", ((EditText) step2.findViewById(R.id.et_valid_date)).getText().toString());
+    }
 }
