@@ -83,6 +83,17 @@ public class ScanTest {
     }
 
     @Test
+    public void anUnknownLinkAfterAKnownCodeOpensAsAPageNotAsTheFirstApp() throws Exception {
+        camera().deliverResult(new HmsScan("https://city.example/s/social", HmsScan.URL_FORM));
+        assertEquals(H5ContainerActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+
+        camera().deliverResult(new HmsScan("https://elsewhere.example/page", HmsScan.URL_FORM));
+        Intent page = TestApp.nextStarted();
+        assertEquals(H5UrlContainerActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://elsewhere.example/page", page.getStringExtra("appUrl"));
+    }
+
+    @Test
     public void anUnreadableCodeClosesTheScanner() {
         camera().deliverResult(new HmsScan("", 0));
         assertEquals("暂不支持该码识别", toast());
