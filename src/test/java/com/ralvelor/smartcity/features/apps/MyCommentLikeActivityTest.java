@@ -15,6 +15,7 @@ import com.ralvelor.platform.smartcityapi.http.usecase.comment.AppCommentInsertU
 import com.ralvelor.platform.smartcityapi.http.usecase.comment.AppLikeListUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.comment.AppReplayUseCase;
 import com.ralvelor.smartcity.Backend;
+import com.ralvelor.smartcity.FreshAccount;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.apps.model.CommentListItemBean;
@@ -122,6 +123,28 @@ public class MyCommentLikeActivityTest {
         later();
         row(list, likeRow(list, "8002")).findViewById(R.id.content).performClick();
         assertTrue(runForResult(screen) instanceof ShareLifeCommentDetailActivity);
+    }
+
+    @Test
+    public void aLikeChosenBeforeLeavingEditModeCanBeChosenAgainWhenItIsEnteredAgain() throws Throwable {
+        FreshAccount.login();
+        like("3", "6001");
+        MyCommentLikeActivity screen = open(MyCommentLikeActivity.TAB_LIKE);
+        RecyclerView list = MyCameraLiveActivityTest.fragment(screen, MyLikeFragment.class).getView().findViewById(R.id.recylerView);
+        TestApp.until(() -> likeRow(list, "6001") >= 0);
+
+        click(screen, R.id.toolbar_right_text_btn);
+        later();
+        select(row(list, likeRow(list, "6001")));
+        assertEquals("删除（1）", textOf(screen.getWindow().getDecorView(), R.id.tv_clear_some));
+
+        // Out of edit mode and in again: the row starts unchosen, and a tap chooses it.
+        click(screen, R.id.toolbar_right_text_btn);
+        later();
+        click(screen, R.id.toolbar_right_text_btn);
+        later();
+        select(row(list, likeRow(list, "6001")));
+        assertEquals("删除（1）", textOf(screen.getWindow().getDecorView(), R.id.tv_clear_some));
     }
 
     @Test
