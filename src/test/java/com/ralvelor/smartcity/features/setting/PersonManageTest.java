@@ -65,6 +65,29 @@ public class PersonManageTest {
         }
     }
 
+    @Test
+    public void aSwitchedEntryKeepsItsNewStateWhenTheListIsRedrawn() throws Throwable {
+        TestApp.login(SettingsApp.newAccount(), TestApp.PASSWORD);
+        Activity manage = TestApp.navigate("/ui/person_manage");
+        RecyclerView list = manage.findViewById(R.id.recycler);
+        TestApp.until(() -> switches(list).size() == 14);
+
+        View off = row(list, false);
+        String offName = ((TextView) off.findViewById(R.id.my_account_gjj_dsc)).getText().toString();
+        off.findViewById(R.id.sb_custom).performClick();
+        TestApp.until(() -> shown().contains(offName));
+        TestApp.idle(200);
+
+        list.getAdapter().notifyDataSetChanged();
+        List<String> switchedOn = new ArrayList<>();
+        for (View row : switches(list)) {
+            if (((CompoundButton) row.findViewById(R.id.sb_custom)).isChecked()) {
+                switchedOn.add(((TextView) row.findViewById(R.id.my_account_gjj_dsc)).getText().toString());
+            }
+        }
+        assertTrue(offName + " not in " + switchedOn, switchedOn.contains(offName));
+    }
+
     /** The app rows of the list (those with a switch). */
     private static List<View> switches(RecyclerView list) {
         List<View> rows = new ArrayList<>();
