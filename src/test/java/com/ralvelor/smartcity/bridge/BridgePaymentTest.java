@@ -94,6 +94,18 @@ public class BridgePaymentTest {
         assertEquals("用户取消了云闪付支付", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aCloudPayOrderWithoutItsTnClosesThePaymentScreenAsFailed() throws Throwable {
+        TestApp.backend();
+        H5ContainerActivity page = Page.openApp("503");
+        DWebView webView = Page.webView(page);
+
+        Page.call(webView, "BusinessApi.doSyvanixPay", Page.request("payType", "CloudPay", "payParam", "{}"), "onPay");
+        SyvanixPayActivity pay = TestApp.open(TestApp.nextStarted());
+        TestApp.until(pay::isFinishing);
+        assertEquals("云闪付支付失败！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A link in the page is followed. */
     private static void click(DWebView webView, String url) {
         WebViewClient client = shadowOf(webView).getWebViewClient();
