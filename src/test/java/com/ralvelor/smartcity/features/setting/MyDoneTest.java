@@ -6,11 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.socks.library.KLog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -48,6 +52,24 @@ public class MyDoneTest {
     }
 
     @Test
+    public void afterTheLastPageOfDoneItemsAPullUpAsksForNoMore() throws Throwable {
+        TestApp.login("13800000002", "Test123456");
+        Activity done = open("已办事项");
+        RecyclerView list = done.findViewById(R.id.recylerView);
+        SmartRefreshLayout refresh = done.findViewById(R.id.refreshLayout);
+        TestApp.until(() -> SettingsApp.rowTexts(list).size() == 10);
+        SettingsApp.pullUp(refresh);
+        TestApp.until(() -> SettingsApp.rowTexts(list).size() == 12);
+
+        // The app's HTTP log on, as in a debug build.
+        KLog.init(true);
+        SettingsApp.pullUp(refresh);
+        TestApp.until(() -> refresh.getState() == RefreshState.None);
+        assertEquals(0, doneRequests());
+        assertEquals(12, SettingsApp.rowTexts(list).size());
+    }
+
+    @Test
     public void anUnverifiedUserIsAskedToVerify() throws Throwable {
         TestApp.login();
         open("已办事项");
@@ -58,5 +80,16 @@ public class MyDoneTest {
         ARouter.getInstance().build("/ui/mydone").withString("title", title).navigation();
         Activity screen = TestApp.open(SettingsApp.started(MyDoneActivity.class));
         return screen;
+    }
+
+    /** The requests for the done list that the app's HTTP log shows. */
+    private static int doneRequests() {
+        int requests = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("KLog")) {
+            if (item.msg.startsWith("--> POST") && item.msg.contains("thirdPartyApp/myDone")) {
+                requests++;
+            }
+        }
+        return requests;
     }
 }
