@@ -62,11 +62,7 @@ public class SyvanixPayActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(this, "云闪付支付失败！", Toast.LENGTH_LONG).show();
-                    Intent intent = new Intent();
-                    intent.setAction("com.syvanix.pay");
-                    intent.setPackage(getPackageName());
-                    intent.putExtra("response", "云闪付支付失败！");
-                    sendBroadcast(intent);
+                    finish();
                 }
                 break;
             case "WeChatPay":

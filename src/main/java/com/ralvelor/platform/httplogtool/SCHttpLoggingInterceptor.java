@@ -124,8 +124,9 @@ class SCHttpLoggingInterceptor implements Interceptor {
         // length is unknown.
         if (!logHeaders && hasRequestBody) {
             //记录body长度
-            requestStartMessage += " (" + requestBody.contentLength() + "-byte body)";
-            httpCacheBean.setReqContentLength(String.valueOf(requestBody.contentLength()));
+            long reqLength = requestBody.contentLength();
+            requestStartMessage += " (" + reqLength + "-byte body)";
+            httpCacheBean.setReqContentLength(String.valueOf(reqLength));
         }
         httpCacheBean.setRequestMsg(requestStartMessage);
 

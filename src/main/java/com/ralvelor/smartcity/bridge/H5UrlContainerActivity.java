@@ -1,7 +1,6 @@
 package com.ralvelor.smartcity.bridge;
 
 import android.annotation.TargetApi;
-import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -16,6 +15,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.ralvelor.platform.base_component.utils.AppDebugUtils;
 import com.ralvelor.platform.dsbridge.lib_dsbridge.DWebView;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.certify.FaceCertifyTencentResponseEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.FaceRecognizedResponseEntity;
@@ -90,7 +90,7 @@ public class H5UrlContainerActivity extends BaseMvpActivity<IH5ContainerView, H5
         emptyViewUtils.getEmptyView().setVisibility(View.GONE);
     }
     private void initWebView() {
-        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        DWebView.setWebContentsDebuggingEnabled(AppDebugUtils.isDbug());
         mWebView.setWebViewClient(new WebViewClient() {
 
 

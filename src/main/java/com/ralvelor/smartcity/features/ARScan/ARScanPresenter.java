@@ -117,11 +117,8 @@ public class ARScanPresenter extends MvpBasePresenter<IARScanView>{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    try {
-                        getView().onOCRFailed();
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
+                    // Reported as this listener's own error.
+                    onError(null);
                 }
 
             }
@@ -159,11 +156,8 @@ public class ARScanPresenter extends MvpBasePresenter<IARScanView>{
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    try {
-                        getView().onBankFailed();
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
+                    // Reported as this listener's own error.
+                    onError(null);
                 }
 
             }
@@ -207,11 +201,8 @@ public class ARScanPresenter extends MvpBasePresenter<IARScanView>{
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    try {
-                        getView().onIDCardFailed();
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
+                    // Reported as this listener's own error.
+                    onError(null);
                 }
 
             }

@@ -1,13 +1,12 @@
 package com.ralvelor.smartcity.features.card;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralvelor.smartcity.AppApplication;
+import com.ralvelor.smartcity.utils.MainLooper;
 
 import essclib.pingan.ai.request.biap.net.OkHttpUtils;
 
@@ -113,7 +112,7 @@ public class SignUtil {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
-                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AppApplication.getAppApplication(), "openid接口获取失败", Toast.LENGTH_SHORT).show());
+                    MainLooper.runOnUiThread(() -> Toast.makeText(AppApplication.getAppApplication(), "openid接口获取失败", Toast.LENGTH_SHORT).show());
                     callBackNet.onFail("openid接口获取失败");
                     return;
                 }
@@ -125,7 +124,7 @@ public class SignUtil {
                         callBackNet.onSuccess(openIDBean.getResult().getOpenid());
 
                     } else {
-                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AppApplication.getAppApplication(), openIDBean.getMsg(), Toast.LENGTH_SHORT).show());
+                        MainLooper.runOnUiThread(() -> Toast.makeText(AppApplication.getAppApplication(), openIDBean.getMsg(), Toast.LENGTH_SHORT).show());
                         callBackNet.onFail(String.valueOf(openIDBean.getMsg()));
                     }
                 } catch (IOException e) {

@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ralvelor.platform.base_component.serializer.GsonSerializerHelper;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.user.UserInfoResponseEntiy;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.legal.LegalComapnyResponseEntity;
 import com.ralvelor.platform.uikit.sweetalertdialog.SweetAlertDialog;
 import com.ralvelor.smartcity.AnalySysEvent;
@@ -212,7 +213,8 @@ public class SwitchCorporationActivity extends BaseMvpActivity<ISwitchCorpationV
         comapnyResponseEntity.setAuthType("3");
         comapnyResponseEntity.setStatus("1");
         // Missing user info or a missing real name yields an empty name.
-        comapnyResponseEntity.setCompanyName(PersonInfoUtil.getUserInfo() == null || PersonInfoUtil.getUserInfo().getRealname() == null ? "" : PersonInfoUtil.getUserInfo().getRealname() + "");
+        UserInfoResponseEntiy userInfo = PersonInfoUtil.getUserInfo();
+        comapnyResponseEntity.setCompanyName(userInfo == null || userInfo.getRealname() == null ? "" : userInfo.getRealname());
         mCorporations.add(0, comapnyResponseEntity);
         mCorporations.addAll(entity);
 

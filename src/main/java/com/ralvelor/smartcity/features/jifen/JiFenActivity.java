@@ -250,9 +250,7 @@ public class JiFenActivity extends BaseMvpActivity<IJiFenlView, JiFenPresenter> 
             tv_chaoyue.setText("暂未参加排行");
             rb_starts.setVisibility(View.GONE);
             tv_mingci.setText("暂未参加排行");
-        } else if (rank > 10000) {
-            tv_mingci.setTextSize(23);
-            tv_mingci.setText(entiy.getRankOverall());
+        } else {
             // Percentage beaten, with rank 1 counted as beating everyone; total must be nonzero.
             // Example: total 200 and rank 50 give (200 - 50) * 100 / 200 = 75, and rank 1 gives
             // 100.
@@ -261,11 +259,6 @@ public class JiFenActivity extends BaseMvpActivity<IJiFenlView, JiFenPresenter> 
             rb_starts.setVisibility(View.VISIBLE);
             // One star per full 10% plus one, capped at 10. So 75% gives 8 stars, 0 to 9% gives 1,
             // and 90% or more gives 10.
-            rb_starts.setRating(ratios / 10 < 10 ? ratios / 10 + 1 : 10);
-        } else {
-            int ratios = (total - (rank == 1 ? 0 : rank)) * 100 / total;
-            tv_chaoyue.setText("打败了" + ratios + "%青城人");
-            rb_starts.setVisibility(View.VISIBLE);
             rb_starts.setRating(ratios / 10 < 10 ? ratios / 10 + 1 : 10);
             tv_mingci.setTextSize(23);
             tv_mingci.setText(entiy.getRankOverall());

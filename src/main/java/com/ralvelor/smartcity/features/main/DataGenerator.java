@@ -56,10 +56,10 @@ public class DataGenerator {
     //生成互动的Fragment
     public static Fragment[] getFragments(List<InteractiveResponseEntity> arrayList) {
         entityList = arrayList;
-        // The default path restores the two default titles, so indices 0 and 1 are filled.
-        Fragment[] fragment = new Fragment[mTabTitle.length];
+        Fragment[] fragment;
         // A null or empty list falls back to fixed tabs: hotline at index 0 and 12345 at index 1.
         if (entityList == null || entityList.size() == 0) {
+            // The default path restores the two default titles, so indices 0 and 1 are filled.
             mTabTitle = new String[]{"服务热线", "12345"};
             fragment = new Fragment[mTabTitle.length];
             TAB_HOTLINE = 0;

@@ -142,12 +142,7 @@ public class NewsManageActivity extends BaseMvpActivity<INewsManageView, NewsMan
 
 
     private void initUI() {
-        // The banner is decided here on creation. onResume re-checks it.
-        if (isNotifactionEnable(NewsManageActivity.this)) {
-            rl_push.setVisibility(View.GONE);
-        } else {
-            rl_push.setVisibility(View.VISIBLE);
-        }
+        // The banner is decided in onResume, which follows creation.
         mEmptyViewUtils = new EmptyViewUtils(this, null);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

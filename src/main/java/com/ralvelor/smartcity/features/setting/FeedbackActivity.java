@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.user.UserInfoResponseEntiy;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.FeedbackRequestEntity;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.base.BaseMvpActivity;
@@ -147,7 +148,8 @@ public class FeedbackActivity extends BaseMvpActivity<IFeedbackView,FeedbackPres
             requestEntity.setContentId(contentId);
             requestEntity.setBeUserId(beUserId);
             requestEntity.setReason(StringUtils.getText(etContent));
-            requestEntity.setUserId(PersonInfoUtil.getUserInfo() == null ? null : PersonInfoUtil.getUserInfo().getUserId());
+            UserInfoResponseEntiy userInfo = PersonInfoUtil.getUserInfo();
+            requestEntity.setUserId(userInfo == null ? null : userInfo.getUserId());
             getPresenter().submit(requestEntity);
         }
     }

@@ -185,15 +185,7 @@ public class ShareLifePopup extends LinearLayout {
      * Hides the list on any press outside this view's on-screen bounds.
      */
     private void setOutsideTouchDismiss() {
-        // Posted so the bounds are read after layout; until then the rect stays empty. The bounds
-        // are read again on each press, so later moves or resizes are seen.
-        post(new Runnable() {
-            @Override
-            public void run() {
-
-                getGlobalVisibleRect(rect);
-            }
-        });
+        // The bounds are read on each press, so later moves or resizes are seen.
         // Adds a transparent full-screen overlay to the decor view. It is removed when this view
         // detaches and added back when it attaches again.
         ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView();

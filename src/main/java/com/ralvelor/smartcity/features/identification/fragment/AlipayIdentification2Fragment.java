@@ -138,8 +138,8 @@ public class AlipayIdentification2Fragment extends MvpFragment<IAlipayIdentify2V
     protected void dealClickAction(View view) {
         switch (view.getId()) {
             case R.id.tv_code://获取短信验证码
-                // Taps are ignored while isCounting is true. startCount and each tick set it, and
-                // completion or error clears it.
+                // Taps are ignored while isCounting is true. startCount sets it, and completion or
+                // error clears it.
                 if (!isCounting) {
                     getPresenter().sendCode();
                 }
@@ -224,7 +224,6 @@ public class AlipayIdentification2Fragment extends MvpFragment<IAlipayIdentify2V
 
                     @Override
                     public void onNext(Long aLong) {
-                        isCounting = true;
                         tvCode.setText((59 - aLong) + " s");
                     }
                 });

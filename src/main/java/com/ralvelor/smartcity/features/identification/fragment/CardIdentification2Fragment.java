@@ -179,9 +179,6 @@ public class CardIdentification2Fragment extends BaseMvpFragment<ICardIdentifica
 
                     @Override
                     public void onNext(Long o) {
-                        // Set on every tick as well; the resend guard holds from startCount
-                        // until completion.
-                        isCounting = true;
                         tvCode.setText((59 - o) + " s");
                     }
 

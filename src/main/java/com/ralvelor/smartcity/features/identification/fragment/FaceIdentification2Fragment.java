@@ -216,7 +216,6 @@ public class FaceIdentification2Fragment extends MvpFragment<IFaceIdentification
 
             @Override
             public void onNext(Long aLong) {
-                isCounting = true;
                 tvCode.setText((59 - aLong) + " s");
             }
         });

@@ -187,7 +187,6 @@ public class PhoneIdentification4Fragment extends
 
           @Override
           public void onNext(Long aLong) {
-            isCounting = true;
             // A tick of 0 shows "59 s" and a tick of 59 shows "0 s", after which onCompleted
             // restores the label.
             tvCode.setText((59 - aLong) + " s");

@@ -322,7 +322,6 @@ public class SocialIdentification2Fragment extends BaseMvpFragment<ISocialIdenti
                     @Override
                     public void onNext(Long integer) {
                         try {
-                            isCounting = true;
                             tvCode.setText((59 - integer) + " s");
                         } catch (Exception ignored) {
 

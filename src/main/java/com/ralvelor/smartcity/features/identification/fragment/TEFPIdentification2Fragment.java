@@ -225,7 +225,6 @@ public class TEFPIdentification2Fragment extends MvpFragment<ISocialIdentificati
 
                     @Override
                     public void onNext(Long second) {
-                        isCounting = true;
                         tvCode.setText((59 - second) + " s");
                     }
                 });
