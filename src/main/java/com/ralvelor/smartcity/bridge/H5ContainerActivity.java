@@ -308,7 +308,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
     private void initNetError() {
         emptyViewUtils = new EmptyViewUtils(this, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        emptyViewUtils.showView(2001, new View.OnClickListener() {
+        emptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 emptyViewUtils.getEmptyView().setVisibility(View.GONE);

@@ -76,7 +76,7 @@ public class H5UrlContainerActivity extends BaseMvpActivity<IH5ContainerView, H5
     private void initNetError() {
         emptyViewUtils = new EmptyViewUtils(this, null);
         RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(-1, -1);
-        emptyViewUtils.showView(2001, new View.OnClickListener() {
+        emptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

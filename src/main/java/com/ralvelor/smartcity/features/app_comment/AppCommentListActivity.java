@@ -414,7 +414,7 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
         // The empty view is only shown when the first page has no rows.
         if (mPageNum == 1 && entity.getData().size() == 0) {
             initEmpty();
-            mEmptyViewUtils.showView(1011, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_GOVERNMENT, null);
         }
     }
 
@@ -465,7 +465,7 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
     @Override
     public void onNetError() {
         initEmpty();
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry goes through autoRefresh, so onRefresh resets to page 1 and reloads both

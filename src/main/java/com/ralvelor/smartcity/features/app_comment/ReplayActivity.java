@@ -524,7 +524,7 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
     public void onNetError() {
         initEmpty();
         // 网络错误状态
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry goes through onRefresh, which resets page to 1.

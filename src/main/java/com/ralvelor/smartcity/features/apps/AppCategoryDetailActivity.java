@@ -141,7 +141,7 @@ public class AppCategoryDetailActivity extends BaseMvpActivity<IAppCategoryDetai
             mAppSortList.clear();
             adapter.removeAllHeaderView();
             adapter.notifyDataSetChanged();
-            mEmptyViewUtils.showView(2001, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, null);
         } else {
             CustomToast.showToast(this, getResources().getString(R.string.network_error));
         }

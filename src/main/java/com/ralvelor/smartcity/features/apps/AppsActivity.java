@@ -163,7 +163,7 @@ public class AppsActivity extends BaseMvpActivity<IAppsView, AppsPresenter> impl
         mCategoryAdapter.notifyDataSetChanged();
 
         mEmptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getPresenter().getAppCategoryData();

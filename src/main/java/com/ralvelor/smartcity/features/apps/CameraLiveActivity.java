@@ -76,14 +76,14 @@ public class CameraLiveActivity extends BaseMvpActivity<ICameraLiveView, CameraL
     // showView.
     mModelList.clear();
     mAdapter.notifyDataSetChanged();
-    mEmptyViewUtils.showView(1004, null);
+    mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_SHARE_LIFE, null);
   }
 
   @Override
   public void setResultError(int errorCode) {
     mModelList.clear();
     mAdapter.notifyDataSetChanged();
-    mEmptyViewUtils.showView(2001, null);
+    mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, null);
   }
 
   private void initUI() {

@@ -152,7 +152,7 @@ public class MyDemandDetailActivity extends BaseMvpActivity<IMyDemandDetailView,
     public void onNetError() {
         initEmpty();
         // Retry requests the detail again with the same guid.
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPresenter().getRequestDetail(guid);

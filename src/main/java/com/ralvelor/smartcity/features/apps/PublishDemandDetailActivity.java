@@ -124,7 +124,7 @@ public class PublishDemandDetailActivity extends BaseMvpActivity<IMyDemandDetail
     @Override
     public void onNetError() {
         initEmpty();
-        mEmptyViewUtils.showView(2001, v -> {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, v -> {
 
         });
     }

@@ -96,9 +96,9 @@ public class SearchAppActivity extends BaseMvpActivity<ISearchAppView, SearchApp
         mSearchList.clear();
         mSearchListAppAdapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(mKeywords))
-            mEmptyViewUtils.showView(3002, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_SEARCH_ORGANIZATION, null);
         else
-            mEmptyViewUtils.showView(1009, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_APPSEARCH, null);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SearchAppActivity extends BaseMvpActivity<ISearchAppView, SearchApp
         mSearchListAppAdapter.notifyDataSetChanged();
         // Retry repeats the search for the last keyword. The tracking call is wrapped so that a
         // failure there never stops the retry.
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPresenter().searchByKeyWords(mKeywords);
@@ -171,7 +171,7 @@ public class SearchAppActivity extends BaseMvpActivity<ISearchAppView, SearchApp
                     // Clearing the box empties the results locally without sending a request.
                     mSearchList.clear();
                     mSearchListAppAdapter.notifyDataSetChanged();
-                    mEmptyViewUtils.showView(1009, null);
+                    mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_APPSEARCH, null);
 
                 }
             }

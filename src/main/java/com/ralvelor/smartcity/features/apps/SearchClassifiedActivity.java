@@ -166,12 +166,12 @@ public class SearchClassifiedActivity extends BaseMvpActivity<ISearchMainView, S
         // With a keyword, the empty result is also reported to analytics. With a blank box, only
         // the initial placeholder is shown.
         if (!TextUtils.isEmpty(mKeywords)) {//查询结果为空
-            mEmptyViewUtils.showView(3002, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_SEARCH_ORGANIZATION, null);
             AnalySysEvent analySysEvent = new AnalySysEvent(this);
             analySysEvent.doSearchResultDisplay("/ui/classfied_search", "应用搜索-更多部门、服务搜索", mKeywords, "输入词", "文字搜索", false, 0);
 
         } else {//搜索框初始化
-            mEmptyViewUtils.showView(1009, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_APPSEARCH, null);
         }
     }
 
@@ -188,7 +188,7 @@ public class SearchClassifiedActivity extends BaseMvpActivity<ISearchMainView, S
         mSearchList.clear();
         mSearchListAppAdapter.notifyDataSetChanged();
         tv_num.setText("0");
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads mKeywords when tapped, so a retry searches whatever text is current then.

@@ -85,9 +85,9 @@ public class SearchDepartmentActivity extends BaseMvpActivity<ISearchMainView, S
         if (!TextUtils.isEmpty(mKeywords)) {//查询结果为空
             AnalySysEvent analySysEvent = new AnalySysEvent(this);
             analySysEvent.doSearchResultDisplay("/ui/department_search", "应用搜索-部门-部门下应用", mKeywords, "输入词", "文字搜索", false, 0);
-            mEmptyViewUtils.showView(3002, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_SEARCH_ORGANIZATION, null);
         } else {//搜索框初始化
-            mEmptyViewUtils.showView(1009, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_APPSEARCH, null);
         }
     }
 
@@ -107,7 +107,7 @@ public class SearchDepartmentActivity extends BaseMvpActivity<ISearchMainView, S
         boolean hadResults = mSearchList.size() > 0;
         mSearchList.clear();
         mSearchListAppAdapter.notifyDataSetChanged();
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retries with the same department name that was used on entry.

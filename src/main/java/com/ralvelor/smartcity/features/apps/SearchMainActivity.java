@@ -266,10 +266,10 @@ public class SearchMainActivity extends BaseMvpActivity<ISearchMainView, SearchM
         mSearchListAppAdapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(mKeywords)) {
             // no search result
-            mEmptyViewUtils.showView(3002, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_SEARCH_ORGANIZATION, null);
             new AnalySysEvent(this).doSearchResultDisplay("/ui/mainsearch", "应用搜索", mKeywords, keywordType,"文字搜索", false, 0);
         } else {
-            mEmptyViewUtils.showView(1009, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_APPSEARCH, null);
         }
     }
 
@@ -279,7 +279,7 @@ public class SearchMainActivity extends BaseMvpActivity<ISearchMainView, SearchM
         mSearchList.clear();
         mSearchListAppAdapter.notifyDataSetChanged();
         // connection failed, click to retry
-        mEmptyViewUtils.showView(2001, v -> getPresenter().searchByKeyWords(mKeywords));
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, v -> getPresenter().searchByKeyWords(mKeywords));
         if (hadResults) {
             CustomToast.showToast(this, R.string.network_error);
         }

@@ -114,7 +114,7 @@ public class AuthorizationManagerActivity extends BaseMvpActivity<IAuthorization
         mAdapter.setNewData(mDataList);
         if (mDataList == null || mDataList.size() == 0) {
             // A null or empty result shows the empty view.
-            mEmptyViewUtils.showView(1013, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_DEMAND_MY, null);
         }
         refreshView.finishRefresh();
         dimissLoading();
@@ -126,7 +126,7 @@ public class AuthorizationManagerActivity extends BaseMvpActivity<IAuthorization
         refreshView.finishRefresh();
         // The retry view re-triggers the refresh. The toast appears only when earlier data is
         // still on screen.
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 refreshView.autoRefresh();

@@ -61,7 +61,7 @@ public class CardActivity extends BaseMvpActivity<ICardView,CardPresenter> imple
             }
         });
         mEmptyViewUtils=new EmptyViewUtils(this,null);
-        mEmptyViewUtils.showView(0,null);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_DEFAULT,null);
 
         mAdapter=new CardAdapter(cardList);
         mAdapter.bindToRecyclerView(recyclerView);
@@ -120,7 +120,7 @@ public class CardActivity extends BaseMvpActivity<ICardView,CardPresenter> imple
         cardList.clear();
 
         if (result.getTotal()==0){
-            mEmptyViewUtils.showView(1013,null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_DEMAND_MY,null);
         }else{
             for (AppBean bean:result.getRows()){
                 MultileCardItem itemData=new MultileCardItem();
@@ -136,7 +136,7 @@ public class CardActivity extends BaseMvpActivity<ICardView,CardPresenter> imple
     @Override
     public void onNetError() {
         refreshView.finishRefresh();
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 refreshView.autoRefresh();

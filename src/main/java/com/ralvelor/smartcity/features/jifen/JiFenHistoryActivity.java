@@ -161,7 +161,7 @@ public class JiFenHistoryActivity extends BaseMvpActivity<IJiFenHistorylView, Ji
         if (page == 1) {
             mRowsBeans.clear();
             if (rowsBeans.size() == 0) {
-                mEmptyViewUtils.showView(1014, null);
+                mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_POINT_HISTORY, null);
             } else {
                 mRowsBeans.addAll(rowsBeans);
             }

@@ -207,7 +207,7 @@ public class AddOrganizationActivity extends BaseMvpActivity<IAddOrganizationVie
                 adapter.setNewData(newDataList);
 
                 if (newDataList == null || newDataList.isEmpty()) {
-                    mEmptyViewUtils.showView(3002, null);
+                    mEmptyViewUtils.showView(EmptyViewUtils.TYPE_SEARCH_ORGANIZATION, null);
                 }
             }
 
@@ -287,7 +287,7 @@ public class AddOrganizationActivity extends BaseMvpActivity<IAddOrganizationVie
         smartRefreshLayout.finishRefresh();
 
         if (mDataList == null || mDataList.isEmpty()) {
-            mEmptyViewUtils.showView(1001, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_NORMAL, null);
         }
     }
 
@@ -296,7 +296,7 @@ public class AddOrganizationActivity extends BaseMvpActivity<IAddOrganizationVie
         mDataList.clear();
         adapter.setNewData(mDataList);
         smartRefreshLayout.finishRefresh();
-        mEmptyViewUtils.showView(1001, null);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_NORMAL, null);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class AddOrganizationActivity extends BaseMvpActivity<IAddOrganizationVie
         smartRefreshLayout.finishRefresh();
         // Retry runs autoRefresh, which goes through the refresh listener: it clears the search
         // and refetches.
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 smartRefreshLayout.autoRefresh();

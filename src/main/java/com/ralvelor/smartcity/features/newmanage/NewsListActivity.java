@@ -370,7 +370,7 @@ public class NewsListActivity extends BaseMvpActivity<INewsListView, NewsListPre
     @Override
     public void onNetError() {
         // Retry calls autoRefresh, which goes through onRefresh and reloads page 1.
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //加载网络异常

@@ -233,7 +233,7 @@ public class NewsManageActivity extends BaseMvpActivity<INewsManageView, NewsMan
         // Empty-state code 1012 is shown when nothing survives the filter, including when the
         // response is empty.
         if (this.list.size() == 0) {
-            mEmptyViewUtils.showView(1012, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_NEWS, null);
         }
     }
 
@@ -241,7 +241,7 @@ public class NewsManageActivity extends BaseMvpActivity<INewsManageView, NewsMan
     public void onNetError() {
         // On a net error, the retry click calls autoRefresh, which fires the refresh listener and
         // reloads the types.
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mRefreshLayout.autoRefresh();

@@ -148,7 +148,7 @@ public class AddressManageActivity extends BaseMvpActivity<IAddressManageView, A
         mAdapter.setNewData(mDataList);
 
         if(mDataList==null || mDataList.size()==0){
-            mEmptyViewUtils.showView(1003, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_ADDRESS, null);
         }
 
         refreshView.finishRefresh();
@@ -161,7 +161,7 @@ public class AddressManageActivity extends BaseMvpActivity<IAddressManageView, A
         refreshView.finishRefresh();
 
         // The retry listener given with 2001 starts a new refresh.
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshView.autoRefresh();

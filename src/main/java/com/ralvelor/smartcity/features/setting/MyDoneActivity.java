@@ -164,7 +164,7 @@ public class MyDoneActivity extends BaseMvpActivity<IMyDoneView, MyDonePresenter
         // errorType 1 shows a code that depends on the title, and other values show nothing.
         if (myOrderList.size() == 0 && myUndoList.size() == 0 && myDoneList.size() == 0) {
             if (errorType == 0) {
-                mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+                mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         refreshLayout.autoRefresh();
@@ -172,11 +172,11 @@ public class MyDoneActivity extends BaseMvpActivity<IMyDoneView, MyDonePresenter
                 });
             } else if (errorType == 1) {
                 if (title.equals("我的预约")) {
-                    mEmptyViewUtils.showView(1002, null);
+                    mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_ORDER, null);
                 } else if (title.equals("我的待办")) {
-                    mEmptyViewUtils.showView(1008, null);
+                    mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_TODO, null);
                 } else if (title.equals("已办事项")) {
-                    mEmptyViewUtils.showView(1007, null);
+                    mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_DONE, null);
                 }
             }
 

@@ -390,7 +390,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
         // deleted.
         mCommentModelList.clear();
         mCommentAdapter.notifyDataSetChanged();
-        mEmptyViewUtils.showView(1000, null);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_DEFAULT, null);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
         // Only code 0 gets a retry view. Tapping it calls autoRefresh, which runs onRefresh and
         // resets the page to 1.
         if (code == 0) {
-            mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mRefreshLayout.autoRefresh();
@@ -528,7 +528,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
         updateBottomView();
         // When no rows remain, the activity leaves select mode and the bottom bar is hidden.
         if (mCommentModelList.size() == 0) {
-            mEmptyViewUtils.showView(1000, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_DEFAULT, null);
             ((MyCommentLikeActivity) getActivity()).setSelectable(1, false, false);
             showBottomView(false);
         }

@@ -357,7 +357,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
         // Once the list is empty, the host activity is told to leave selection mode and the bar is
         // hidden. The cast requires the fragment to be hosted by MyCommentLikeActivity.
         if (mLikeModelList.size() == 0) {
-            mEmptyViewUtils.showView(1000, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_DEFAULT, null);
             ((MyCommentLikeActivity) getActivity()).setSelectable(0, false, false);
             showBottomView(false);
         }
@@ -367,7 +367,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
     public void setResultNull() {
         mLikeModelList.clear();
         mLikeAdapter.notifyDataSetChanged();
-        mEmptyViewUtils.showView(1000, null);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_DEFAULT, null);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
         // Only error code 0 gets a retry view, and it restarts loading through the refresh layout.
         // Other codes show just the cleared list.
         if (errorCode == 0) {
-            mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mRefreshLayout.autoRefresh();

@@ -117,7 +117,7 @@ public class MainCircleFragment extends BaseMvpFragment<IMainCircleView, MainCir
 
     @Override
     public void setResultNull() {
-        mEmptyViewUtils.showView(1010, null);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_ORGANIZATION, null);
     }
 
 
@@ -134,7 +134,7 @@ public class MainCircleFragment extends BaseMvpFragment<IMainCircleView, MainCir
         // Only code 0 gets the retry placeholder. Tapping it calls autoRefresh, which fires the
         // refresh listener and reloads.
         if (code == 0) {
-            mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mRefreshLayout.autoRefresh();
@@ -254,13 +254,13 @@ public class MainCircleFragment extends BaseMvpFragment<IMainCircleView, MainCir
 
             if (contactList.size() == 0) {
                 mEmptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
-                mEmptyViewUtils.showView(1010, null);
+                mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_ORGANIZATION, null);
             }
 
         } else {
             contactItemAdapter.notifyDataSetChanged();
             mEmptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
-            mEmptyViewUtils.showView(1010, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_ORGANIZATION, null);
         }
     }
 
@@ -342,7 +342,7 @@ public class MainCircleFragment extends BaseMvpFragment<IMainCircleView, MainCir
         if (contactList == null || contactList.size() == 0) {
             contactItemAdapter.notifyDataSetChanged();
             mEmptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
-            mEmptyViewUtils.showView(1010, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_ORGANIZATION, null);
         }
     }
 

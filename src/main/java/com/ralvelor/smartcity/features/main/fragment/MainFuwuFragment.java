@@ -124,7 +124,7 @@ public class MainFuwuFragment extends BaseMvpFragment<IMainFuwuView, MainFuwuPre
         emptyViewUtils = new EmptyViewUtils(getActivity(), null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Tapping the error view only hides it. It does not reload data.
-        emptyViewUtils.showView(2001, v -> {
+        emptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, v -> {
             if (emptyViewUtils.getEmptyView() != null)
                 emptyViewUtils.getEmptyView().setVisibility(View.GONE);
 

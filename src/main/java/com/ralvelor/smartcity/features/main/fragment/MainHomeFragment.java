@@ -604,7 +604,7 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
             // Only error code 0 shows the placeholder with a retry tap. Other codes leave the list
             // empty with no retry view.
             if (errorCode == 0) {
-                mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+                mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mRefreshLayout.autoRefresh();

@@ -371,7 +371,7 @@ public class MainMeFragment extends BaseMvpFragment<IMainMeView, MainMePresenter
     params.width = ViewGroup.LayoutParams.MATCH_PARENT;
     mEmptyViewUtils.getEmptyView().setLayoutParams(params);
 
-    mEmptyViewUtils.showView(2001,  new View.OnClickListener() {
+    mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR,  new View.OnClickListener() {
       @Override public void onClick(View v) {
         // Tapping the empty view starts a refresh, which runs the onRefresh listener set in
         // initUI.

@@ -106,7 +106,7 @@ public class MainZixunFragment extends BaseMvpFragment<IMainZixunView, MainZixun
         emptyViewUtils = new EmptyViewUtils(getActivity(), null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        emptyViewUtils.showView(2001, new View.OnClickListener() {
+        emptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Hide before retrying so that a retry which fails again is shown fresh by

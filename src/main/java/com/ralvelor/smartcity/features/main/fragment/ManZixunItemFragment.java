@@ -215,7 +215,7 @@ public class ManZixunItemFragment extends BaseMvpFragment<IMainZixunItemView, Ma
 
         emptyViewUtils = new EmptyViewUtils(getActivity(), null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        emptyViewUtils.showView(2001, new View.OnClickListener() {
+        emptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 emptyViewUtils.getEmptyView().setVisibility(View.GONE);
@@ -656,7 +656,7 @@ public class ManZixunItemFragment extends BaseMvpFragment<IMainZixunItemView, Ma
 
         refreshView.setNoMoreData(!hasMore);
         if (newsModelList == null || newsModelList.size() == 0) {
-            mEmptyViewUtils.showView(1001, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_NORMAL, null);
         }
     }
 
@@ -670,7 +670,7 @@ public class ManZixunItemFragment extends BaseMvpFragment<IMainZixunItemView, Ma
         if (newsModelList == null || newsModelList.size() == 0) {
             newsModelList = null;
             newsAdapter.setNewData(newsModelList);
-            mEmptyViewUtils.showView(1001, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_NORMAL, null);
         }
     }
 
@@ -684,7 +684,7 @@ public class ManZixunItemFragment extends BaseMvpFragment<IMainZixunItemView, Ma
         if (newsModelList == null || newsModelList.size() == 0) {
             newsModelList = null;
             newsAdapter.setNewData(newsModelList);
-            mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     refreshView.autoRefresh();

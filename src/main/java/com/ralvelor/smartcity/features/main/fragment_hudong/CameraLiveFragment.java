@@ -138,14 +138,14 @@ public class CameraLiveFragment extends BaseMvpFragment<ICameraLiveView, CameraL
     public void setResultError(int code) {
         mModelList.clear();
         mAdapter.notifyDataSetChanged();
-        mEmptyViewUtils.showView(2001, null);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, null);
     }
 
     @Override
     public void setResultNull() {
         mModelList.clear();
         mAdapter.notifyDataSetChanged();
-        mEmptyViewUtils.showView(1004, null);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_SHARE_LIFE, null);
     }
 
     @Override

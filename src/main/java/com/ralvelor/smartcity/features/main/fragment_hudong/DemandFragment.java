@@ -190,7 +190,7 @@ public class DemandFragment extends BaseMvpFragment<IDemandView, DemandPresenter
         mModelList.clear();
         mDemandListAdapter.notifyDataSetChanged();
         // The empty view is shown with no click handler, so there is no retry from this state.
-        mEmptyViewUtils.showView(1013,null);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_DEMAND_MY,null);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class DemandFragment extends BaseMvpFragment<IDemandView, DemandPresenter
         // Only type 0 gets a retry view that refreshes again. Other types just leave the list
         // cleared.
         if (type == 0){
-            mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mRefreshLayout.autoRefresh();

@@ -234,7 +234,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
     private void initNetError() {
         emptyViewUtils = new EmptyViewUtils(getActivity(), null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        emptyViewUtils.showView(2001, new View.OnClickListener() {
+        emptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 emptyViewUtils.getEmptyView().setVisibility(View.GONE);

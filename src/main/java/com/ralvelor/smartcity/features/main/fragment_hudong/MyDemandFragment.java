@@ -129,7 +129,7 @@ public class MyDemandFragment extends BaseMvpFragment<IDemandView, DemandPresent
         mDemandListAdapter.notifyDataSetChanged();
 
         // The empty-state code 1013 is passed along with the publish action.
-        mEmptyViewUtils.showView(1013, onReloadListener);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_DEMAND_MY, onReloadListener);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class MyDemandFragment extends BaseMvpFragment<IDemandView, DemandPresent
 
         // code 0 means a network problem
         if (code == 0) {
-            mEmptyViewUtils.showView(2001, onReloadListener);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, onReloadListener);
         }
     }
 

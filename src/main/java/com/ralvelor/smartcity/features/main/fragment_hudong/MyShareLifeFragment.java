@@ -203,7 +203,7 @@ public class MyShareLifeFragment extends BaseMvpFragment<IMyShareLifeView, MySha
         mCameraLiveAdapter.notifyDataSetChanged();
 
         // The empty-state code 1005 is passed along with the publish action.
-        mEmptyViewUtils.showView(1005, onReloadListener);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_SHARE_MY, onReloadListener);
     }
 
     /**
@@ -222,7 +222,7 @@ public class MyShareLifeFragment extends BaseMvpFragment<IMyShareLifeView, MySha
         mCameraLiveAdapter.notifyDataSetChanged();
 
         if (serverCode == 0) {
-            mEmptyViewUtils.showView(2001, onReloadListener);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, onReloadListener);
         }
     }
 

@@ -148,7 +148,7 @@ public class SearchCircleFragment extends BaseMvpFragment<IMainCircleView, MainC
 
     @Override
     public void setResultNull() {
-        mEmptyViewUtils.showView(1010, null);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_ORGANIZATION, null);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class SearchCircleFragment extends BaseMvpFragment<IMainCircleView, MainC
         }
         // For refreshType 0 the error placeholder is shown, and tapping it starts a refresh.
         if (refreshType == 0) {
-            mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mRefreshLayout.autoRefresh();
@@ -236,12 +236,12 @@ public class SearchCircleFragment extends BaseMvpFragment<IMainCircleView, MainC
             contactItemAdapter.expandAll();
             if (contactList.size() == 0) {
                 mEmptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
-                mEmptyViewUtils.showView(1010, null);
+                mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_ORGANIZATION, null);
             }
         } else {
             contactItemAdapter.notifyDataSetChanged();
             mEmptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
-            mEmptyViewUtils.showView(1010, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_ORGANIZATION, null);
         }
     }
 
@@ -300,7 +300,7 @@ public class SearchCircleFragment extends BaseMvpFragment<IMainCircleView, MainC
         if (contactList == null || contactList.size() == 0) {
             contactItemAdapter.notifyDataSetChanged();
             mEmptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
-            mEmptyViewUtils.showView(1010, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_ORGANIZATION, null);
             searchCount = 0;
         }
 

@@ -162,7 +162,7 @@ public class SearchDemandFragment extends BaseMvpFragment<IDemandView, DemandPre
         //show empty view
         mModelList.clear();
         mDemandListAdapter.notifyDataSetChanged();
-        mEmptyViewUtils.showView(3002,null);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_SEARCH_ORGANIZATION,null);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class SearchDemandFragment extends BaseMvpFragment<IDemandView, DemandPre
         mModelList.clear();
         mDemandListAdapter.notifyDataSetChanged();
         if (refreshMode == 0) {
-            mEmptyViewUtils.showView(2001,null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR,null);
         }
         if (hadResults) {
             CustomToast.showToast(getActivity(),R.string.network_error);

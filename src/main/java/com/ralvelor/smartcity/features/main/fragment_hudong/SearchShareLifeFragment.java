@@ -231,7 +231,7 @@ public class SearchShareLifeFragment extends BaseMvpFragment<IMyShareLifeView ,M
     public void setResultNull() {
         mShareModelList.clear();
         mCameraLiveAdapter.notifyDataSetChanged();
-        mEmptyViewUtils.showView(3002, null);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_SEARCH_ORGANIZATION, null);
         new AnalySysEvent(getActivity()).doSearchResultDisplay("/ui/hudong_search_sharelife","分享生活搜索" ,keyWord,"输入词","文字搜索",false,0);
     }
 
@@ -241,7 +241,7 @@ public class SearchShareLifeFragment extends BaseMvpFragment<IMyShareLifeView ,M
         mShareModelList.clear();//清除
         mCameraLiveAdapter.notifyDataSetChanged();
         if (errorCode == 0){
-            mEmptyViewUtils.showView(2001, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, null);
         }
         if (hadResults){
             CustomToast.showToast(getActivity(),R.string.network_error);

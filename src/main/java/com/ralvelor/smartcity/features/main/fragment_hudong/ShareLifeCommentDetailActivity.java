@@ -633,7 +633,7 @@ public class ShareLifeCommentDetailActivity
     public void onNetError() {
         initEmpty();
         // Retry calls autoRefresh, which goes through onRefresh and reloads page 1.
-        mEmptyViewUtils.showView(2001, new View.OnClickListener() {
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mRefreshLayout.autoRefresh();
@@ -927,7 +927,7 @@ public class ShareLifeCommentDetailActivity
         // official entries exist.
         if (mPageNum == 1 && appCommentListResponseEntity.getData().size() == 0) {
             initEmpty();
-            mEmptyViewUtils.showView(1011, null);
+            mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_GOVERNMENT, null);
         }
     }
 

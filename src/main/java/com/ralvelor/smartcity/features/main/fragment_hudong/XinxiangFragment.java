@@ -121,7 +121,7 @@ public class XinxiangFragment extends BaseMvpFragment<IXinxiangFragmentView,Xinx
     public void onEmptyError() {
         // mEmptyViewUtils is only assigned in initPlaceHolder, so that must run before this
         // callback.
-        mEmptyViewUtils.showView(1006, null);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_EMAIL, null);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class XinxiangQXFragment extends BaseMvpFragment<IXinxiangFragmentView,Xi
     public void onEmptyError() {
         // mEmptyViewUtils is only assigned in initPlaceHolder, so that must run before this
         // callback.
-        mEmptyViewUtils.showView(1006, null);
+        mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_EMAIL, null);
     }
 
     @Override
