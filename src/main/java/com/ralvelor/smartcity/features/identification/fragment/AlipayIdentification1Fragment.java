@@ -359,7 +359,7 @@ public class AlipayIdentification1Fragment extends MvpFragment<IAlipayIdentify1V
                 .selectedPhotos(null) // 当前已选中的图片路径集合
                 .pauseOnScroll(false) // 滚动列表时是否暂停加载图片
                 .build();
-        startActivityForResult(photoPickerIntent, 101);
+        startActivityForResult(photoPickerIntent, AlipayIdentificationActivity.RQ_PIC_PHONE_1);
     }
 
 
@@ -387,7 +387,7 @@ public class AlipayIdentification1Fragment extends MvpFragment<IAlipayIdentify1V
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AlipayIdentificationActivity.RQ_PIC_PHONE_1 && resultCode == Activity.RESULT_OK) {
             List<String> selectedPhotos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
             if (selectedPhotos.size() > 0) {
                 Luban.with(getActivity())

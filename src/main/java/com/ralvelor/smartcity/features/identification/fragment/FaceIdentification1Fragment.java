@@ -366,7 +366,7 @@ startActivityForResult(
             .maxChooseCount(1)// 图片选择张数的最大值
             .selectedPhotos(null)// 当前已选中的图片路径集合
             .pauseOnScroll(false)// 是否在手指快速滑动的时候暂停加载图片
-            .build(), 101);
+            .build(), FaceIdentificationActivity.RQ_PIC_PHONE_1);
   }
 
   @OnShowRationale({ Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -397,7 +397,7 @@ startActivityForResult(
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == FaceIdentificationActivity.RQ_PIC_PHONE_1 && resultCode == Activity.RESULT_OK) {
       final List<String> selectedPhotos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
 
       if (selectedPhotos.size() > 0) {

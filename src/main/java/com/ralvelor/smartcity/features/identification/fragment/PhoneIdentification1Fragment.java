@@ -343,7 +343,7 @@ public class PhoneIdentification1Fragment extends BaseMvpFragment<IPhoneIdentifi
                 .selectedPhotos(null)
                 .pauseOnScroll(false)
                 .build();
-        startActivityForResult(photoPickerIntent, 101);
+        startActivityForResult(photoPickerIntent, PhoneIdentificationActivity.RQ_PIC_PHONE_1);
     }
 
     @OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
@@ -368,7 +368,7 @@ public class PhoneIdentification1Fragment extends BaseMvpFragment<IPhoneIdentifi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhoneIdentificationActivity.RQ_PIC_PHONE_1 && resultCode == Activity.RESULT_OK) {
             List<String> photos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
             if (photos.size() > 0) {
                 Luban.with(getActivity())

@@ -326,7 +326,7 @@ public class SocialIdentification1Fragment extends BaseMvpFragment<ISocialIdenti
                 .selectedPhotos(null)
                 .pauseOnScroll(false)
                 .build();
-        startActivityForResult(photoPickerIntent, 101);
+        startActivityForResult(photoPickerIntent, TencentIdentificationActivity.RQ_PIC_PHONE_1);
     }
 
     @OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
@@ -352,7 +352,7 @@ public class SocialIdentification1Fragment extends BaseMvpFragment<ISocialIdenti
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TencentIdentificationActivity.RQ_PIC_PHONE_1 && resultCode == Activity.RESULT_OK) {
             List<String> selectedPhotos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
             if (selectedPhotos.size() > 0) {
                 Luban.with(getActivity())

@@ -327,7 +327,7 @@ public class TEFPIdentification1Fragment extends MvpFragment<ISocialIdentificati
                 .selectedPhotos(null) // 当前已选中的图片路径集合
                 .pauseOnScroll(false) // 滚动列表时是否暂停加载图片
                 .build();
-        startActivityForResult(photoPickerIntent, 101);
+        startActivityForResult(photoPickerIntent, TEFPIdentificationActivity.RQ_PIC_PHONE_1);
     }
 
     @OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
@@ -353,7 +353,7 @@ public class TEFPIdentification1Fragment extends MvpFragment<ISocialIdentificati
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TEFPIdentificationActivity.RQ_PIC_PHONE_1 && resultCode == Activity.RESULT_OK) {
             List<String> photos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
             if (photos.size() > 0) {
                 Luban.with(getActivity())
