@@ -51,7 +51,7 @@ class HttpLogModel {
             // dropped, so at most MAX entries remain.
             cacheBeans.add(0, httpCacheBean);
             if (cacheBeans.size() > MAX) {
-                cacheBeans.remove(15);
+                cacheBeans.remove(MAX);
             }
         }
     }

@@ -96,7 +96,7 @@ public class EntrustedMaterialsFragment extends MvpFragment<IEntrustedMaterialsV
     private void initDialogFragment() {
         dialogFragment = new SampleDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 101);
+        bundle.putInt("type", SampleDialogFragment.TYPE_PROXY);
         dialogFragment.setArguments(bundle);
     }
 

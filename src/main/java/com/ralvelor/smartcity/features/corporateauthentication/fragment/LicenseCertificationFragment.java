@@ -103,7 +103,7 @@ public class LicenseCertificationFragment extends MvpFragment<ILicenseCertificat
         // every tap.
         dialogFragment = new SampleDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 100);
+        bundle.putInt("type", SampleDialogFragment.TYPE_LICENSE);
         dialogFragment.setArguments(bundle);
     }
 
