@@ -1,6 +1,5 @@
 package com.ralvelor.smartcity.features.apps;
 
-import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -133,7 +132,7 @@ public class MoreFuwuAppsActivity
                     .placeholder(R.mipmap.ic_app_default);
             // Icon loads are tied to the adapter's context, and each row shows the default icon
             // until its image arrives.
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(item.getAppServiceImg())
                     .apply(options).into((ImageView) helper.getView(R.id.iv_icon));
 

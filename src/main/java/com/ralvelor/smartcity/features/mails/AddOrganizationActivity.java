@@ -115,7 +115,7 @@ public class AddOrganizationActivity extends BaseMvpActivity<IAddOrganizationVie
 
         // Four names per row. The span lookup below depends on list state, not on position.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
-        ((RecyclerView) recyclerView).setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -131,13 +131,13 @@ public class AddOrganizationActivity extends BaseMvpActivity<IAddOrganizationVie
             }
         });
 
-        ((RecyclerView) recyclerView).addItemDecoration(
+        recyclerView.addItemDecoration(
                 new VerticalDividerItemDecoration.Builder(this)
                         .color(getResources().getColor(R.color.transparent))
                         .sizeResId(R.dimen.paddingother)
                         .build()
         );
-        ((RecyclerView) recyclerView).addItemDecoration(
+        recyclerView.addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(this)
                         .color(getResources().getColor(R.color.transparent))
                         .sizeResId(R.dimen.paddingother)

@@ -112,7 +112,7 @@ public class DataGenerator {
         // position indexes mTabTitle, so it must be below the tab count set by the latest
         // getFragments call.
         View view = LayoutInflater.from(context).inflate(R.layout.tab_content, null);
-        View indicator = (View) view.findViewById(R.id.tab_indicator);
+        View indicator = view.findViewById(R.id.tab_indicator);
         GradientDrawable drawable = new GradientDrawable();
         // The indicator is a 30dp × 4dp bar with 1dp rounded corners.
         drawable.setCornerRadius(DensityUtil.dp2px(1));

@@ -1,6 +1,5 @@
 package com.ralvelor.smartcity.features.oldpeopleversion;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -158,7 +157,7 @@ public class OldPeopleVersionSortActivity extends BaseMvpActivity<IOldPeopleVers
         protected void convert(BaseViewHolder helper, AppBean item) {
             helper.setText(R.id.app_name, item.getAppName());
 
-            Glide.with((Context) mContext).load(item.getAppIconTop()).apply(new RequestOptions().placeholder(R.drawable.ic_app_default)).into((ImageView) helper.getView(R.id.app_icon));
+            Glide.with(mContext).load(item.getAppIconTop()).apply(new RequestOptions().placeholder(R.drawable.ic_app_default)).into((ImageView) helper.getView(R.id.app_icon));
         }
 
     }

@@ -279,7 +279,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
                             // Delete type "1" means clear all. onDeleteLikeSuccess then empties
                             // the whole list, not just the selected items.
                             showLoading();
-                            ((MyLikePresenter) (getPresenter())).deleteLike(mSelectedList, "1");
+                            getPresenter().deleteLike(mSelectedList, "1");
                         }
 
                         @Override
@@ -302,7 +302,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
                         @Override
                         public void onSureClick() {
                             showLoading();
-                            ((MyLikePresenter) (getPresenter())).deleteLike(mSelectedList, "");
+                            getPresenter().deleteLike(mSelectedList, "");
                         }
 
                         @Override

@@ -1,6 +1,5 @@
 package com.ralvelor.smartcity.features.main.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -160,7 +159,7 @@ public class MainFuwuItemFragment extends BaseMvpFragment<IMainFuwuView, MainFuw
         protected void convert(BaseViewHolder helper, ThemeAppsResponseEntity.ServiceAppBean item) {
             // "" + turns a null name into the text "null".
             helper.setText(R.id.tv_name, "" + item.getAppServiceName());
-            Glide.with((Context) mContext).load(serviceImg)
+            Glide.with(mContext).load(serviceImg)
                     .apply(new RequestOptions().placeholder(R.mipmap.ic_app_default))
                     .into((ImageView) helper.getView(R.id.iv_icon));
         }

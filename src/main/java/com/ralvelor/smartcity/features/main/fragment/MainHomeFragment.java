@@ -368,7 +368,7 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
                     // Relies on this.banners being in the same order as the image list passed to
                     // setData in setBanners. Any exception, such as an index out of range, is
                     // printed and the tap is ignored.
-                    AppBean appBean = (AppBean) banners.get(position);
+                    AppBean appBean = banners.get(position);
                     appBean.setNeedShareURL(true);
                     new H5SkipInterceptor().interceptor(appBean);
                 } catch (Exception e) {
@@ -398,7 +398,7 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
                     }
                     // Same index rule as the top banner, but for middleBanners, which
                     // setMiddleImages fills.
-                    AppBean appBean = (AppBean) middleBanners.get(position);
+                    AppBean appBean = middleBanners.get(position);
                     appBean.setNeedShareURL(true);
                     new H5SkipInterceptor().interceptor(appBean);
                 } catch (Exception e) {
