@@ -158,7 +158,7 @@ public class OneKeyLoginUtil {
             }
 
             @Override
-            public void onTokenFailed(String vendor, String errtr) {
+            public void onTokenFailed(String vendor, String ret) {
             }
         });
     }

@@ -63,8 +63,8 @@ public class FileReadDialog extends Dialog {
         bundle.putString("tempPath", Environment.getExternalStorageDirectory().getPath());
         // preOpen takes the file extension. When it returns false, only a toast is shown and the
         // reader area stays empty.
-        boolean boool =  mTbsReaderView.preOpen(parseFormat(file.getPath()),false);
-        if(boool){
+        boolean canOpen =  mTbsReaderView.preOpen(parseFormat(file.getPath()),false);
+        if(canOpen){
             mTbsReaderView.openFile(bundle);
         }else {
             CustomToast.showToast(mContext,"该文件暂不支持阅读");

@@ -951,7 +951,7 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
     }
 
     @Override
-    public void setSortAppList(List<AppBean> headers, List<AppBean> adfs) {
+    public void setSortAppList(List<AppBean> headers, List<AppBean> appListCangPin) {
         mAppCategoryList.clear();
         MultileCategoryAppItem headerItem = new MultileCategoryAppItem();
         // The header row comes first and the collection row second. The adapter draws each one by
@@ -961,7 +961,7 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
 
         MultileCategoryAppItem item = new MultileCategoryAppItem();
         item.setItemType(2);
-        item.setAppList(adfs);
+        item.setAppList(appListCangPin);
         item.setTitle("数字藏品");
 
         mAppCategoryList.add(headerItem);

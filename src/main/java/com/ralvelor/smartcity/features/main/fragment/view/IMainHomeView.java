@@ -27,7 +27,7 @@ public interface IMainHomeView extends MvpView {
 
     void setSortApp(List<AppMenuResponseEntity.AppSortListBean> appSortList, List<ThemeAppsResponseEntity.ServiceBean> serviceBeens, List<AppBean> serviceApps);
 
-    void setSortAppList(List<AppBean> appBeens1,List<AppBean> appBeens2);
+    void setSortAppList(List<AppBean> headers,List<AppBean> appListCangPin);
 
     void setMiddleImages(List<AppBean> adsOutLinkBeens);
 
