@@ -49,8 +49,7 @@ public class PersonInfoUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UserInfoResponseEntiy entiy=GsonSerializerHelper.getInstance().deserialize(inforString, UserInfoResponseEntiy.class);
-        return entiy;
+        return GsonSerializerHelper.getInstance().deserialize(inforString, UserInfoResponseEntiy.class);
     }
 
 }

@@ -481,8 +481,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
     }
 
     public static MyLikeFragment newInstance() {
-        MyLikeFragment fragment = new MyLikeFragment();
-        return fragment;
+        return new MyLikeFragment();
     }
 
     public void setSelectable(boolean selectable, boolean needAnimation) {

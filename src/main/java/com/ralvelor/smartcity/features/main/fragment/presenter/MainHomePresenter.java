@@ -66,8 +66,7 @@ public class MainHomePresenter extends MvpBasePresenter<IMainHomeView> {
                 }), repository.getAllThemeApps(requestEntity).subscribeOn(Schedulers.io()).onErrorReturn(new Func1<Throwable, BaseResponse<ThemeAppsResponseEntity>>() {
                     @Override
                     public BaseResponse<ThemeAppsResponseEntity> call(Throwable throwable) {
-                        BaseResponse<ThemeAppsResponseEntity> responseBaseResponse = new BaseResponse<>();
-                        return responseBaseResponse;
+                        return new BaseResponse<>();
                     }
                 }),
                 new Func3<BaseResponse<AppMenuResponseEntity>, BaseResponse<AppMenuResponseEntity>, BaseResponse<ThemeAppsResponseEntity>, HomeMenu>() {
