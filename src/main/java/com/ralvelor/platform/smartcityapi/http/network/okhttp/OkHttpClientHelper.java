@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.network.okhttp;
 
 import com.socks.library.KLog;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.base_component.utils.AppDebugUtils;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 
@@ -72,9 +73,9 @@ public class OkHttpClientHelper {
             }
         }
         builder.addInterceptor(logging) // 设置日志拦截器
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(15, TimeUnit.SECONDS)
-                .writeTimeout(15, TimeUnit.SECONDS)
+                .connectTimeout(DomainConstants.CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(DomainConstants.READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(DomainConstants.WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .sslSocketFactory(createSSLSocketFactory()) // 设置支持https
                 // 自动保存cookie
                 .cookieJar(new CookieJar() {

@@ -48,10 +48,8 @@ public class LoginRegisterRepositoyImp extends BaseDataRepository implements Log
 
 
     @Override
-    public Observable<BaseResponse<BaseResponseEntity>> changepwd(ChangePwdRequestEntity loginRequestEntity) {
-        // The parameter is a ChangePwdRequestEntity despite its name, and it is serialized as that
-        // class.
-        RequestBody requestBody = getRequestBody(GsonSerializerHelper.getInstance().serialize(loginRequestEntity,ChangePwdRequestEntity.class));
+    public Observable<BaseResponse<BaseResponseEntity>> changepwd(ChangePwdRequestEntity changePwdRequestEntity) {
+        RequestBody requestBody = getRequestBody(GsonSerializerHelper.getInstance().serialize(changePwdRequestEntity,ChangePwdRequestEntity.class));
         return getOpenPlatformApiApp().changepwd(requestBody);
     }
 

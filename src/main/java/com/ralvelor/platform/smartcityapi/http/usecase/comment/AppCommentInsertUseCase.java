@@ -42,10 +42,10 @@ public class AppCommentInsertUseCase extends UseCase<BaseResponse<AppCommentInse
                 })
                 .concatMap(new Func1<BaseResponse<AppCommentInsertResponseEntity>, Observable<? extends BaseResponse<AppCommentInsertResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<AppCommentInsertResponseEntity>> call(BaseResponse<AppCommentInsertResponseEntity> user) {
+                    public Observable<? extends BaseResponse<AppCommentInsertResponseEntity>> call(BaseResponse<AppCommentInsertResponseEntity> response) {
                         // This runs downstream of retry and timeout, so an error produced by
                         // filterWebService is never retried or timed.
-                        return user.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<AppCommentInsertResponseEntity>>applyExecutorSchedulers());

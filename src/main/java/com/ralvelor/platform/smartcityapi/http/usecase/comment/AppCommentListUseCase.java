@@ -42,10 +42,10 @@ public class AppCommentListUseCase extends UseCase<BaseResponse<AppCommentListRe
                 })
                 .concatMap(new Func1<BaseResponse<AppCommentListResponseEntity>, Observable<? extends BaseResponse<AppCommentListResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<AppCommentListResponseEntity>> call(BaseResponse<AppCommentListResponseEntity> user) {
+                    public Observable<? extends BaseResponse<AppCommentListResponseEntity>> call(BaseResponse<AppCommentListResponseEntity> response) {
                         // This runs downstream of retry and timeout, so an error produced by
                         // filterWebService is never retried or timed.
-                        return user.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<AppCommentListResponseEntity>>applyExecutorSchedulers());

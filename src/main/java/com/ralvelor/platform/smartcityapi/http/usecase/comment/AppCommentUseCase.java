@@ -42,10 +42,10 @@ public class AppCommentUseCase extends UseCase<BaseResponse<AppCommentInfoRespon
                 })
                 .concatMap(new Func1<BaseResponse<AppCommentInfoResponseEntity>, Observable<? extends BaseResponse<AppCommentInfoResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<AppCommentInfoResponseEntity>> call(BaseResponse<AppCommentInfoResponseEntity> user) {
+                    public Observable<? extends BaseResponse<AppCommentInfoResponseEntity>> call(BaseResponse<AppCommentInfoResponseEntity> response) {
                         // This runs downstream of retry and timeout, so an error produced by
                         // filterWebService is never retried or timed.
-                        return user.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<AppCommentInfoResponseEntity>>applyExecutorSchedulers());

@@ -42,10 +42,10 @@ public class AppLikeListUseCase extends UseCase<BaseResponse<BaseResponseEntity>
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> user) {
+                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> response) {
                         // This runs downstream of retry and timeout, so an error produced by
                         // filterWebService is never retried or timed.
-                        return user.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<BaseResponseEntity>>applyExecutorSchedulers());

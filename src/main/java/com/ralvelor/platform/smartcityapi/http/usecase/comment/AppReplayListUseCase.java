@@ -42,10 +42,10 @@ public class AppReplayListUseCase extends UseCase<BaseResponse<AppReplayListResp
                 })
                 .concatMap(new Func1<BaseResponse<AppReplayListResponseEntity>, Observable<? extends BaseResponse<AppReplayListResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<AppReplayListResponseEntity>> call(BaseResponse<AppReplayListResponseEntity> user) {
+                    public Observable<? extends BaseResponse<AppReplayListResponseEntity>> call(BaseResponse<AppReplayListResponseEntity> response) {
                         // This runs downstream of retry and timeout, so an error produced by
                         // filterWebService is never retried or timed.
-                        return user.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<AppReplayListResponseEntity>>applyExecutorSchedulers());

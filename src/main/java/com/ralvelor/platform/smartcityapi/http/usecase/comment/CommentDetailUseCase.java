@@ -42,10 +42,10 @@ public class CommentDetailUseCase extends UseCase<BaseResponse<AppCommentListRes
                 })
                 .concatMap(new Func1<BaseResponse<AppCommentListResponseEntity.DataBean>, Observable<? extends BaseResponse<AppCommentListResponseEntity.DataBean>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<AppCommentListResponseEntity.DataBean>> call(BaseResponse<AppCommentListResponseEntity.DataBean> user) {
+                    public Observable<? extends BaseResponse<AppCommentListResponseEntity.DataBean>> call(BaseResponse<AppCommentListResponseEntity.DataBean> response) {
                         // This runs downstream of retry and timeout, so an error produced by
                         // filterWebService is never retried or timed.
-                        return user.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<AppCommentListResponseEntity.DataBean>>applyExecutorSchedulers());

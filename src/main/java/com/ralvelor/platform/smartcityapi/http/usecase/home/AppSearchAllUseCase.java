@@ -44,9 +44,9 @@ public class AppSearchAllUseCase extends UseCase<BaseResponse<AppSearchResponseE
                 })
                 .concatMap(new Func1<BaseResponse<AppSearchResponseEntity>, Observable<? extends BaseResponse<AppSearchResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<AppSearchResponseEntity>> call(BaseResponse<AppSearchResponseEntity> appMenuResponseEntityBaseResponse) {
+                    public Observable<? extends BaseResponse<AppSearchResponseEntity>> call(BaseResponse<AppSearchResponseEntity> response) {
                         // Filtering sits after retry, so its errors are not retried.
-                        return appMenuResponseEntityBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<AppSearchResponseEntity>>applyExecutorSchedulers());

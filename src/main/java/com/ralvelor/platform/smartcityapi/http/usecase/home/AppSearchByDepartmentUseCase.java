@@ -45,9 +45,9 @@ public class AppSearchByDepartmentUseCase extends UseCase<BaseResponse<List<AppB
                 })
                 .concatMap(new Func1<BaseResponse<List<AppBean>>, Observable<? extends BaseResponse<List<AppBean>>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<List<AppBean>>> call(BaseResponse<List<AppBean>> appMenuResponseEntityBaseResponse) {
+                    public Observable<? extends BaseResponse<List<AppBean>>> call(BaseResponse<List<AppBean>> response) {
                         // concatMap keeps responses in arrival order.
-                        return appMenuResponseEntityBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<List<AppBean>>>applyExecutorSchedulers());

@@ -42,9 +42,9 @@ public class AppSearchHotUseCase extends UseCase<BaseResponse<HotSearchResponseE
                 })
                 .concatMap(new Func1<BaseResponse<HotSearchResponseEntity>, Observable<? extends BaseResponse<HotSearchResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<HotSearchResponseEntity>> call(BaseResponse<HotSearchResponseEntity> appMenuResponseEntityBaseResponse) {
+                    public Observable<? extends BaseResponse<HotSearchResponseEntity>> call(BaseResponse<HotSearchResponseEntity> response) {
                         // filterWebService sits below retry, so its errors are never retried.
-                        return appMenuResponseEntityBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<HotSearchResponseEntity>>applyExecutorSchedulers());

@@ -43,9 +43,9 @@ public class AppSearchUseCase extends UseCase<BaseResponse<AppSearchResponseEnti
                 })
                 .concatMap(new Func1<BaseResponse<AppSearchResponseEntity>, Observable<? extends BaseResponse<AppSearchResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<AppSearchResponseEntity>> call(BaseResponse<AppSearchResponseEntity> appMenuResponseEntityBaseResponse) {
+                    public Observable<? extends BaseResponse<AppSearchResponseEntity>> call(BaseResponse<AppSearchResponseEntity> response) {
                         // concatMap keeps responses in arrival order.
-                        return appMenuResponseEntityBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<AppSearchResponseEntity>>applyExecutorSchedulers());

@@ -43,10 +43,10 @@ public class AppSortUseCase extends UseCase<BaseResponse<AppsortResponseEntity>,
                 })
                 .concatMap(new Func1<BaseResponse<AppsortResponseEntity>, Observable<? extends BaseResponse<AppsortResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<AppsortResponseEntity>> call(BaseResponse<AppsortResponseEntity> appsortRequestEntityBaseResponse) {
+                    public Observable<? extends BaseResponse<AppsortResponseEntity>> call(BaseResponse<AppsortResponseEntity> response) {
                         // Each response is replaced by the Observable filterWebService returns, in
                         // arrival order.
-                        return appsortRequestEntityBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<AppsortResponseEntity>>applyExecutorSchedulers());

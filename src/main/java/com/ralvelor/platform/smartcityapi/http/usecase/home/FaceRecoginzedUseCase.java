@@ -48,10 +48,10 @@ public class FaceRecoginzedUseCase extends UseCase<BaseResponse<FaceRecognizedRe
                 })
                 .concatMap(new Func1<BaseResponse<FaceRecognizedResponseEntity>, Observable<? extends BaseResponse<FaceRecognizedResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<FaceRecognizedResponseEntity>> call(BaseResponse<FaceRecognizedResponseEntity> baseResponseEntityBaseResponse) {
+                    public Observable<? extends BaseResponse<FaceRecognizedResponseEntity>> call(BaseResponse<FaceRecognizedResponseEntity> response) {
                         // This runs after retry, so a failure filterWebService reports is not
                         // retried; subscribers get the Observable it returns.
-                        return baseResponseEntityBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.applyExecutorSchedulers());

@@ -38,8 +38,8 @@ public class WeathersUseCase extends UseCase<BaseResponse<WeatherResponseEntity>
                 })
                 .concatMap(new Func1<BaseResponse<WeatherResponseEntity>, Observable<? extends BaseResponse<WeatherResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<WeatherResponseEntity>> call(BaseResponse<WeatherResponseEntity> msgBookmarkBaseResponse) {
-                        return msgBookmarkBaseResponse.filterWebService();
+                    public Observable<? extends BaseResponse<WeatherResponseEntity>> call(BaseResponse<WeatherResponseEntity> response) {
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<WeatherResponseEntity>>applyExecutorSchedulers());

@@ -39,8 +39,8 @@ public class LegalCompaniesUseCase extends UseCase<BaseResponse<List<LegalComapn
                 })
                 .concatMap(new Func1<BaseResponse<List<LegalComapnyResponseEntity>>, Observable<? extends BaseResponse<List<LegalComapnyResponseEntity>>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<List<LegalComapnyResponseEntity>>> call(BaseResponse<List<LegalComapnyResponseEntity>> msgBookmarkBaseResponse) {
-                        return msgBookmarkBaseResponse.filterWebService();
+                    public Observable<? extends BaseResponse<List<LegalComapnyResponseEntity>>> call(BaseResponse<List<LegalComapnyResponseEntity>> response) {
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<List<LegalComapnyResponseEntity>>>applyExecutorSchedulers());

@@ -38,8 +38,8 @@ public class LegalUserInfoUseCase extends UseCase<BaseResponse<LegalUserInfoResp
                 })
                 .concatMap(new Func1<BaseResponse<LegalUserInfoResponseEntity>, Observable<? extends BaseResponse<LegalUserInfoResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<LegalUserInfoResponseEntity>> call(BaseResponse<LegalUserInfoResponseEntity> msgBookmarkBaseResponse) {
-                        return msgBookmarkBaseResponse.filterWebService();
+                    public Observable<? extends BaseResponse<LegalUserInfoResponseEntity>> call(BaseResponse<LegalUserInfoResponseEntity> response) {
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<LegalUserInfoResponseEntity>>applyExecutorSchedulers());

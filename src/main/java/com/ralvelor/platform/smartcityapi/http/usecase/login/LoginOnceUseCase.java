@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.login;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.LoginThirdRequestEntity;
@@ -39,11 +40,11 @@ public class LoginOnceUseCase extends UseCase<BaseResponse<LoginResponseEntiy>,L
                 })
                 .concatMap(new Func1<BaseResponse<LoginResponseEntiy>, Observable<? extends BaseResponse<LoginResponseEntiy>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<LoginResponseEntiy>> call(BaseResponse<LoginResponseEntiy> msgBookmarkBaseResponse) {
-                        if("200".equalsIgnoreCase(msgBookmarkBaseResponse.getRetCode())){
-                            PersonInfoUtil.saveToken(msgBookmarkBaseResponse.getResult());
+                    public Observable<? extends BaseResponse<LoginResponseEntiy>> call(BaseResponse<LoginResponseEntiy> response) {
+                        if(DomainConstants.API_RESPONSE_CODE_SUCCESS.equalsIgnoreCase(response.getRetCode())){
+                            PersonInfoUtil.saveToken(response.getResult());
                         }
-                        return msgBookmarkBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<LoginResponseEntiy>>applyExecutorSchedulers());

@@ -27,8 +27,7 @@ public class ResetpwdUseCase extends UseCase<BaseResponse<BaseResponseEntity>, R
 
     @Override
     protected Observable<BaseResponse<BaseResponseEntity>> interactor(RestpwdRequestEntity requestEntity) {
-        String oldpwd = requestEntity.getNewpassword();
-        requestEntity.setNewpassword(MD5Utils.getStringMD5(oldpwd));
+        requestEntity.setNewpassword(MD5Utils.getStringMD5(requestEntity.getNewpassword()));
         return repository.resetpwd(requestEntity).timeout(
                 15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {

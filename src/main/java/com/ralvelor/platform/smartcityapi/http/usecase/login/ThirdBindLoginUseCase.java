@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.login;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.LoginThirdRequestEntity;
@@ -39,7 +40,7 @@ public class ThirdBindLoginUseCase extends UseCase<BaseResponse<LoginResponseEnt
                 }).concatMap(new Func1<BaseResponse<LoginResponseEntiy>, Observable<? extends BaseResponse<LoginResponseEntiy>>>() {
                     @Override
                     public Observable<? extends BaseResponse<LoginResponseEntiy>> call(BaseResponse<LoginResponseEntiy> response) {
-                        if ("200".equalsIgnoreCase(response.getRetCode())) {//保存数据
+                        if (DomainConstants.API_RESPONSE_CODE_SUCCESS.equalsIgnoreCase(response.getRetCode())) {//保存数据
                             PersonInfoUtil.saveToken(response.getResult());//保存token
                         }
                         return response.filterWebService();

@@ -38,10 +38,10 @@ public class AppConfigUseCase extends UseCase<BaseResponse<AppConfigResponseEnti
     }
 
     @Override
-    protected Observable<BaseResponse<AppConfigResponseEntiy>> interactor(AppConfigRequestEntity s) {
+    protected Observable<BaseResponse<AppConfigResponseEntiy>> interactor(AppConfigRequestEntity requestEntity) {
         // The repository call fails with TimeoutException if no response arrives within 15
         // seconds.
-        return repository.appConfig(s)
+        return repository.appConfig(requestEntity)
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override

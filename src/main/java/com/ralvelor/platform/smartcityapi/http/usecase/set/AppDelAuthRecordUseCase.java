@@ -32,9 +32,9 @@ public class AppDelAuthRecordUseCase extends UseCase<BaseResponse<AppAuthorizati
     }
 
     @Override
-    protected Observable<BaseResponse<AppAuthorizationResponseEntiy>> interactor(AppAuthorizationRequestEntity s) {
+    protected Observable<BaseResponse<AppAuthorizationResponseEntiy>> interactor(AppAuthorizationRequestEntity requestEntity) {
         // A response slower than 15 seconds turns into a TimeoutException.
-        return repository.delAuthRecord(s)
+        return repository.delAuthRecord(requestEntity)
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override

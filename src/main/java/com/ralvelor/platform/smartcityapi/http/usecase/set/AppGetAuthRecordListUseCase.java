@@ -33,10 +33,10 @@ public class AppGetAuthRecordListUseCase extends UseCase<BaseResponse<List<AppAu
     }
 
     @Override
-    protected Observable<BaseResponse<List<AppAuthorizationResponseEntiy>>> interactor(AppAuthorizationRequestEntity s) {
+    protected Observable<BaseResponse<List<AppAuthorizationResponseEntiy>>> interactor(AppAuthorizationRequestEntity requestEntity) {
         // The 15-second limit covers the wait for the single list response, not the later
         // filtering.
-        return repository.getAuthRecordList(s)
+        return repository.getAuthRecordList(requestEntity)
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override

@@ -31,9 +31,9 @@ public class AppIsAuthRecordUseCase extends UseCase<BaseResponse<AppAuthorizatio
     }
 
     @Override
-    protected Observable<BaseResponse<AppAuthorizationResponseEntiy>> interactor(AppAuthorizationRequestEntity s) {
+    protected Observable<BaseResponse<AppAuthorizationResponseEntiy>> interactor(AppAuthorizationRequestEntity requestEntity) {
         // A reply later than 15 seconds ends in a TimeoutException.
-        return repository.isAuthRecord(s)
+        return repository.isAuthRecord(requestEntity)
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override

@@ -31,9 +31,9 @@ public class AppSaveAuthRecordUseCase extends UseCase<BaseResponse<AppAuthorizat
     }
 
     @Override
-    protected Observable<BaseResponse<AppAuthorizationResponseEntiy>> interactor(AppAuthorizationRequestEntity s) {
+    protected Observable<BaseResponse<AppAuthorizationResponseEntiy>> interactor(AppAuthorizationRequestEntity requestEntity) {
         // If the save response takes longer than 15 seconds, the chain gets a TimeoutException.
-        return repository.saveAuthRecord(s)
+        return repository.saveAuthRecord(requestEntity)
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override

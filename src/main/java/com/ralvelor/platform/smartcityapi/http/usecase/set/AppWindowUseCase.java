@@ -38,9 +38,9 @@ public class AppWindowUseCase extends UseCase<BaseResponse<AppConfigResponseEnti
     }
 
     @Override
-    protected Observable<BaseResponse<AppConfigResponseEntiy>> interactor(AppConfigRequestEntity s) {
+    protected Observable<BaseResponse<AppConfigResponseEntiy>> interactor(AppConfigRequestEntity requestEntity) {
         // No reply within 15 seconds means a TimeoutException.
-        return repository.appWindow(s)
+        return repository.appWindow(requestEntity)
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override

@@ -37,9 +37,9 @@ public class CardListUseCase extends UseCase<BaseResponse<CardListResponseEntiy>
     }
 
     @Override
-    protected Observable<BaseResponse<CardListResponseEntiy>> interactor(CardListRequestEntity s) {
+    protected Observable<BaseResponse<CardListResponseEntiy>> interactor(CardListRequestEntity requestEntity) {
         // The card list must arrive within 15 seconds, or the chain gets a TimeoutException.
-        return repository.getCardList(s)
+        return repository.getCardList(requestEntity)
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override

@@ -36,9 +36,9 @@ public class ChangeCardUseCase extends UseCase<BaseResponse<ChangeCardResponseEn
     }
 
     @Override
-    protected Observable<BaseResponse<ChangeCardResponseEntiy>> interactor(ChangeCardRequestEntity s) {
+    protected Observable<BaseResponse<ChangeCardResponseEntiy>> interactor(ChangeCardRequestEntity requestEntity) {
         // A change request whose response takes more than 15 seconds fails with TimeoutException.
-        return repository.changeCardInfo(s)
+        return repository.changeCardInfo(requestEntity)
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override

@@ -39,10 +39,10 @@ public class DelMyTakePicAnywayUseCase extends UseCase<BaseResponse<BaseResponse
     }
 
     @Override
-    protected Observable<BaseResponse<BaseResponseEntity>> interactor(GetTakePicRequestEntity s) {
+    protected Observable<BaseResponse<BaseResponseEntity>> interactor(GetTakePicRequestEntity requestEntity) {
         // The delete response has to arrive within 15 seconds, or the chain fails with
         // TimeoutException.
-        return repository.delMyTakePicAnyway(s)
+        return repository.delMyTakePicAnyway(requestEntity)
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
@@ -54,9 +54,9 @@ public class DelMyTakePicAnywayUseCase extends UseCase<BaseResponse<BaseResponse
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> getTakePicResponseEntityBaseResponse) {
+                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> response) {
                         // Applied below retry, so its errors never repeat delMyTakePicAnyway.
-                        return getTakePicResponseEntityBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<BaseResponseEntity>>applyExecutorSchedulers());

@@ -29,9 +29,9 @@ public class FeedBackUseCase extends UseCase<BaseResponse<BaseResponseEntity>,Fe
     }
 
     @Override
-    protected Observable<BaseResponse<BaseResponseEntity>> interactor(FeedbackRequestEntity s) {
+    protected Observable<BaseResponse<BaseResponseEntity>> interactor(FeedbackRequestEntity requestEntity) {
         // A reply slower than 15 seconds becomes a TimeoutException.
-        return repository.updateFeedback(s)
+        return repository.updateFeedback(requestEntity)
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
@@ -42,10 +42,10 @@ public class FeedBackUseCase extends UseCase<BaseResponse<BaseResponseEntity>,Fe
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> appConfigResponseEntiy) {
+                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> response) {
                         // Runs after timeout and retry, so its errors are neither timed nor
                         // retried.
-                        return appConfigResponseEntiy.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.<BaseResponse<BaseResponseEntity>>applyExecutorSchedulers());

@@ -36,10 +36,10 @@ public class FileAttatchUploadUseCase extends UseCase<BaseResponse<List<FileUplo
     }
 
     @Override
-    protected Observable<BaseResponse<List<FileUploadResponseEntiy>>> interactor(FileUploadRequestEntity s) {
+    protected Observable<BaseResponse<List<FileUploadResponseEntiy>>> interactor(FileUploadRequestEntity requestEntity) {
         // The 15-second timeout waits for the whole upload response; a transfer that takes longer
         // fails with TimeoutException even while the listener is still reporting progress.
-        return repository.fileAttachUpload(s, listener)
+        return repository.fileAttachUpload(requestEntity, listener)
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override

@@ -37,10 +37,10 @@ public class PrivacySettingUseCase extends UseCase<BaseResponse<PrivacyResponseE
                 })
                 .concatMap(new Func1<BaseResponse<PrivacyResponseEntiy>, Observable<? extends BaseResponse<PrivacyResponseEntiy>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<PrivacyResponseEntiy>> call(BaseResponse<PrivacyResponseEntiy> takePicResponseEntiyBaseResponse) {
+                    public Observable<? extends BaseResponse<PrivacyResponseEntiy>> call(BaseResponse<PrivacyResponseEntiy> response) {
                         // Each response is swapped for the stream filterWebService returns; this
                         // comes after retry, so its errors are not retried.
-                        return takePicResponseEntiyBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.applyExecutorSchedulers());

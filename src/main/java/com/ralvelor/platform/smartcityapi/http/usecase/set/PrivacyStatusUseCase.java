@@ -25,10 +25,10 @@ public class PrivacyStatusUseCase extends UseCase<BaseResponse<PrivacyResponseEn
     }
 
     @Override
-    protected Observable<BaseResponse<PrivacyResponseEntiy>> interactor(PrivacyRequestEntity takePicRequestEntity) {
+    protected Observable<BaseResponse<PrivacyResponseEntiy>> interactor(PrivacyRequestEntity requestEntity) {
         // Without an item within 15 s of subscribing, the stream fails with a TimeoutException;
         // each later item also gets 15 s.
-        return repository.getPrivacyStatus(takePicRequestEntity)
+        return repository.getPrivacyStatus(requestEntity)
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
@@ -40,10 +40,10 @@ public class PrivacyStatusUseCase extends UseCase<BaseResponse<PrivacyResponseEn
                 })
                 .concatMap(new Func1<BaseResponse<PrivacyResponseEntiy>, Observable<? extends BaseResponse<PrivacyResponseEntiy>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<PrivacyResponseEntiy>> call(BaseResponse<PrivacyResponseEntiy> takePicResponseEntiyBaseResponse) {
+                    public Observable<? extends BaseResponse<PrivacyResponseEntiy>> call(BaseResponse<PrivacyResponseEntiy> response) {
                         // concatMap preserves the order of responses; because this step follows
                         // retry, errors from filterWebService are never retried.
-                        return takePicResponseEntiyBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.applyExecutorSchedulers());

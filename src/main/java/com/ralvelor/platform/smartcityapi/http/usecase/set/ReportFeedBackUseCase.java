@@ -37,10 +37,10 @@ public class ReportFeedBackUseCase extends UseCase<BaseResponse<BaseResponseEnti
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> takePicResponseEntiyBaseResponse) {
+                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> response) {
                         // Each response becomes the stream filterWebService returns; errors from
                         // here come after retry and are not retried.
-                        return takePicResponseEntiyBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.applyExecutorSchedulers());

@@ -40,10 +40,10 @@ public class TakePicDetailShareUseCase extends UseCase<BaseResponse<TakePicShare
                 })
                 .concatMap(new Func1<BaseResponse<TakePicShareResponseEntiy>, Observable<? extends BaseResponse<TakePicShareResponseEntiy>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<TakePicShareResponseEntiy>> call(BaseResponse<TakePicShareResponseEntiy> takePicDetailResponseEntityBaseResponse) {
+                    public Observable<? extends BaseResponse<TakePicShareResponseEntiy>> call(BaseResponse<TakePicShareResponseEntiy> response) {
                         // concatMap keeps share responses in arrival order; since this step
                         // follows retry, an error raised by filterWebService is not retried.
-                        return takePicDetailResponseEntityBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 })
                 .compose(SchedulersCompat.applyExecutorSchedulers());

@@ -41,10 +41,10 @@ public class AddDeviceUseCase extends UseCase<BaseResponse<BaseResponseEntity>,A
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> listBaseResponse) {
+                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> response) {
                         // This step sits after retry and timeout, so its errors are never retried
                         // and it has no time limit. concatMap keeps responses in order.
-                        return listBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 }).compose(SchedulersCompat.applyExecutorSchedulers());
     }

@@ -43,10 +43,10 @@ public class AddressAddUseCase extends UseCase<BaseResponse<BaseResponseEntity>,
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> listBaseResponse) {
+                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> response) {
                         // Errors raised here come after retry and timeout, so neither applies to
                         // them.
-                        return listBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 }).compose(SchedulersCompat.applyExecutorSchedulers());
     }

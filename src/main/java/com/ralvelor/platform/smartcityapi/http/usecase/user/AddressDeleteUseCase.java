@@ -39,10 +39,10 @@ public class AddressDeleteUseCase extends UseCase<BaseResponse<BaseResponseEntit
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> listBaseResponse) {
+                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> response) {
                         // Timeout and retry sit above concatMap, so the Observable returned here
                         // is neither timed nor retried. Response order is kept.
-                        return listBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 }).compose(SchedulersCompat.applyExecutorSchedulers());
     }

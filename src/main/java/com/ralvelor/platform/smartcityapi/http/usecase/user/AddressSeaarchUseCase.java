@@ -43,10 +43,10 @@ public class AddressSeaarchUseCase extends UseCase<BaseResponse<AddressSearchRes
                 })
                 .concatMap(new Func1<BaseResponse<AddressSearchResponseEntiy>, Observable<? extends BaseResponse<AddressSearchResponseEntiy>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<AddressSearchResponseEntiy>> call(BaseResponse<AddressSearchResponseEntiy> listBaseResponse) {
+                    public Observable<? extends BaseResponse<AddressSearchResponseEntiy>> call(BaseResponse<AddressSearchResponseEntiy> response) {
                         // Runs downstream of retry, so a failure from filterWebService is passed
                         // on, not retried. concatMap preserves response order.
-                        return listBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 }).compose(SchedulersCompat.applyExecutorSchedulers());
     }

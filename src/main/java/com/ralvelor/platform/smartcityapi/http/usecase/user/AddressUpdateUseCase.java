@@ -34,8 +34,8 @@ public class AddressUpdateUseCase extends UseCase<BaseResponse<BaseResponseEntit
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> listBaseResponse) {
-                        return listBaseResponse.filterWebService();
+                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> response) {
+                        return response.filterWebService();
                     }
                 }).compose(SchedulersCompat.applyExecutorSchedulers());
     }

@@ -42,10 +42,10 @@ public class BindCheckUserUseCase  extends UseCase< BaseResponse<BaseResponseEnt
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
                     @Override
-                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> listBaseResponse) {
+                    public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> response) {
                         // Errors from this step are not retried, since retry sits above concatMap.
                         // Emission order is kept.
-                        return listBaseResponse.filterWebService();
+                        return response.filterWebService();
                     }
                 }).compose(SchedulersCompat.applyExecutorSchedulers());
     }

@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.user;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.user.UserInfoRequestEntity;
@@ -41,7 +42,7 @@ public class GetUserInfoUseCase extends UseCase<BaseResponse<UserInfoResponseEnt
             public Observable<? extends BaseResponse<UserInfoResponseEntiy>> call(BaseResponse<UserInfoResponseEntiy> baseResponse) {
                 // Any code other than "200", including a null code, calls exit(). This runs before
                 // filterWebService, so local state changes even if that call fails the stream.
-                if ("200".equalsIgnoreCase(baseResponse.getRetCode())) {
+                if (DomainConstants.API_RESPONSE_CODE_SUCCESS.equalsIgnoreCase(baseResponse.getRetCode())) {
                     PersonInfoUtil.saveUserInfo(baseResponse.getResult());
                 } else {
                     PersonInfoUtil.exit();

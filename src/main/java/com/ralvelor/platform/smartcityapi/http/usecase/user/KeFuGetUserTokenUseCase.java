@@ -37,10 +37,10 @@ public class KeFuGetUserTokenUseCase extends UseCase<BaseResponse<KeFuUserTokenR
             }
         }).concatMap(new Func1<BaseResponse<KeFuUserTokenResponseEntity>, Observable<? extends BaseResponse<KeFuUserTokenResponseEntity>>>() {
             @Override
-            public Observable<? extends BaseResponse<KeFuUserTokenResponseEntity>> call(BaseResponse<KeFuUserTokenResponseEntity> baseResponseEntity) {
+            public Observable<? extends BaseResponse<KeFuUserTokenResponseEntity>> call(BaseResponse<KeFuUserTokenResponseEntity> response) {
                 // concatMap keeps the responses in order. Failures raised here are downstream of
                 // retry and are not retried.
-                return baseResponseEntity.filterWebService();
+                return response.filterWebService();
             }
         }).compose(SchedulersCompat.<BaseResponse<KeFuUserTokenResponseEntity>>applyExecutorSchedulers());
     }
