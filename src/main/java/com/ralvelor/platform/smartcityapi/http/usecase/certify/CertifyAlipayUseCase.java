@@ -34,10 +34,10 @@ public class CertifyAlipayUseCase extends UseCase<BaseResponse<BaseResponseEntit
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException may lead to another subscription; every other
                         // error reaches the subscriber unchanged.
-                        return  throwable instanceof TimeoutException && integer <= 1;
+                        return  throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 }).concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
                     @Override

@@ -35,10 +35,10 @@ public class CertifyIDCardUseCase extends UseCase<BaseResponse<BaseResponseEntit
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // The predicate rejects every error that is not a TimeoutException, so
                         // those end the stream at once.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 }).concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
                     @Override

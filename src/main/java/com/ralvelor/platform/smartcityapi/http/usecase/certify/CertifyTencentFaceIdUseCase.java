@@ -32,10 +32,10 @@ public class CertifyTencentFaceIdUseCase extends UseCase<BaseResponse<FaceCertif
         return repository.getTencentFaceId(faceCertfyTencentRequestEntity).timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Any error other than TimeoutException is handed to the subscriber
                         // without a new subscription to the repository.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<FaceCertifyTencentResponseEntity>, Observable<? extends BaseResponse<FaceCertifyTencentResponseEntity>>>() {

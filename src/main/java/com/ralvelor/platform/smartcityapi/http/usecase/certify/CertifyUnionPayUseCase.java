@@ -36,10 +36,10 @@ public class CertifyUnionPayUseCase extends UseCase<BaseResponse<BaseResponseEnt
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Anything but a TimeoutException stops the stream and reaches the
                         // subscriber unchanged.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {

@@ -36,10 +36,10 @@ public class FaceCertifyRegCmccUseCase extends UseCase<BaseResponse<FaceCertifyR
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Errors other than TimeoutException end the stream with the original
                         // exception.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 }).concatMap(new Func1<BaseResponse<FaceCertifyRegCmccResponseEntity>, Observable<? extends BaseResponse<FaceCertifyRegCmccResponseEntity>>>() {
                     @Override

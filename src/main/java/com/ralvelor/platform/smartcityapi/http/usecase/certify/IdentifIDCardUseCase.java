@@ -35,10 +35,10 @@ public class IdentifIDCardUseCase extends UseCase<BaseResponse<IDCardResponseEnt
         return repository.idenfIDCard(entity).timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException from the 15-second limit passes the first
                         // condition; other errors end the stream.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<IDCardResponseEntity>, Observable<? extends BaseResponse<IDCardResponseEntity>>>() {

@@ -34,9 +34,9 @@ public class IdentifUnionCardUseCase extends UseCase<BaseResponse<UnionCardRespo
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Errors other than TimeoutException are not retried.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<UnionCardResponseEntity>, Observable<? extends BaseResponse<UnionCardResponseEntity>>>() {

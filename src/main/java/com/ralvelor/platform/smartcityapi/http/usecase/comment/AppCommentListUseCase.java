@@ -34,10 +34,10 @@ public class AppCommentListUseCase extends UseCase<BaseResponse<AppCommentListRe
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException can lead to resubscription; every other error
                         // from the repository call goes straight to the subscriber.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppCommentListResponseEntity>, Observable<? extends BaseResponse<AppCommentListResponseEntity>>>() {

@@ -35,9 +35,9 @@ public class AISearchUseCase extends UseCase<BaseResponse<AISearchResponseEntity
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException qualifies; other errors pass through unchanged.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AISearchResponseEntity>, Observable<? extends BaseResponse<AISearchResponseEntity>>>() {

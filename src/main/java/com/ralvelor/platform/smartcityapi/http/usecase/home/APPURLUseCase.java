@@ -36,9 +36,9 @@ public class APPURLUseCase extends UseCase<BaseResponse<H5AppUrlResponseEntity>,
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Resubscription is considered for TimeoutException only.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<H5AppUrlResponseEntity>, Observable<? extends BaseResponse<H5AppUrlResponseEntity>>>() {

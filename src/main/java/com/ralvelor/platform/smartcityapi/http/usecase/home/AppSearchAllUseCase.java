@@ -37,9 +37,9 @@ public class AppSearchAllUseCase extends UseCase<BaseResponse<AppSearchResponseE
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException qualifies; any other error ends the stream.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppSearchResponseEntity>, Observable<? extends BaseResponse<AppSearchResponseEntity>>>() {

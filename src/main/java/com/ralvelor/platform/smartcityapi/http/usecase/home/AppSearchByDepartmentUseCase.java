@@ -38,9 +38,9 @@ public class AppSearchByDepartmentUseCase extends UseCase<BaseResponse<List<AppB
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Non-timeout errors reach the subscriber without resubscribing.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<AppBean>>, Observable<? extends BaseResponse<List<AppBean>>>>() {

@@ -34,9 +34,9 @@ public class AppSearchByIdUseCase extends UseCase<BaseResponse<AppBean>,APPSearc
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException qualifies; other errors pass through unchanged.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppBean>, Observable<? extends BaseResponse<AppBean>>>() {

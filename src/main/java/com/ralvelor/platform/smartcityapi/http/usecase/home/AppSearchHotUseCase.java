@@ -35,9 +35,9 @@ public class AppSearchHotUseCase extends UseCase<BaseResponse<HotSearchResponseE
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Any non-timeout error ends the stream without resubscribing.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<HotSearchResponseEntity>, Observable<? extends BaseResponse<HotSearchResponseEntity>>>() {

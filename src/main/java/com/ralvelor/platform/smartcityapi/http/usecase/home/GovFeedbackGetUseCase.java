@@ -34,10 +34,10 @@ public class GovFeedbackGetUseCase extends UseCase<BaseResponse<GovFeedbackRespo
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException can trigger resubscription, and never more than
                         // once; any other error reaches the subscriber unchanged.
-                        return (throwable instanceof TimeoutException) && integer <= 1;
+                        return (throwable instanceof TimeoutException) && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<GovFeedbackResponseEntity>, Observable<? extends BaseResponse<GovFeedbackResponseEntity>>>() {

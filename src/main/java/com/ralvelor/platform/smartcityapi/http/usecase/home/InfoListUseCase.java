@@ -35,9 +35,9 @@ public class InfoListUseCase extends UseCase<BaseResponse<InfoListResponseEntity
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Other failures, such as network or parse errors, are not retried.
-                        return (throwable instanceof TimeoutException) && integer <= 1;
+                        return (throwable instanceof TimeoutException) && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<InfoListResponseEntity>, Observable<? extends BaseResponse<InfoListResponseEntity>>>() {

@@ -35,9 +35,9 @@ public class InfoTypeUseCase extends UseCase<BaseResponse<List<InfoTypeResponseE
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Never more than one resubscription, and only for TimeoutException.
-                        return (throwable instanceof TimeoutException) && integer < 2;
+                        return (throwable instanceof TimeoutException) && retryCount < 2;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<InfoTypeResponseEntity>>, Observable<? extends BaseResponse<List<InfoTypeResponseEntity>>>>() {

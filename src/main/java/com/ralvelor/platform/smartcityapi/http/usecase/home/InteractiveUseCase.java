@@ -38,9 +38,9 @@ public class InteractiveUseCase extends UseCase<BaseResponse<List<InteractiveRes
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // A non-timeout error goes to the subscriber at once.
-                        return (throwable instanceof TimeoutException) && integer <= 1;
+                        return (throwable instanceof TimeoutException) && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<InteractiveResponseEntity>>, Observable<? extends BaseResponse<List<InteractiveResponseEntity>>>>() {

@@ -33,9 +33,9 @@ public class LeaveMsgUseCase extends UseCase<BaseResponse<BaseResponseEntity>, L
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only TimeoutException qualifies for resubscription, at most once.
-                        return (throwable instanceof TimeoutException) && integer <= 1;
+                        return (throwable instanceof TimeoutException) && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {

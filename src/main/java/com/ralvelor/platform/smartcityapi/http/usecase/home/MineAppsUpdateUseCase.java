@@ -33,9 +33,9 @@ public class MineAppsUpdateUseCase extends UseCase<BaseResponse<BaseResponseEnti
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Retry is limited to TimeoutException and to a single resubscription.
-                        return (throwable instanceof TimeoutException) && integer <= 1;
+                        return (throwable instanceof TimeoutException) && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {

@@ -35,10 +35,10 @@ public class MineAppsUseCase extends UseCase<BaseResponse<List<MineAppsResponseE
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Anything but a TimeoutException fails immediately, and a timeout
                         // resubscribes at most once.
-                        return (throwable instanceof TimeoutException) && integer <= 1;
+                        return (throwable instanceof TimeoutException) && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<MineAppsResponseEntity>>, Observable<? extends BaseResponse<List<MineAppsResponseEntity>>>>() {

@@ -33,9 +33,9 @@ public class MournUseCase extends UseCase<BaseResponse<MournResponseEntity>, Bas
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only TimeoutException leads to a resubscription, never more than one.
-                        return (throwable instanceof TimeoutException) && integer <= 1;
+                        return (throwable instanceof TimeoutException) && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<MournResponseEntity>, Observable<? extends BaseResponse<MournResponseEntity>>>() {

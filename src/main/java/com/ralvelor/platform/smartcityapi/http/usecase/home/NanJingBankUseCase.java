@@ -34,9 +34,9 @@ public class NanJingBankUseCase extends UseCase<BaseResponse<NanJingBankResponse
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Resubscribes at most once, and only after a TimeoutException.
-                        return (throwable instanceof TimeoutException) && integer <= 1;
+                        return (throwable instanceof TimeoutException) && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<NanJingBankResponseEntity>, Observable<? extends BaseResponse<NanJingBankResponseEntity>>>() {

@@ -35,9 +35,9 @@ public class NewsInfoUseCase extends UseCase<BaseResponse<List<NewsInfoResponseE
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Non-timeout errors are not retried, and neither is a second timeout.
-                        return (throwable instanceof TimeoutException) && integer <= 1;
+                        return (throwable instanceof TimeoutException) && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<NewsInfoResponseEntity>>, Observable<? extends BaseResponse<List<NewsInfoResponseEntity>>>>() {

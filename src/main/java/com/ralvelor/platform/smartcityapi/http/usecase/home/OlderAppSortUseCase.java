@@ -31,8 +31,8 @@ public class OlderAppSortUseCase extends UseCase<BaseResponse<AppsortResponseEnt
         // filterWebService step after it is not bounded by that limit.
         return this.repository.getOlderAppSort(postValue).
                 timeout(15, TimeUnit.SECONDS).
-                retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer <= 1)
+                retry((retryCount, throwable) ->
+                        throwable instanceof TimeoutException && retryCount <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

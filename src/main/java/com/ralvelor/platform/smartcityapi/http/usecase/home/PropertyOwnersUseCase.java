@@ -32,8 +32,8 @@ public class PropertyOwnersUseCase extends UseCase<BaseResponse<List<PropertyOwn
         // before the filtering step. Errors of any other type are never retried.
         return this.repository.getPropertyOwners(postValue).
                 timeout(15, TimeUnit.SECONDS).
-                retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer <= 1)
+                retry((retryCount, throwable) ->
+                        throwable instanceof TimeoutException && retryCount <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

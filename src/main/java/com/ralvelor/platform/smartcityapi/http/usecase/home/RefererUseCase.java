@@ -30,8 +30,8 @@ public class RefererUseCase extends UseCase<BaseResponse<RefererResponseEntity>,
         // observable in turn. The scheduler transformer is applied after every other operator.
         return this.repository.getReferer(postValue).
                 timeout(15, TimeUnit.SECONDS).
-                retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer <= 1)
+                retry((retryCount, throwable) ->
+                        throwable instanceof TimeoutException && retryCount <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

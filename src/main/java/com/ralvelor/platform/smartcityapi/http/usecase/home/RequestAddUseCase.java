@@ -33,8 +33,8 @@ public class RequestAddUseCase extends UseCase<BaseResponse<DemandAddResponseEnt
         // afterwards through concatMap, outside those 15 seconds.
         return this.repository.requestAdd(postValue).
                 timeout(15, TimeUnit.SECONDS).
-                retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer <= 1)
+                retry((retryCount, throwable) ->
+                        throwable instanceof TimeoutException && retryCount <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

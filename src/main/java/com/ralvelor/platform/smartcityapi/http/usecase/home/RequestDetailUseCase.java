@@ -33,8 +33,8 @@ public class RequestDetailUseCase extends UseCase<BaseResponse<DemandDetailRespo
         // then goes through filterWebService.
         return this.repository.requestDetail(postValue).
                 timeout(15, TimeUnit.SECONDS).
-                retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer <= 1)
+                retry((retryCount, throwable) ->
+                        throwable instanceof TimeoutException && retryCount <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

@@ -34,8 +34,8 @@ public class RequestListUseCase extends UseCase<BaseResponse<List<DemandListResp
         // Any error from filterWebService does the same, since it sits after retry.
         return this.repository.requestList(postValue).
                 timeout(15, TimeUnit.SECONDS).
-                retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer <= 1)
+                retry((retryCount, throwable) ->
+                        throwable instanceof TimeoutException && retryCount <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

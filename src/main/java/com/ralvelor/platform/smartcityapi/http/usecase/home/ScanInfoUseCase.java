@@ -33,8 +33,8 @@ public class ScanInfoUseCase extends UseCase<BaseResponse<AppBean>, ScanInfoRequ
         // while filterWebService and the scheduler transformer act on what comes out of them.
         return this.repository.scanInfo(postValue).
                 timeout(15, TimeUnit.SECONDS).
-                retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer <= 1)
+                retry((retryCount, throwable) ->
+                        throwable instanceof TimeoutException && retryCount <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

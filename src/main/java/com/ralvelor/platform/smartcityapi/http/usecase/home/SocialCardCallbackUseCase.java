@@ -33,8 +33,8 @@ public class SocialCardCallbackUseCase extends UseCase<BaseResponse<CardCallback
         // retried, and the response is exposed only through its filterWebService observable.
         return this.repository.updateSocialCardCallback(postValue).
                 timeout(15, TimeUnit.SECONDS).
-                retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer <= 1)
+                retry((retryCount, throwable) ->
+                        throwable instanceof TimeoutException && retryCount <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

@@ -33,8 +33,8 @@ public class SocialCardURLUseCase extends UseCase<BaseResponse<AppBean>, CardURL
         // is called through concatMap and is not covered by that timeout.
         return this.repository.getSocialCardUrl(postValue).
                 timeout(15, TimeUnit.SECONDS).
-                retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer <= 1)
+                retry((retryCount, throwable) ->
+                        throwable instanceof TimeoutException && retryCount <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

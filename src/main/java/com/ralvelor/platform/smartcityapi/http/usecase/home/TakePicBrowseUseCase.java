@@ -32,8 +32,8 @@ public class TakePicBrowseUseCase extends UseCase<BaseResponse<BaseResponseEntit
         // other than TimeoutException are never retried.
         return this.repository.browse(postValue).
                 timeout(15, TimeUnit.SECONDS).
-                retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer <= 1)
+                retry((retryCount, throwable) ->
+                        throwable instanceof TimeoutException && retryCount <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

@@ -33,8 +33,8 @@ public class ThemeAppsUseCase extends UseCase<BaseResponse<ThemeAppsResponseEnti
         // follows the retry, so its errors are never retried.
         return this.repository.getAllThemeApps(postValue).
                 timeout(15, TimeUnit.SECONDS).
-                retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer <= 1)
+                retry((retryCount, throwable) ->
+                        throwable instanceof TimeoutException && retryCount <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

@@ -33,8 +33,8 @@ public class UpdateStepNumUseCase extends UseCase<BaseResponse<BaseResponseEntit
         // the scheduler transformer is applied after all other operators.
         return this.repository.updateStepNum(postValue).
                 timeout(15, TimeUnit.SECONDS).
-                retry((integer, throwable) ->
-                        throwable instanceof TimeoutException && integer <= 1)
+                retry((retryCount, throwable) ->
+                        throwable instanceof TimeoutException && retryCount <= 1)
                 .concatMap(responseBaseResponse -> responseBaseResponse.filterWebService())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

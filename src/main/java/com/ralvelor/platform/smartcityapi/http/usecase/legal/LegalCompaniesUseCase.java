@@ -32,9 +32,9 @@ public class LegalCompaniesUseCase extends UseCase<BaseResponse<List<LegalComapn
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable e) {
+                    public Boolean call(Integer retryCount, Throwable e) {
                         //超时重连一次
-                        return e instanceof TimeoutException && integer < 2;
+                        return e instanceof TimeoutException && retryCount < 2;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<LegalComapnyResponseEntity>>, Observable<? extends BaseResponse<List<LegalComapnyResponseEntity>>>>() {

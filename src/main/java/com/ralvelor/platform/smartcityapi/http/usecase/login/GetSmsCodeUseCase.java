@@ -31,9 +31,9 @@ public class GetSmsCodeUseCase extends UseCase<BaseResponse<BaseResponseEntity>,
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable e) {
+                    public Boolean call(Integer retryCount, Throwable e) {
                         //超时重连一次
-                        return e instanceof TimeoutException && integer <= 1;
+                        return e instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {

@@ -34,8 +34,8 @@ public class ThirdLoginUseCase extends UseCase<BaseResponse<LoginResponseEntiy>,
                 TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
-                        return throwable instanceof TimeoutException && integer <= 1;
+                    public Boolean call(Integer retryCount, Throwable throwable) {
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 }).concatMap(new Func1<BaseResponse<LoginResponseEntiy>, Observable<? extends BaseResponse<LoginResponseEntiy>>>() {
                     @Override

@@ -38,10 +38,10 @@ public class AppDelAuthRecordUseCase extends UseCase<BaseResponse<AppAuthorizati
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // False for any error other than TimeoutException, so such errors go
                         // straight to the subscriber.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppAuthorizationResponseEntiy>, Observable<? extends BaseResponse<AppAuthorizationResponseEntiy>>>() {

@@ -40,10 +40,10 @@ public class AppGetAuthRecordListUseCase extends UseCase<BaseResponse<List<AppAu
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Errors that are not TimeoutException always fail here and are passed on
                         // unchanged.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<AppAuthorizationResponseEntiy>>, Observable<? extends BaseResponse<List<AppAuthorizationResponseEntiy>>>>() {

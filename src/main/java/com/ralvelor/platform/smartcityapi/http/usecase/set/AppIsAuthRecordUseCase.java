@@ -37,10 +37,10 @@ public class AppIsAuthRecordUseCase extends UseCase<BaseResponse<AppAuthorizatio
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException can make this true; every other error reaches
                         // the subscriber directly.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppAuthorizationResponseEntiy>, Observable<? extends BaseResponse<AppAuthorizationResponseEntiy>>>() {

@@ -43,9 +43,9 @@ public class CardListUseCase extends UseCase<BaseResponse<CardListResponseEntiy>
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Errors other than TimeoutException are passed on without a new request.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<CardListResponseEntiy>, Observable<? extends BaseResponse<CardListResponseEntiy>>>() {

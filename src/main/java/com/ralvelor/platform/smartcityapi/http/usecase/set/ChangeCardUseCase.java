@@ -42,10 +42,10 @@ public class ChangeCardUseCase extends UseCase<BaseResponse<ChangeCardResponseEn
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException can make this true, so other failures never send
                         // the change request again.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<ChangeCardResponseEntiy>, Observable<? extends BaseResponse<ChangeCardResponseEntiy>>>() {

@@ -43,9 +43,9 @@ public class FileAttatchUploadUseCase extends UseCase<BaseResponse<List<FileUplo
                 .timeout(15L, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Non-timeout errors are never resubmitted.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<FileUploadResponseEntiy>>, Observable<? extends BaseResponse<List<FileUploadResponseEntiy>>>>() {

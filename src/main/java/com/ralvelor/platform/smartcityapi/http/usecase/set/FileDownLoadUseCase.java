@@ -33,10 +33,10 @@ public class FileDownLoadUseCase extends UseCase<File,FileDownloadRequestEntity>
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException on the first attempt (count 1) is resubscribed;
                         // every other error reaches the subscriber unchanged.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .compose(SchedulersCompat.applyExecutorSchedulers());

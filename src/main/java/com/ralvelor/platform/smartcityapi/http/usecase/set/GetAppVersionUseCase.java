@@ -31,10 +31,10 @@ public class GetAppVersionUseCase extends UseCase<BaseResponse<AppUpdateResponse
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException with an attempt count of at most 1 is resubscribed;
                         // any other error goes straight downstream.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AppUpdateResponseEntiy>, Observable<? extends BaseResponse<AppUpdateResponseEntiy>>>() {

@@ -29,10 +29,10 @@ public class PrivacySettingUseCase extends UseCase<BaseResponse<PrivacyResponseE
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Retrying is allowed only for a TimeoutException while the attempt count
                         // is at most 1; other errors end the stream.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<PrivacyResponseEntiy>, Observable<? extends BaseResponse<PrivacyResponseEntiy>>>() {

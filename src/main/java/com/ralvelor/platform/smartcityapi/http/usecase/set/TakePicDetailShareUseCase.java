@@ -32,10 +32,10 @@ public class TakePicDetailShareUseCase extends UseCase<BaseResponse<TakePicShare
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // A resubscription is allowed only for a TimeoutException while the
                         // attempt count is at most 1; other errors end the stream at once.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<TakePicShareResponseEntiy>, Observable<? extends BaseResponse<TakePicShareResponseEntiy>>>() {

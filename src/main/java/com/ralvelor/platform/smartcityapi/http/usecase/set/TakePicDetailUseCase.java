@@ -32,10 +32,10 @@ public class TakePicDetailUseCase extends UseCase<BaseResponse<TakePicResponseEn
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException with an attempt count of at most 1 leads to a
                         // resubscription; any other error is delivered unchanged.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<TakePicResponseEntiy.RowsBean>, Observable<? extends BaseResponse<TakePicResponseEntiy.RowsBean>>>() {

@@ -37,8 +37,8 @@ public class AddressSeaarchUseCase extends UseCase<BaseResponse<AddressSearchRes
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
-                        return (throwable instanceof TimeoutException) && (integer < 2);
+                    public Boolean call(Integer retryCount, Throwable throwable) {
+                        return (throwable instanceof TimeoutException) && (retryCount < 2);
                     }
                 })
                 .concatMap(new Func1<BaseResponse<AddressSearchResponseEntiy>, Observable<? extends BaseResponse<AddressSearchResponseEntiy>>>() {

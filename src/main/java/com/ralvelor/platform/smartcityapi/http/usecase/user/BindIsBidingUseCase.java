@@ -37,8 +37,8 @@ public class BindIsBidingUseCase extends UseCase<BaseResponse<BaseResponseEntity
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
-                        return (throwable instanceof TimeoutException) && (integer <= 1);
+                    public Boolean call(Integer retryCount, Throwable throwable) {
+                        return (throwable instanceof TimeoutException) && (retryCount <= 1);
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {

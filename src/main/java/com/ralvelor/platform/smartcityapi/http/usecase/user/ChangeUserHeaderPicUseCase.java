@@ -31,10 +31,10 @@ public class ChangeUserHeaderPicUseCase extends UseCase<BaseResponse<BaseRespons
         // a stalled call reaches the predicate below as a TimeoutException.
         return repository.changeUserHeaderPic(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
-            public Boolean call(Integer integer, Throwable throwable) {
+            public Boolean call(Integer retryCount, Throwable throwable) {
                 // Only a TimeoutException is considered for retry. Any other error goes straight
                 // to the subscriber.
-                return (throwable instanceof TimeoutException) && integer <= 1;
+                return (throwable instanceof TimeoutException) && retryCount <= 1;
             }
         }).concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
             @Override

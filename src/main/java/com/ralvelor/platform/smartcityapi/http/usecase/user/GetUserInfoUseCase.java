@@ -34,8 +34,8 @@ public class GetUserInfoUseCase extends UseCase<BaseResponse<UserInfoResponseEnt
         // are downstream of retry and are never retried.
         return repository.getUserInfo(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
-            public Boolean call(Integer integer, Throwable throwable) {
-                return (throwable instanceof TimeoutException) && integer <= 1;
+            public Boolean call(Integer retryCount, Throwable throwable) {
+                return (throwable instanceof TimeoutException) && retryCount <= 1;
             }
         }).concatMap(new Func1<BaseResponse<UserInfoResponseEntiy>, Observable<? extends BaseResponse<UserInfoResponseEntiy>>>() {
             @Override

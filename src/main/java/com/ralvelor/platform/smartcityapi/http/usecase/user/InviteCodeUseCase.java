@@ -29,8 +29,8 @@ public class InviteCodeUseCase extends UseCase<BaseResponse,InviteCodeRequestEnt
         // qualifies; other errors reach the subscriber unchanged.
         return repository.inviteCode(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
-            public Boolean call(Integer integer, Throwable throwable) {
-                return (throwable instanceof TimeoutException) && integer <= 1;
+            public Boolean call(Integer retryCount, Throwable throwable) {
+                return (throwable instanceof TimeoutException) && retryCount <= 1;
             }
         }).concatMap(new Func1<BaseResponse, Observable<? extends BaseResponse>>() {
             @Override

@@ -31,9 +31,9 @@ public class KeFuGetUserTokenUseCase extends UseCase<BaseResponse<KeFuUserTokenR
         // it.
         return repository.getUserToken(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
-            public Boolean call(Integer integer, Throwable throwable) {
+            public Boolean call(Integer retryCount, Throwable throwable) {
                 // Errors other than a timeout are never retried.
-                return (throwable instanceof TimeoutException) && integer <= 1;
+                return (throwable instanceof TimeoutException) && retryCount <= 1;
             }
         }).concatMap(new Func1<BaseResponse<KeFuUserTokenResponseEntity>, Observable<? extends BaseResponse<KeFuUserTokenResponseEntity>>>() {
             @Override

@@ -32,9 +32,9 @@ public class LoginHistoryUseCase extends UseCase<BaseResponse<List<LoginHistoryR
         // retry resubscribes to the timed source.
         return repository.getLoginHistory(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
-            public Boolean call(Integer integer, Throwable throwable) {
+            public Boolean call(Integer retryCount, Throwable throwable) {
                 // Only timeouts qualify for retry; any other error passes through.
-                return (throwable instanceof TimeoutException) && integer <= 1;
+                return (throwable instanceof TimeoutException) && retryCount <= 1;
             }
         }).concatMap(new Func1<BaseResponse<List<LoginHistoryResponseEntiy>>, Observable<? extends BaseResponse<List<LoginHistoryResponseEntiy>>>>() {
             @Override

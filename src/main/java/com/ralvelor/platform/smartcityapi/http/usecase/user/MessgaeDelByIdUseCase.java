@@ -33,10 +33,10 @@ public class MessgaeDelByIdUseCase extends UseCase<BaseResponse<BaseResponseEnti
         // its own.
         return repository.deleteByNewsId(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
-            public Boolean call(Integer integer, Throwable throwable) {
+            public Boolean call(Integer retryCount, Throwable throwable) {
                 // Only a TimeoutException is considered; other errors reach the subscriber
                 // directly.
-                return (throwable instanceof TimeoutException) && integer <= 1;
+                return (throwable instanceof TimeoutException) && retryCount <= 1;
             }
         }).concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
             @Override

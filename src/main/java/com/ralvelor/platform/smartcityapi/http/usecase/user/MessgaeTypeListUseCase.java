@@ -33,9 +33,9 @@ public class MessgaeTypeListUseCase extends UseCase<BaseResponse<List<MessageTyp
         // stall surfaces as a TimeoutException the predicate can test.
         return repository.getMessageTypeList(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
-            public Boolean call(Integer integer, Throwable throwable) {
+            public Boolean call(Integer retryCount, Throwable throwable) {
                 // Errors other than a timeout skip retry and reach the subscriber.
-                return (throwable instanceof TimeoutException) && integer <= 1;
+                return (throwable instanceof TimeoutException) && retryCount <= 1;
             }
         }).concatMap(new Func1<BaseResponse<List<MessageTypeListResponseEntiy>>, Observable<? extends BaseResponse<List<MessageTypeListResponseEntiy>>>>() {
             @Override

@@ -30,10 +30,10 @@ public class MyCommentUseCase extends UseCase<BaseResponse<MyCommentResponseEnti
         // a stalled call fails with a TimeoutException.
         return repository.myComment(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
-            public Boolean call(Integer integer, Throwable throwable) {
+            public Boolean call(Integer retryCount, Throwable throwable) {
                 // Only a TimeoutException qualifies for retry; other errors go straight to the
                 // subscriber.
-                return (throwable instanceof TimeoutException) && integer <= 1;
+                return (throwable instanceof TimeoutException) && retryCount <= 1;
             }
         }).concatMap(new Func1<BaseResponse<MyCommentResponseEntity>, Observable<? extends BaseResponse<MyCommentResponseEntity>>>() {
             @Override

@@ -33,10 +33,10 @@ public class MyLikeUseCase extends UseCase<BaseResponse<MyLikeResponseEntity>, C
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Resubscribes only for a TimeoutException while the attempt count is
                         // at most 1. Every other error goes straight to the subscriber.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<MyLikeResponseEntity>, Observable<? extends BaseResponse<MyLikeResponseEntity>>>() {

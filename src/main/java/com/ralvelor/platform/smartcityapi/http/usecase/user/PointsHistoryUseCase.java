@@ -34,10 +34,10 @@ public class PointsHistoryUseCase extends UseCase<BaseResponse<PointsCaseListRes
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer value, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException with a count of 1 resubscribes. Any other
                         // throwable reaches the subscriber unchanged.
-                        return throwable instanceof TimeoutException && value <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<PointsCaseListResponseEntiy>, Observable<? extends BaseResponse<PointsCaseListResponseEntiy>>>() {

@@ -34,10 +34,10 @@ public class PointsRankBodyUseCase extends UseCase<BaseResponse<PointsRankBodyRe
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer value, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // The retry condition needs both a TimeoutException and an attempt count
                         // of at most 1. Other failures are not retried.
-                        return throwable instanceof TimeoutException && value <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<PointsRankBodyResponseEntiy>, Observable<? extends BaseResponse<PointsRankBodyResponseEntiy>>>() {

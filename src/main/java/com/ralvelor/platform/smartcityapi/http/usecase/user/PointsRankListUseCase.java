@@ -35,10 +35,10 @@ public class PointsRankListUseCase extends UseCase<BaseResponse<List<PointsRankL
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer value, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException with the count below 2 resubscribes. Anything
                         // else propagates.
-                        return throwable instanceof TimeoutException && value < 2;
+                        return throwable instanceof TimeoutException && retryCount < 2;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<List<PointsRankListResponseEntiy>>, Observable<? extends BaseResponse<List<PointsRankListResponseEntiy>>>>() {

@@ -35,10 +35,10 @@ public class SetPointsUseCase extends UseCase<BaseResponse<SetPointsResponseEnti
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer value, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException with a count of 1 qualifies for a
                         // resubscribe. Other errors go straight on.
-                        return throwable instanceof TimeoutException && value <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<SetPointsResponseEntiy>, Observable<? extends BaseResponse<SetPointsResponseEntiy>>>() {

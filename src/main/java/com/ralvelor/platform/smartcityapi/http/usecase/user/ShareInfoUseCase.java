@@ -34,9 +34,9 @@ public class ShareInfoUseCase extends UseCase<BaseResponse<ShareInfoResponseEnti
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer value, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Resubscribes only for a TimeoutException while the count is at most 1.
-                        return throwable instanceof TimeoutException && value <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<ShareInfoResponseEntity>, Observable<? extends BaseResponse<ShareInfoResponseEntity>>>() {

@@ -35,10 +35,10 @@ public class SocSecFundUseCase extends UseCase<BaseResponse<SocSecFundResponseEn
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Both conditions must hold: a TimeoutException and a count of at most 1. All
                         // other errors propagate.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<SocSecFundResponseEntiy>, Observable<? extends BaseResponse<SocSecFundResponseEntiy>>>() {

@@ -32,9 +32,9 @@ public class UnReadMessgaeCountUseCase extends UseCase<BaseResponse<String>, Use
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer integer, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException with a count of at most 1 resubscribes.
-                        return throwable instanceof TimeoutException && integer <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<String>, Observable<? extends BaseResponse<String>>>() {

@@ -34,10 +34,10 @@ public class UpdateUserInfoUseCase extends UseCase<BaseResponse<BaseResponseEnti
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer value, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // Only a TimeoutException with the count at most 1 resubscribes. Anything
                         // else goes to the subscriber.
-                        return throwable instanceof TimeoutException && value <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {

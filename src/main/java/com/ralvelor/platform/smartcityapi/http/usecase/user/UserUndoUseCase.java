@@ -34,10 +34,10 @@ public class UserUndoUseCase extends UseCase<BaseResponse<UserUndoResponseEntiy>
                 .timeout(15, TimeUnit.SECONDS)
                 .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
-                    public Boolean call(Integer value, Throwable throwable) {
+                    public Boolean call(Integer retryCount, Throwable throwable) {
                         // A resubscribe needs both a TimeoutException and a count of at most 1. Other
                         // errors pass through.
-                        return throwable instanceof TimeoutException && value <= 1;
+                        return throwable instanceof TimeoutException && retryCount <= 1;
                     }
                 })
                 .concatMap(new Func1<BaseResponse<UserUndoResponseEntiy>, Observable<? extends BaseResponse<UserUndoResponseEntiy>>>() {
