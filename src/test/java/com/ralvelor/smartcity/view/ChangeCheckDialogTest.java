@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 11: switch account from the unlock screen's ChangeCheckDialog: the login and the unlock
+ * Switch account from the unlock screen's ChangeCheckDialog: the login and the unlock
  * settings are cleared and home opens on the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

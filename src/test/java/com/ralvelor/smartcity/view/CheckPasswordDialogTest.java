@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 10: confirm the login password in CheckPasswordDialog before a protected step: an app that
+ * Confirm the login password in CheckPasswordDialog before a protected step: an app that
  * needs the password is held by the pass interceptor on the gesture unlock screen; its "more"
  * choice offers the password, and the right one lets the app open.
  */

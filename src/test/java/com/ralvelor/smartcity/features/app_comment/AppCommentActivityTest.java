@@ -25,7 +25,7 @@ import static com.ralvelor.smartcity.TestApp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the standalone comment page (/ui/app_comment, for the app its "appId" names). */
+/** The standalone comment page (/ui/app_comment, for the app its "appId" names). */
 @RunWith(RobolectricTestRunner.class)
 public class AppCommentActivityTest {
     @Rule

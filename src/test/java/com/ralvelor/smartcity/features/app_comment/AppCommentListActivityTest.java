@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: an app's rating page (/ui/app_comment_List, opened by a tile of an app that takes
+ * An app's rating page (/ui/app_comment_List, opened by a tile of an app that takes
  * comments): score and details, comments, likes, a starred comment with photos, entering the app.
  */
 @RunWith(RobolectricTestRunner.class)

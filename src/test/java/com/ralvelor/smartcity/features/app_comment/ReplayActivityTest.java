@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: a comment's replies (/ui/replay, from an app's rating page): the list, a reply with photos,
+ * A comment's replies (/ui/replay, from an app's rating page): the list, a reply with photos,
  * likes; back on the list, the counts are fresh.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job: a category's page (/ui/traffic) with its services and news, and the news list (/ui/journalism). */
+/** A category's page (/ui/traffic) with its services and news, and the news list (/ui/journalism). */
 @RunWith(RobolectricTestRunner.class)
 public class AppCategoryDetailActivityTest {
 

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job: browse all app categories with the "my apps" row (/ui/appcategory) and open an app. */
+/** Browse all app categories with the "my apps" row (/ui/appcategory) and open an app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsActivityTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: edit my apps (/ui/appcategory_edit): add, remove, reorder by dragging, at most seven, reset
+ * Edit my apps (/ui/appcategory_edit): add, remove, reorder by dragging, at most seven, reset
  * to the default; the catalogue and home then show the new set.
  */
 @RunWith(RobolectricTestRunner.class)

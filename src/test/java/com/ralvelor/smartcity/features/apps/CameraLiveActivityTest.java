@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job: the share-life feed (随手拍 tile, /ui/cameralive) with likes. */
+/** The share-life feed (随手拍 tile, /ui/cameralive) with likes. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraLiveActivityTest {
 

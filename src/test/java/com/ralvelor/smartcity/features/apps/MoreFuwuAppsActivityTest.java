@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: a theme's "more services" list (/ui/more_fuwu_apps), opened with a theme of the server's
+ * A theme's "more services" list (/ui/more_fuwu_apps), opened with a theme of the server's
  * theme apps as the service pages open it (MainFuwuItemFragment, MultipleAppCategoryAdapter).
  */
 @RunWith(RobolectricTestRunner.class)

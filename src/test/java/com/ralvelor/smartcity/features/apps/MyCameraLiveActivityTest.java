@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: my posts and the 12345 tab (/ui/my_camera_live, opened by the interaction header's "mine"). */
+/** My posts and the 12345 tab (/ui/my_camera_live, opened by the interaction header's "mine"). */
 @RunWith(RobolectricTestRunner.class)
 public class MyCameraLiveActivityTest {
     @Rule

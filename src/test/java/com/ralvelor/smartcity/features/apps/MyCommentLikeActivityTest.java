@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: my likes and my comments (/ui/my_comment_like): like, unlike, delete, open the source. */
+/** My likes and my comments (/ui/my_comment_like): like, unlike, delete, open the source. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentLikeActivityTest {
 

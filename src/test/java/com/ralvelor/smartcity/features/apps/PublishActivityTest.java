@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: publish a post with photos, a place and text (/ui/publish from the feed's camera button);
+ * Publish a post with photos, a place and text (/ui/publish from the feed's camera button);
  * the place from the map (/ui/address_selection) or a place search (/ui/search_address).
  */
 @RunWith(RobolectricTestRunner.class)

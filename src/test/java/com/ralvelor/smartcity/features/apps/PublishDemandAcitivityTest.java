@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: publish a demand in three steps with photos, a video and a place (/ui/publish_demand,
+ * Publish a demand in three steps with photos, a video and a place (/ui/publish_demand,
  * /ui/demand_location); then the demand list (the 12345 tab) and its page.
  */
 @RunWith(RobolectricTestRunner.class)

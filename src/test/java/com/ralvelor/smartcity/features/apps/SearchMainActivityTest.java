@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: search (/ui/mainsearch) with hot words and their marquee, kept and cleared history, apps
+ * Search (/ui/mainsearch) with hot words and their marquee, kept and cleared history, apps
  * and departments; "more" by kind (/ui/classfied_search); one department's apps
  * (/ui/department_search); the plain app search (/ui/appsearch).
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: the voice assistant (AudioDialog, from home and from the apps screen): speech through the
+ * The voice assistant (AudioDialog, from home and from the apps screen): speech through the
  * recognizer, smartcity/ai/dispatch, then the answer spoken, an app opened, or a search.
  */
 @RunWith(RobolectricTestRunner.class)

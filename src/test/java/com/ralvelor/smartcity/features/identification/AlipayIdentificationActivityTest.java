@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: verification by Alipay's face check (/ui/alipay_identification): name and ID number (by
+ * Verification by Alipay's face check (/ui/alipay_identification): name and ID number (by
  * OCR), an SMS code, the check started (face/realPersonAuth) and its certify URL opened, then on
  * return to the screen its result (face/getRealPersonAuth).
  */

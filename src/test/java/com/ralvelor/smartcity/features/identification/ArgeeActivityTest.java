@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the user agreement page (/ui/argee), opened by its route (no screen of the app links to it). */
+/** The user agreement page (/ui/argee), opened by its route (no screen of the app links to it). */
 @RunWith(RobolectricTestRunner.class)
 public class ArgeeActivityTest {
 

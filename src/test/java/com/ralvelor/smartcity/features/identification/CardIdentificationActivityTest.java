@@ -33,7 +33,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: verification by bank card (/ui/card_identification): name, ID number and the card number
+ * Verification by bank card (/ui/card_identification): name, ID number and the card number
  * read from a photo, an SMS code, the bank's check, points, then the status screen.
  */
 @RunWith(RobolectricTestRunner.class)

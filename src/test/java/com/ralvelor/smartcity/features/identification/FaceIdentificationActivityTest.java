@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 9: verification by the mobile face check (/ui/face_identification): name and ID number, an
+ * Verification by the mobile face check (/ui/face_identification): name and ID number, an
  * SMS code, then faceCertify/registerInitCmcc and faceCertify/certifyCmcc. No screen of the app
  * opens this route, so it is opened by its path.
  */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: choosing a verification method (/ui/identification), reached from the settings. */
+/** Choosing a verification method (/ui/identification), reached from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationActivityTest {
 

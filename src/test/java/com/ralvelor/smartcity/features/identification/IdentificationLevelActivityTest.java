@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Job 3: the level overview (IdentificationLevelActivity), one row per method with a button that
+ * The level overview (IdentificationLevelActivity), one row per method with a button that
  * follows the method's status. Nothing in the app starts this screen, so it is opened directly.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 2: the verification status (/ui/identification_status): verified, failed with its reason, in review. */
+/** The verification status (/ui/identification_status): verified, failed with its reason, in review. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationStatusActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: verification in person (/ui/phone_identification): ID front and back read by OCR, the ID
+ * Verification in person (/ui/phone_identification): ID front and back read by OCR, the ID
  * photo uploaded, an SMS code, then the application submitted for review.
  */
 @RunWith(RobolectricTestRunner.class)

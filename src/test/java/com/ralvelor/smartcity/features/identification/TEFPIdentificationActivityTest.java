@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: verification by the carrier's three-factor check (/ui/tefp_identification): name and ID
+ * Verification by the carrier's three-factor check (/ui/tefp_identification): name and ID
  * number against the records of the account's mobile number, an SMS code, points.
  */
 @RunWith(RobolectricTestRunner.class)

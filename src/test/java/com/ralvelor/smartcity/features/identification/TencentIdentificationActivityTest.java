@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 8: verification by face (/ui/social_identification): name and ID number, an SMS code, a
+ * Verification by face (/ui/social_identification): name and ID number, an SMS code, a
  * faceId from the server (tencent/getFaceId), the face SDK, the result synced (tencent/sync),
  * points and the status screen.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: log in with an SMS code, in the code mode of /ui/login and on /ui/login_code
+ * Log in with an SMS code, in the code mode of /ui/login and on /ui/login_code
  * (sms/sendSMS with its countdown, then auth/getTokenBySmsCode).
  */
 @RunWith(RobolectricTestRunner.class)

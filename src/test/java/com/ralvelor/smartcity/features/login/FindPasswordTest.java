@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: forgot password from the login screen (/ui/findpwd type 0, /ui/resetpwd type 1): SMS
+ * Forgot password from the login screen (/ui/findpwd type 0, /ui/resetpwd type 1): SMS
  * code, new password, auth/resetpwd, then the tips page (/ui/tips), which goes on to login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 9: a first login (a number that the SMS code login registers) is asked for an invite code
+ * A first login (a number that the SMS code login registers) is asked for an invite code
  * on /ui/invite_code (auth/addInviteCode); later logins are not.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The login-way screen LoginSelectActivity (nothing in the app starts it, so the tests open it
- * directly): job 5, one-key carrier login (OneKeyLoginUtil, auth/loginOnce); job 6, login through
+ * directly): one-key carrier login (OneKeyLoginUtil, auth/loginOnce); login through
  * the province government app (its scheme, then its broadcast with a ticket, provinceJS/login);
  * and its password way, /ui/login_pass.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: a password login from a device the account has not used asks for an SMS check
+ * A password login from a device the account has not used asks for an SMS check
  * (/ui/findpwd type 2, auth/addNewDevice), then logs in.
  */
 @RunWith(RobolectricTestRunner.class)

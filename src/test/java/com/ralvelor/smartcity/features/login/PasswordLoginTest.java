@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: log in with phone and password on /ui/login (smartcityuser/auth/getToken). */
+/** Log in with phone and password on /ui/login (smartcityuser/auth/getToken). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 

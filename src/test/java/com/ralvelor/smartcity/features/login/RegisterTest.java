@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: register from the login screen (/ui/register, then /ui/resetpwd type 0): SMS code,
+ * Register from the login screen (/ui/register, then /ui/resetpwd type 0): SMS code,
  * password, auth/regist, then logged in; a phone that is already registered is sent to login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: log in with QQ, WeChat or Alipay (auth/loginOnThirdChannel); after a first third-party
+ * Log in with QQ, WeChat or Alipay (auth/loginOnThirdChannel); after a first third-party
  * login, bind a phone with an SMS code on /ui/login_bind (auth/bindOnThirdChannel).
  * QQ and WeChat sign in from the login screen's icons through the ShareSDK stand-in, whose
  * platforms each have one stand-in user (Alipay's sign-in needs Alipay itself).

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: the update check at home's start (smartcity/appVersion): the update dialog by its formal,
+ * The update check at home's start (smartcity/appVersion): the update dialog by its formal,
  * forced and gray-release rules and the versions the user chose to skip; the APK downloaded from
  * the stand-in with progress, and its install offered. This build is sequence 20221031.
  */

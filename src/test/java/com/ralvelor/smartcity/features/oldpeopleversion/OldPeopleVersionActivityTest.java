@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: elder mode (/ui/oldpeopleversion): its apps, categories and news; its auto-enter switch; a
+ * Elder mode (/ui/oldpeopleversion): its apps, categories and news; its auto-enter switch; a
  * category's apps (/ui/oldpeopleversionSort); its voice search (/ui/oldpeopleversionVoice).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: the service hotline directory (the interaction page's hotline tab) and its search: call a
+ * The service hotline directory (the interaction page's hotline tab) and its search: call a
  * number, or open a map app for an address.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static com.ralvelor.smartcity.features.InteractionUi.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job: searching posts and demands (/ui/hudong_search; hotlines: MainCircleFragmentTest). */
+/** Searching posts and demands (/ui/hudong_search; hotlines: MainCircleFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HudongSearchActivityTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: a post's page (/ui/share_life_comment_detail): views counted, comments with photos, likes,
+ * A post's page (/ui/share_life_comment_detail): views counted, comments with photos, likes,
  * deleting one's comment, reporting (/ui/feedback) and sharing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: the mailbox: write a letter (市长信箱 tile, /ui/xinxiang_write), the list of letters and a
+ * The mailbox: write a letter (市长信箱 tile, /ui/xinxiang_write), the list of letters and a
  * letter's page (/ui/xinxiang_detail).
  */
 @RunWith(RobolectricTestRunner.class)
