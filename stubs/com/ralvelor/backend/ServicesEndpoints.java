@@ -269,9 +269,9 @@ public final class ServicesEndpoints {
             String fatherId = Fields.str(body, "fatherId");
             String parent = fatherId == null || fatherId.isEmpty() ? "-1" : fatherId;
             JsonArray result = new JsonArray();
-            for (JsonElement body1 : s.seed.getAsJsonArray("govBodies")) {
-                if (parent.equals(body1.getAsJsonObject().get("fartherid").getAsString())) {
-                    result.add(body1);
+            for (JsonElement govBody : s.seed.getAsJsonArray("govBodies")) {
+                if (parent.equals(govBody.getAsJsonObject().get("fartherid").getAsString())) {
+                    result.add(govBody);
                 }
             }
             return result;
