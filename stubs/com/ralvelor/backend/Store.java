@@ -145,8 +145,8 @@ public class Store {
     // ---- SMS codes ----
 
     String issueCode(String phone, String smsType) {
-        // Closing the account (3) and changing the phone (4) take the code in four boxes.
-        String code = "3".equals(smsType) || "4".equals(smsType)
+        // Closing the account and changing the phone take the code in four boxes.
+        String code = SettingEndpoints.SMS_CLOSE_ACCOUNT.equals(smsType) || SettingEndpoints.SMS_CHANGE_PHONE.equals(smsType)
                 ? String.format("%04d", random.nextInt(10000)) : String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone + "/" + smsType, code);
         lastIssued.put(phone + "/" + smsType, code);
