@@ -171,7 +171,7 @@ public final class ServicesEndpoints {
         // Only a verified user (authStatus "1") may take the check: others get no url.
         routes.put("smartcityuser/face/getFaceRecognizeUrl", (body, caller) -> {
             Account account = Fields.login(caller);
-            boolean verified = "1".equals(account.authStatus);
+            boolean verified = IdentificationEndpoints.STATUS_VERIFIED.equals(account.authStatus);
             JsonObject result = new JsonObject();
             result.addProperty("personExisted", verified ? "1" : "0");
             result.addProperty("bizNo", verified ? UUID.randomUUID().toString().replace("-", "") : "");

@@ -174,7 +174,7 @@ final class SettingEndpoints {
             Account account = Fields.login(caller);
             String name = Fields.required(body, "name", "请输入姓名");
             String idCard = Fields.required(body, "idCard", "请输入身份证号");
-            if (!"1".equals(account.authStatus) || !name.equals(account.realname)
+            if (!IdentificationEndpoints.STATUS_VERIFIED.equals(account.authStatus) || !name.equals(account.realname)
                     || !idCard.equalsIgnoreCase(account.certificateNo)) {
                 throw ApiError.fail("姓名或身份证号与实名信息不一致");
             }
@@ -236,7 +236,7 @@ final class SettingEndpoints {
                 Account account = Fields.login(caller);
                 String phone = Fields.required(body, "phone", "手机号不能为空");
                 String idCard = Fields.str(body, "idCard");
-                if (!"1".equals(account.authStatus) || idCard == null || !idCard.equalsIgnoreCase(account.certificateNo)) {
+                if (!IdentificationEndpoints.STATUS_VERIFIED.equals(account.authStatus) || idCard == null || !idCard.equalsIgnoreCase(account.certificateNo)) {
                     throw ApiError.fail("请先完成实名认证");
                 }
                 if (!phone.equals(account.mobile)) {

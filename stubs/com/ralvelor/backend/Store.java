@@ -111,7 +111,7 @@ public class Store {
         account.urgentContact = "";
         account.urgentMobile = "";
         account.certificateNo = "";
-        account.authStatus = "0";
+        account.authStatus = IdentificationEndpoints.STATUS_NONE;
         account.ucreateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         add(account);
         return account;
