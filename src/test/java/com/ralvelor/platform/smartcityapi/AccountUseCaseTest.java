@@ -57,13 +57,13 @@ public class AccountUseCaseTest {
     @Test
     public void registerThenLogInThenReadTheProfile() throws Throwable {
         String phone = "13912345678";
-        sendSms(phone, "2");
-        String code = server.lastSmsCode(phone, "2");
+        sendSms(phone, GetSmsRequestEntity.source_register);
+        String code = server.lastSmsCode(phone, GetSmsRequestEntity.source_register);
 
         CheckCodeRequestEntity check = new CheckCodeRequestEntity();
         check.setUsername(phone);
         check.setMssCode(code);
-        check.setKind("2");
+        check.setKind(GetSmsRequestEntity.source_register);
         Backend.call(new CheckSmsCodeUseCase(new LoginRegisterRepositoyImp()), check);
 
         RegistRequestEntity regist = new RegistRequestEntity();
@@ -83,11 +83,11 @@ public class AccountUseCaseTest {
     @Test
     public void aWrongCodeOrPasswordBringsTheServersMessage() throws Throwable {
         String phone = "13912340000";
-        sendSms(phone, "2");
+        sendSms(phone, GetSmsRequestEntity.source_register);
         CheckCodeRequestEntity check = new CheckCodeRequestEntity();
         check.setUsername(phone);
-        check.setMssCode("000000".equals(server.lastSmsCode(phone, "2")) ? "111111" : "000000");
-        check.setKind("2");
+        check.setMssCode("000000".equals(server.lastSmsCode(phone, GetSmsRequestEntity.source_register)) ? "111111" : "000000");
+        check.setKind(GetSmsRequestEntity.source_register);
         try {
             Backend.call(new CheckSmsCodeUseCase(new LoginRegisterRepositoyImp()), check);
             fail("a wrong code passed");

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 
@@ -48,7 +49,7 @@ public class CodeLoginTest {
         TestApp.until(() -> !login.findViewById(R.id.rtv_get_code).isShown());
         assertEquals(login.getString(R.string.sms_push), toast());
         assertTrue(login.findViewById(R.id.rtv_count_code).isShown());
-        String code = TestApp.backend().lastSmsCode(PHONE, "6");
+        String code = TestApp.backend().lastSmsCode(PHONE, GetSmsRequestEntity.source_login_code);
         assertNotNull(code);
         // After the countdown the code can be asked for again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -81,7 +82,7 @@ public class CodeLoginTest {
         screen.findViewById(R.id.rtv_get_code).performClick();
         LoginFlows.confirm();
         TestApp.until(() -> !screen.findViewById(R.id.rtv_get_code).isShown());
-        code.setText(TestApp.backend().lastSmsCode(PHONE, "6"));
+        code.setText(TestApp.backend().lastSmsCode(PHONE, GetSmsRequestEntity.source_login_code));
         screen.findViewById(R.id.rtv_next).performClick();
         TestApp.waitFor("the screen to close", screen::isFinishing);
         assertEquals(112, shadowOf(screen).getResultCode());

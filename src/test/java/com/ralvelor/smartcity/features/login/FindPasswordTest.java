@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.view.Tips.TipsActivity;
@@ -86,8 +87,8 @@ public class FindPasswordTest {
         account.setText(phone);
         findpwd.findViewById(R.id.rtv_get_code).performClick();
         LoginFlows.confirm();
-        TestApp.until(() -> TestApp.backend().lastSmsCode(phone, "1") != null);
-        ((EditText) findpwd.findViewById(R.id.et_phone_code)).setText(TestApp.backend().lastSmsCode(phone, "1"));
+        TestApp.until(() -> TestApp.backend().lastSmsCode(phone, GetSmsRequestEntity.source_forget_password) != null);
+        ((EditText) findpwd.findViewById(R.id.et_phone_code)).setText(TestApp.backend().lastSmsCode(phone, GetSmsRequestEntity.source_forget_password));
         findpwd.findViewById(R.id.rtv_next).performClick();
     }
 }

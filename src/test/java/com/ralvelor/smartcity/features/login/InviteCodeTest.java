@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.view.InviteCodeActivity;
@@ -68,7 +69,7 @@ public class InviteCodeTest {
         login.findViewById(R.id.rtv_get_code).performClick();
         LoginFlows.confirm();
         TestApp.until(() -> !login.findViewById(R.id.rtv_get_code).isShown());
-        ((EditText) login.findViewById(R.id.et_phone_code)).setText(TestApp.backend().lastSmsCode(phone, "6"));
+        ((EditText) login.findViewById(R.id.et_phone_code)).setText(TestApp.backend().lastSmsCode(phone, GetSmsRequestEntity.source_login_code));
         login.findViewById(R.id.btn_login).performClick();
         TestApp.waitFor("the screen to close", login::isFinishing);
         assertNotNull(token());

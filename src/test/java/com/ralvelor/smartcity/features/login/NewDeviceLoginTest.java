@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 
@@ -55,7 +56,7 @@ public class NewDeviceLoginTest {
         assertEquals(phone, ((EditText) findpwd.findViewById(R.id.et_account)).getText().toString());
         findpwd.findViewById(R.id.rtv_get_code).performClick();
         LoginFlows.confirm();
-        TestApp.until(() -> TestApp.backend().lastSmsCode(phone, "9") != null);
+        TestApp.until(() -> TestApp.backend().lastSmsCode(phone, GetSmsRequestEntity.source_login_new_device) != null);
         TestApp.until(() -> !findpwd.findViewById(R.id.rtv_get_code).isShown());
 
         EditText code = findpwd.findViewById(R.id.et_phone_code);
@@ -64,7 +65,7 @@ public class NewDeviceLoginTest {
         TestApp.until(() -> "验证码错误".equals(toast()));
         assertFalse(findpwd.isFinishing());
 
-        code.setText(TestApp.backend().lastSmsCode(phone, "9"));
+        code.setText(TestApp.backend().lastSmsCode(phone, GetSmsRequestEntity.source_login_new_device));
         findpwd.findViewById(R.id.rtv_next).performClick();
         TestApp.until(findpwd::isFinishing);
         assertEquals(2, shadowOf(findpwd).getResultCode());

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 
@@ -102,7 +103,7 @@ public class RegisterTest {
         register.findViewById(R.id.rtv_get_code).performClick();
         LoginFlows.confirm();
         TestApp.until(() -> !register.findViewById(R.id.rtv_get_code).isShown());
-        ((EditText) register.findViewById(R.id.et_phone_code)).setText(TestApp.backend().lastSmsCode(phone, "2"));
+        ((EditText) register.findViewById(R.id.et_phone_code)).setText(TestApp.backend().lastSmsCode(phone, GetSmsRequestEntity.source_register));
         ((CheckBox) register.findViewById(R.id.cb_agree)).setChecked(true);
         register.findViewById(R.id.rtv_next).performClick();
     }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 
@@ -57,7 +58,7 @@ public class ThirdLoginTest {
         screen.findViewById(R.id.rtv_get_code).performClick();
         LoginFlows.confirm();
         TestApp.until(() -> !screen.findViewById(R.id.rtv_get_code).isShown());
-        ((EditText) screen.findViewById(R.id.et_phone_code)).setText(TestApp.backend().lastSmsCode(phone, "8"));
+        ((EditText) screen.findViewById(R.id.et_phone_code)).setText(TestApp.backend().lastSmsCode(phone, GetSmsRequestEntity.source_bind_mobile));
         screen.findViewById(R.id.rtv_next).performClick();
         TestApp.waitFor("the screen to close", screen::isFinishing);
         assertEquals(112, shadowOf(screen).getResultCode());

@@ -8,6 +8,7 @@ import com.ralvelor.backend.BackendServer;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.ChangePwdRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.login.LoginRegisterRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.usecase.login.ChangePwdUseCase;
 import com.ralvelor.smartcity.Backend;
@@ -48,8 +49,8 @@ public class CancelAccountTest {
         assertEquals("申请注销", text(cancel, R.id.rtv_next));
         cancel.findViewById(R.id.rtv_next).performClick();
         assertEquals("输入短信验证码确认注销", title.getText().toString());
-        TestApp.until(() -> backend.lastSmsCode(phone, "3") != null);
-        String code = backend.lastSmsCode(phone, "3");
+        TestApp.until(() -> backend.lastSmsCode(phone, GetSmsRequestEntity.source_cancel_account) != null);
+        String code = backend.lastSmsCode(phone, GetSmsRequestEntity.source_cancel_account);
 
         enter(cancel, String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         TestApp.until(() -> "验证码错误".equals(TestApp.toast()));
@@ -83,8 +84,8 @@ public class CancelAccountTest {
         Activity cancel = TestApp.navigate("/ui/cancel_account");
         cancel.findViewById(R.id.rtv_next).performClick();
         cancel.findViewById(R.id.rtv_next).performClick();
-        TestApp.until(() -> backend.lastSmsCode(phone, "3") != null);
-        enter(cancel, backend.lastSmsCode(phone, "3"));
+        TestApp.until(() -> backend.lastSmsCode(phone, GetSmsRequestEntity.source_cancel_account) != null);
+        enter(cancel, backend.lastSmsCode(phone, GetSmsRequestEntity.source_cancel_account));
         TestApp.until(() -> "注销失败".equals(text(cancel, R.id.tv_cancel_account)));
         cancel.findViewById(R.id.rtv_next).performClick();
         assertTrue(cancel.isFinishing());

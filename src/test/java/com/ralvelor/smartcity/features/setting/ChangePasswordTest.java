@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.ralvelor.backend.BackendServer;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.features.login.FindpwdActivity;
@@ -64,8 +65,8 @@ public class ChangePasswordTest {
 
         find.findViewById(R.id.rtv_get_code).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        TestApp.until(() -> backend.lastSmsCode(phone, "5") != null);
-        String code = backend.lastSmsCode(phone, "5");
+        TestApp.until(() -> backend.lastSmsCode(phone, GetSmsRequestEntity.source_change_pwd) != null);
+        String code = backend.lastSmsCode(phone, GetSmsRequestEntity.source_change_pwd);
         ((EditText) find.findViewById(R.id.et_phone_code)).setText(code.equals("000000") ? "000001" : "000000");
         find.findViewById(R.id.rtv_next).performClick();
         TestApp.until(() -> "验证码错误".equals(TestApp.toast()));

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.ralvelor.backend.BackendServer;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 
@@ -37,12 +38,12 @@ public class ModifyPhoneTest {
 
         // Step 3: the code sent to the current number.
         Activity oldCode = TestApp.open(SettingsApp.started(ModifyPhoneCodeActivity.class));
-        TestApp.until(() -> backend.lastSmsCode(phone, "4") != null);
+        TestApp.until(() -> backend.lastSmsCode(phone, GetSmsRequestEntity.source_change_account) != null);
         enterCode(oldCode, "123");
         assertEquals("请输入验证码", TestApp.toast());
-        enterCode(oldCode, wrong(backend.lastSmsCode(phone, "4")));
+        enterCode(oldCode, wrong(backend.lastSmsCode(phone, GetSmsRequestEntity.source_change_account)));
         TestApp.until(() -> "验证码错误".equals(TestApp.toast()));
-        enterCode(oldCode, backend.lastSmsCode(phone, "4"));
+        enterCode(oldCode, backend.lastSmsCode(phone, GetSmsRequestEntity.source_change_account));
 
         // Step 4: the new number, which must differ and be free.
         Activity newPhone = TestApp.open(SettingsApp.started(ModifyPhoneNewActivity.class));
@@ -55,8 +56,8 @@ public class ModifyPhoneTest {
 
         // Step 5: the code sent to the new number; then the change is made.
         Activity newCode = TestApp.open(SettingsApp.started(ModifyPhoneCodeActivity.class));
-        TestApp.until(() -> backend.lastSmsCode(changed, "4") != null);
-        enterCode(newCode, backend.lastSmsCode(changed, "4"));
+        TestApp.until(() -> backend.lastSmsCode(changed, GetSmsRequestEntity.source_change_account) != null);
+        enterCode(newCode, backend.lastSmsCode(changed, GetSmsRequestEntity.source_change_account));
         Activity done = TestApp.open(SettingsApp.started(ModifyPhoneSuccessActivity.class));
         assertEquals(changed, PersonInfoUtil.getUserInfo().getMobile());
         done.findViewById(R.id.rtv_next).performClick();
