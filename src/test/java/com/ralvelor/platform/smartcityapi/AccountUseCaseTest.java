@@ -2,6 +2,7 @@ package com.ralvelor.platform.smartcityapi;
 
 import com.ralvelor.backend.BackendServer;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.CheckCodeRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
@@ -74,7 +75,7 @@ public class AccountUseCaseTest {
         Backend.call(new RegistUseCase(new LoginRegisterRepositoyImp()), regist);
 
         login(phone, "secret123");
-        assertFalse(PreferenceUtils.getString("TOKEN").isEmpty());
+        assertFalse(PreferenceUtils.getString(DomainConstants.TOKEN).isEmpty());
 
         Backend.call(new GetUserInfoUseCase(new UserRepositoyImp()), new UserInfoRequestEntity());
         assertEquals(phone, PersonInfoUtil.getUserInfo().getMobile());
@@ -100,7 +101,7 @@ public class AccountUseCaseTest {
         } catch (ApiResponseException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("密码"));
         }
-        assertTrue(PreferenceUtils.getString("TOKEN").isEmpty());
+        assertTrue(PreferenceUtils.getString(DomainConstants.TOKEN).isEmpty());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ralvelor.smartcity.bridge;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.dsbridge.lib_dsbridge.DWebView;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.AESOperator;
 import com.ralvelor.smartcity.TestApp;
 
@@ -36,7 +37,7 @@ public class BridgeDataTest {
         Page.call(webView, "BusinessApi.signData", Page.request("param", order), "onSign");
         JSONObject signed = new JSONObject(Page.answer(webView, "onSign").getJSONObject("data").getString("param"));
         assertEquals("12.50", signed.getString("amount"));
-        assertEquals(PreferenceUtils.getString("TOKEN"), signed.getString("token"));
+        assertEquals(PreferenceUtils.getString(DomainConstants.TOKEN), signed.getString("token"));
 
         // Data that is no JSON object.
         Page.call(webView, "BusinessApi.signData", Page.request("param", "orderNo=A1001"), "onBad");

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.dsbridge.lib_dsbridge.DWebView;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 
@@ -36,7 +37,7 @@ public class BridgeUserTest {
         JSONObject answer = Page.answer(webView, "onUser");
         assertEquals(0, answer.getInt("code"));
         JSONObject user = answer.getJSONObject("data");
-        assertEquals(PreferenceUtils.getString("TOKEN"), user.getString("authToken"));
+        assertEquals(PreferenceUtils.getString(DomainConstants.TOKEN), user.getString("authToken"));
         assertEquals("13800000002", user.getString("phoneNo"));
         assertEquals("10002", user.getString("userId"));
         assertEquals("李四", user.getString("userRealName"));

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.AppDefalutRequestEntity;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.home.HomeRepositoyImp;
@@ -50,7 +51,7 @@ public class AppsEditActivityTest {
     /** The stand-in outlives the test: the account's home apps go back to the default. */
     @After
     public void resetMyApps() throws Throwable {
-        if (!TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+        if (!TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
             Backend.call(new AppResetUseCase(new HomeRepositoyImp()), new BaseRequestEntity());
         }
         Backend.restoreHome();

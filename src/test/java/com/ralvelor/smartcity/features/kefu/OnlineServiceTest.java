@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.smartcity.FreshAccount;
 import com.ralvelor.smartcity.TestApp;
 
@@ -46,7 +47,7 @@ public class OnlineServiceTest {
     @Test
     public void anExpiredLoginLeadsToTheLoginScreen() throws Throwable {
         FreshAccount.login();
-        PreferenceUtils.putString("TOKEN", "expired");
+        PreferenceUtils.putString(DomainConstants.TOKEN, "expired");
         Activity service = TestApp.navigate("/ui/online_service");
         Intent next = TestApp.nextStarted();
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));

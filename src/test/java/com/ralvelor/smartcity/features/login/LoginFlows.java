@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.ralvelor.platform.base_component.utils.MD5Utils;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.smartcity.Backend;
 import com.ralvelor.smartcity.R;
 
@@ -54,7 +55,7 @@ public final class LoginFlows {
 
     /** The token the app keeps, or null when logged out. */
     public static String token() {
-        String token = PreferenceUtils.getString("TOKEN");
+        String token = PreferenceUtils.getString(DomainConstants.TOKEN);
         return token == null || token.isEmpty() ? null : token;
     }
 

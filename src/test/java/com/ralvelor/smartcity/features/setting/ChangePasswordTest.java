@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.ralvelor.backend.BackendServer;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.smartcity.R;
@@ -51,7 +52,7 @@ public class ChangePasswordTest {
         assertEquals(10002, tips.requestCode);
         assertEquals(2, tips.intent.getIntExtra("tipsPage", 0));
         assertNull(PersonInfoUtil.getUserInfo());
-        assertEquals("", PreferenceUtils.getString("TOKEN"));
+        assertEquals("", PreferenceUtils.getString(DomainConstants.TOKEN));
         loginFails(TestApp.PASSWORD);
         TestApp.login(phone, "New123456");
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.smartcity.R;
@@ -87,7 +88,7 @@ public class SettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 
         assertTrue(settings.isFinishing());
-        assertEquals("", PreferenceUtils.getString("TOKEN"));
+        assertEquals("", PreferenceUtils.getString(DomainConstants.TOKEN));
         assertNull(PersonInfoUtil.getUserInfo());
         assertNull(alias());
         // Back on the home screen, it reloads for the changed login and shows it logged out.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.ralvelor.backend.BackendServer;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.dsbridge.lib_dsbridge.DWebView;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.smartcity.TestApp;
 import com.ralvelor.smartcity.bridge.H5ContainerActivity;
@@ -51,7 +52,7 @@ public class ManZixunItemFragmentTest {
         Page.call(webView, "BusinessApi.signData", Page.request("param", "{\"newsId\":\"951\"}"), "onSign");
         JSONObject signed = new JSONObject(Page.answer(webView, "onSign").getJSONObject("data").getString("param"));
         assertEquals("951", signed.getString("newsId"));
-        assertEquals(PreferenceUtils.getString("TOKEN"), signed.getString("token"));
+        assertEquals(PreferenceUtils.getString(DomainConstants.TOKEN), signed.getString("token"));
     }
 
     @Test
