@@ -110,7 +110,7 @@ public class AccountUseCaseTest {
             Backend.call(new GetUserInfoUseCase(new UserRepositoyImp()), new UserInfoRequestEntity());
             fail("user info without a token passed");
         } catch (ApiUnLoginException e) {
-            assertEquals("208", e.getResponseCode());
+            assertEquals(DomainConstants.API_RESPONSE_CODE_LOGIN, e.getResponseCode());
         }
         assertNull(PersonInfoUtil.getUserInfo());
     }

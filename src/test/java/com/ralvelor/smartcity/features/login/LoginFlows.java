@@ -76,11 +76,11 @@ public final class LoginFlows {
     public static boolean passwordWorks(String phone, String password) throws Exception {
         JSONObject answer = post("smartcityuser/auth/getToken", "{\"username\":\"" + phone + "\",\"password\":\""
                 + MD5Utils.getStringMD5(password) + "\"}");
-        return "200".equals(answer.getString("retCode"));
+        return DomainConstants.API_RESPONSE_CODE_SUCCESS.equals(answer.getString("retCode"));
     }
 
     private static void expectOk(JSONObject answer) throws Exception {
-        if (!"200".equals(answer.getString("retCode"))) {
+        if (!DomainConstants.API_RESPONSE_CODE_SUCCESS.equals(answer.getString("retCode"))) {
             throw new AssertionError(answer.toString());
         }
     }
