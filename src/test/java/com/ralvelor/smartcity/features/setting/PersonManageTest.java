@@ -111,7 +111,7 @@ public class PersonManageTest {
     /** The names of the apps the "me" page shows, as the server lists them. */
     private static List<String> shown() {
         MineAppsRequestEntity request = new MineAppsRequestEntity();
-        request.setDefualt("0");
+        request.setDefualt(MineAppsRequestEntity.APPTYPE_MINE);
         List<MineAppsResponseEntity> groups;
         try {
             groups = Backend.call(new MineAppsUseCase(new HomeRepositoyImp()), request).getResult();
