@@ -78,8 +78,7 @@ public class MyDoneTest {
 
     private static Activity open(String title) throws Exception {
         ARouter.getInstance().build("/ui/mydone").withString("title", title).navigation();
-        Activity screen = TestApp.open(SettingsApp.started(MyDoneActivity.class));
-        return screen;
+        return TestApp.open(SettingsApp.started(MyDoneActivity.class));
     }
 
     /** The requests for the done list that the app's HTTP log shows. */
