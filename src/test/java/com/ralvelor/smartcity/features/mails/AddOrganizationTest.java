@@ -53,8 +53,7 @@ public class AddOrganizationTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(Arrays.asList("5", "3"), AppData.getDepIds());
 
-        AddOrganizationActivity again = TestApp.navigate("/ui/add_organization");
-        screen = again;
+        screen = TestApp.navigate("/ui/add_organization");
         TestApp.until(() -> text().contains("市公安局"));
         assertTrue(chosen("市公安局"));
         assertTrue(chosen("市自然资源局"));
