@@ -50,8 +50,8 @@ public class AuthorizationTest {
     @Test
     public void consentIsAskedOnceThenTheAppOpens() throws Throwable {
         AppBean app = app("302");
-        Activity home = TestApp.navigate("/ui/authorization_manager");
-        new H5SkipInterceptor(home).interceptor(app);
+        Activity manager = TestApp.navigate("/ui/authorization_manager");
+        new H5SkipInterceptor(manager).interceptor(app);
         Intent ask = TestApp.nextStarted();
         assertEquals("302", ask.getStringExtra("appId"));
         AuthorizationActivity consent = TestApp.open(ask);
@@ -67,7 +67,7 @@ public class AuthorizationTest {
         assertTrue(consent.isFinishing());
 
         // the second time the consent screen passes straight through
-        new H5SkipInterceptor(home).interceptor(app);
+        new H5SkipInterceptor(manager).interceptor(app);
         AuthorizationActivity again = TestApp.open(TestApp.nextStarted());
         Intent pageAgain = TestApp.nextStarted();
         assertNotNull(pageAgain);
@@ -77,8 +77,8 @@ public class AuthorizationTest {
 
     @Test
     public void decliningKeepsTheAppClosed() throws Throwable {
-        Activity home = TestApp.navigate("/ui/authorization_manager");
-        new H5SkipInterceptor(home).interceptor(app("303"));
+        Activity manager = TestApp.navigate("/ui/authorization_manager");
+        new H5SkipInterceptor(manager).interceptor(app("303"));
         AuthorizationActivity consent = TestApp.open(TestApp.nextStarted());
         TestApp.until(() -> consent.findViewById(R.id.fl_content).getVisibility() == View.VISIBLE);
         consent.findViewById(R.id.rtv_no).performClick();
@@ -91,9 +91,9 @@ public class AuthorizationTest {
 
     @Test
     public void listsConsentsAndRevokesOne() throws Throwable {
-        Activity home = TestApp.navigate("/ui/authorization_manager");
+        Activity manager = TestApp.navigate("/ui/authorization_manager");
         for (String appId : new String[]{"302", "303"}) {
-            new H5SkipInterceptor(home).interceptor(app(appId));
+            new H5SkipInterceptor(manager).interceptor(app(appId));
             AuthorizationActivity consent = TestApp.open(TestApp.nextStarted());
             TestApp.until(() -> consent.findViewById(R.id.fl_content).getVisibility() == View.VISIBLE);
             consent.findViewById(R.id.rtv_agree).performClick();
