@@ -86,19 +86,19 @@ public class RouteInterceptorsTest {
 
     @Test
     public void anAppWithAPasswordAsksForTheUnlockMethodInUse() throws Exception {
-        AppBean card = nativeApp("115", "/ui/contactus");
-        card.setIsNeedPwd("1");
+        AppBean contactUs = nativeApp("115", "/ui/contactus");
+        contactUs.setIsNeedPwd("1");
         // No unlock method on: the app opens.
-        new H5SkipInterceptor().interceptor(card);
+        new H5SkipInterceptor().interceptor(contactUs);
         Routes.expect("/ui/contactus");
 
         PreferenceUtils.putInt("current_type", 2);
         PreferenceUtils.putBoolean("is_open_gesture", true);
-        new H5SkipInterceptor().interceptor(card);
+        new H5SkipInterceptor().interceptor(contactUs);
         assertEquals("1", Routes.expect("/ui/gestureunlock").getStringExtra("type"));
 
         PreferenceUtils.putBoolean("is_open_fingerprint", true);
-        new H5SkipInterceptor().interceptor(card);
+        new H5SkipInterceptor().interceptor(contactUs);
         assertEquals("1", Routes.expect("/ui/check_fringerprint").getStringExtra("type"));
         // The unlock screen finishes the held route.
         PassInterceptorImpl.mInterceptorCallback.onContinue(PassInterceptorImpl.mPostcard);
