@@ -140,7 +140,7 @@ public class ARScanTest {
     }
 
     private static CameraView camera(ARScanActivity ar) {
-        return (CameraView) ar.findViewById(R.id.camera);
+        return ar.findViewById(R.id.camera);
     }
 
     /**
