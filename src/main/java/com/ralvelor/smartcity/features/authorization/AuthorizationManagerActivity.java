@@ -152,7 +152,7 @@ public class AuthorizationManagerActivity extends BaseMvpActivity<IAuthorization
     public void showLoading() {
         // The dialog is created once and reused for later loads.
         if (mSweetDialog == null) {
-            mSweetDialog = new SweetAlertDialog(this, 5);
+            mSweetDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         }
         DialogUtil.controlDialogShow(mSweetDialog, this, true);
     }

@@ -52,7 +52,7 @@ public class CardActivity extends BaseMvpActivity<ICardView,CardPresenter> imple
         provideNormalToobar();
         setTitle("亮证");
         getToolbarHelper().enableBack(this);
-        loading=new SweetAlertDialog(this, 5);
+        loading=new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         getPresenter().getCardList();
         refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -176,7 +176,7 @@ public class ScanActivity2 extends BaseMvpActivity<IScanView, ScanPresenter> imp
     @Override
     protected void initializeViewsAndData() {
         SystemBarHelper.setHeightAndPadding(this, toolbar);  //设置标题自适应高度
-        loading = new SweetAlertDialog(ScanActivity2.this, 5);
+        loading = new SweetAlertDialog(ScanActivity2.this, SweetAlertDialog.PROGRESS_TYPE);
         // This polls the network every 3 s. The subscription is released in onDestroy.
         checkNet();  //监听网络状态
         setSomeOnClickListeners(btnClose,tv_ar);

@@ -225,7 +225,7 @@ public class AddressEditActivity extends BaseMvpActivity<IAddressEditView, Addre
     @Override
     public void showLoading() {
         if (null == mSweetDialog) {
-            mSweetDialog = new SweetAlertDialog(this, 5);
+            mSweetDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         }
         DialogUtil.controlDialogShow(mSweetDialog, this, true);
     }

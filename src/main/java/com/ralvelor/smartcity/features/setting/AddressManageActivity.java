@@ -191,7 +191,7 @@ public class AddressManageActivity extends BaseMvpActivity<IAddressManageView, A
     @Override
     public void showLoading() {
         if (null == mSweetDialog) {
-            mSweetDialog = new SweetAlertDialog(this, 5);
+            mSweetDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         }
         DialogUtil.controlDialogShow(mSweetDialog, this, true);
     }

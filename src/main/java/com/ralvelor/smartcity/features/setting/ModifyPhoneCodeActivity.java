@@ -79,7 +79,7 @@ public class ModifyPhoneCodeActivity extends BaseMvpActivity<IModifyPhoneView, M
         provideNormalToobar();
         getToolbarHelper().enableBack(this);
         setTitle("手机号验证");
-        loading = new SweetAlertDialog(this, 5);
+        loading = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 
         // Only the last four characters are shown, e.g. a number ending in 5678 shows 5678;
         // phoneNum needs at least four characters.

@@ -65,7 +65,7 @@ public class ModifyPhoneNewActivity extends BaseMvpActivity<IModifyPhoneView, Mo
         provideNormalToobar();
         getToolbarHelper().enableBack(this);
         setTitle("修改手机号");
-        loading = new SweetAlertDialog(this, 5);
+        loading = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 
         // Highlights "4 ·", marking this as step 4.
         tv_12345.setText(TextHelper.getSpannable(this, "1 · 2 · 3 · 4 · 5", "4 ·", R.color.colorAccent));

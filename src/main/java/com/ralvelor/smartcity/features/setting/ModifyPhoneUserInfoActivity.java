@@ -87,7 +87,7 @@ public class ModifyPhoneUserInfoActivity extends BaseMvpActivity<IModifyPhoneVie
         getToolbarHelper().enableBack(this);
         setTitle("身份证信息验证");
         tv_user.setText(String.format("通过%s的身份证信息验证身份", PersonInfoUtil.getUserInfo().getRealname()));
-        loading = new SweetAlertDialog(this, 5);
+        loading = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 
         InputFilter inputFilterName = new InputFilter() {
             // matches characters outside the BMP, such as emoji

@@ -53,7 +53,7 @@ public class SocialActivity extends SuperBaseActivity {
 
         // Progress dialog stays up while the eligibility check runs. It is dismissed on the
         // history-URL branch and whenever the screen closes through onBackPressed.
-        sweetAlertDialog=new SweetAlertDialog(this,5);
+        sweetAlertDialog=new SweetAlertDialog(this,SweetAlertDialog.PROGRESS_TYPE);
         sweetAlertDialog.show();
 
         findViewById(R.id.fl_content).setOnClickListener(new View.OnClickListener() {

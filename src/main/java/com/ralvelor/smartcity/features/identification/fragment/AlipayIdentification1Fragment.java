@@ -268,7 +268,7 @@ public class AlipayIdentification1Fragment extends MvpFragment<IAlipayIdentify1V
 
     @Override
     protected void fetchData() {
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
     }
 
     @Override

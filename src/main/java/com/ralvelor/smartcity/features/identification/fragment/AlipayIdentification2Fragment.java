@@ -93,7 +93,7 @@ public class AlipayIdentification2Fragment extends MvpFragment<IAlipayIdentify2V
     protected void initialize() {
         // Later show and dismiss calls check this dialog for null, because it exists only after
         // initialize.
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         SpannableString spannableString = new SpannableString(
                 "验证信息已经发送至：" + PersonInfoUtil.getUserInfo().getMobile() + ",  请注意查收");
         // Span start 10 is the length of the prefix "验证信息已经发送至：", so only the mobile number is

@@ -283,7 +283,7 @@ public class CardIdentification1Fragment extends BaseMvpFragment<ICardIdentifica
 
     @Override
     protected void fetchData() {
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class CardIdentification2Fragment extends BaseMvpFragment<ICardIdentifica
     @Override
     protected void initialize() {
         setAnalySysEventTitle("银联卡实名认证-第二步");
-        sweetAlertDialog = new SweetAlertDialog(getActivity(), 5);
+        sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         SpannableString sp = new SpannableString("验证信息已经发送至：" + PersonInfoUtil.getUserInfo().getMobile() + ",  请注意查收");
         // 10 is the length of the prefix "验证信息已经发送至：", so the colour span covers just the mobile
         // number; with an 11-digit number it spans 10 to 21. Changing the prefix text means

@@ -292,7 +292,7 @@ if (len >= len2) {
 
   @Override
   protected void fetchData() {
-    loadingDialog = new SweetAlertDialog(getActivity(), 5);
+    loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
   }
 
   @Override

@@ -75,7 +75,7 @@ public class FaceIdentification2Fragment extends MvpFragment<IFaceIdentification
 
     @Override
     protected void initialize() {
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         SpannableString spannableString = new SpannableString("验证信息已经发送至：" + PersonInfoUtil.getUserInfo().getMobile() + ",  请注意查收");
         // The text before the number is 10 characters long, so the span starts at index 10 and
         // colours the mobile number only. For example, an 11-character number colours indices 10

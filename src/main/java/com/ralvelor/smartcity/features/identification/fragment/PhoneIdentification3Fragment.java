@@ -112,7 +112,7 @@ public class PhoneIdentification3Fragment extends BaseMvpFragment<IPhoneIdentifi
 
     @Override
     protected void fetchData() {
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
     }
 
     @Override

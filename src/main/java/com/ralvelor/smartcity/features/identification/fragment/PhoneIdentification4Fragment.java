@@ -72,7 +72,7 @@ public class PhoneIdentification4Fragment extends
         .setSpan(foregroundColorSpan, 10, 10 + PersonInfoUtil.getUserInfo().getMobile().length(),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     tvMsg.setText(spannableString);
-    loading = new SweetAlertDialog(getActivity(), 5);
+    loading = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
     setSomeOnClickListeners(btnNext, tvCode);
     FragmentActivity activity = getActivity();
     // The step index is reported only when the fragment is hosted by PhoneIdentificationActivity.

@@ -252,7 +252,7 @@ public class SocialIdentification1Fragment extends BaseMvpFragment<ISocialIdenti
 
     @Override
     protected void fetchData() {
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
     }
 
 

@@ -96,7 +96,7 @@ public class SocialIdentification2Fragment extends BaseMvpFragment<ISocialIdenti
     @Override
     protected void initialize() {
         setAnalySysEventTitle("腾讯人脸认证-第二步");
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         SpannableString spannableString = new SpannableString("验证信息已经发送至：" + PersonInfoUtil.getUserInfo().getMobile() + ",  请注意查收");
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorAccent));
         // The prefix before the mobile number is 10 characters long, so the highlight starts at

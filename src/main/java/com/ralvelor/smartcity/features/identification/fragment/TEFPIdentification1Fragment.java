@@ -254,7 +254,7 @@ public class TEFPIdentification1Fragment extends MvpFragment<ISocialIdentificati
 
     @Override
     protected void fetchData() {
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class TEFPIdentification2Fragment extends MvpFragment<ISocialIdentificati
 
     @Override
     protected void initialize() {
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         SpannableString spannableString = new SpannableString("验证信息已经发送至：" + PersonInfoUtil.getUserInfo().getMobile() + ",  请注意查收");
         // Offset 10 is the character length of the prefix before the number, so only the mobile
         // number is coloured. For an 11-digit mobile the span covers 10 to 21.
