@@ -51,15 +51,15 @@ public class AudioView extends View {
         //获取存在attr文件的属性值
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AudioView, defStyleAttr, 0);
         //矩形宽度
-        mRectWidth = typedArray.getInt(4, 5);
+        mRectWidth = typedArray.getInt(R.styleable.AudioView_rectWidth, 5);
         //矩形间隔宽度
-        mOffset = typedArray.getFloat(3, 5f);
+        mOffset = typedArray.getFloat(R.styleable.AudioView_rectOffset, 5f);
         //动画间隔时间
-        mDelayTime = typedArray.getInt(0, 500);
+        mDelayTime = typedArray.getInt(R.styleable.AudioView_delayTime, 500);
         //矩形颜色
-        mRectColor = typedArray.getColor(2, Color.BLUE);
+        mRectColor = typedArray.getColor(R.styleable.AudioView_rectColor, Color.BLUE);
         //波形中间颜色
-        mRectCenterColor = typedArray.getColor(1, Color.BLUE);
+        mRectCenterColor = typedArray.getColor(R.styleable.AudioView_rectCenterColor, Color.BLUE);
         typedArray.recycle();
         // This runs after the attributes are read because initPaint uses mRectColor.
         initPaint();
