@@ -243,10 +243,10 @@ public class PhoneIdentification1Fragment extends BaseMvpFragment<IPhoneIdentifi
     }
 
     private void changeNextBtn() {
-        boolean enable = TextUtils.isEmpty(etName.getText().toString().trim())
+        boolean incomplete = TextUtils.isEmpty(etName.getText().toString().trim())
                 || TextUtils.isEmpty(etIdNo.getText().toString().trim())
                 || !cbAgree.isChecked();
-        if (enable) {
+        if (incomplete) {
             btnNext.setEnabled(false);
         } else {
             btnNext.setEnabled(true);
