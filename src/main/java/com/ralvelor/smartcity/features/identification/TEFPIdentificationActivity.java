@@ -142,15 +142,15 @@ public class TEFPIdentificationActivity extends BaseMvpActivity<IFaceIdentificat
    * for the last step.
    */
   private void changeStepStatus(int index, TextView textView, RoundTextView line, boolean isEnable) {
-    Drawable id;
+    Drawable drawable;
     if (isEnable) {
-      id = getResources().getDrawable(setpsEn[index]);
+      drawable = getResources().getDrawable(setpsEn[index]);
       textView.setTextColor(getResources().getColor(R.color.colorAccent));
       if (line != null) {
         line.getDelegate().setBackgroundColor(getResources().getColor(R.color.colorAccent));
       }
     } else {
-      id = getResources().getDrawable(setps[index]);
+      drawable = getResources().getDrawable(setps[index]);
       textView.setTextColor(getResources().getColor(R.color.tv_sec));
       if (line != null) {
         line.getDelegate().setBackgroundColor(getResources().getColor(R.color.grey_200));
@@ -158,8 +158,8 @@ public class TEFPIdentificationActivity extends BaseMvpActivity<IFaceIdentificat
     }
 
     // setCompoundDrawables draws nothing without bounds, so they are set to the intrinsic size.
-    id.setBounds(0, 0, id.getIntrinsicWidth(), id.getIntrinsicHeight());
-    textView.setCompoundDrawables(null, id, null, null);
+    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+    textView.setCompoundDrawables(null, drawable, null, null);
   }
 
   @Override

@@ -149,15 +149,15 @@ public class TencentIdentificationActivity extends BaseMvpActivity<IFaceIdentifi
    * index selects the icon array entry. A null line marks the last step, which has no connector.
    */
   private void changeStepStatus(int index, TextView textView, RoundTextView line, boolean isEnable) {
-    Drawable id;
+    Drawable drawable;
     if (isEnable) {
-      id = getResources().getDrawable(setpsEn[index]);
+      drawable = getResources().getDrawable(setpsEn[index]);
       textView.setTextColor(getResources().getColor(R.color.colorAccent));
       if (line != null) {
         line.getDelegate().setBackgroundColor(getResources().getColor(R.color.colorAccent));
       }
     } else {
-      id = getResources().getDrawable(setps[index]);
+      drawable = getResources().getDrawable(setps[index]);
       textView.setTextColor(getResources().getColor(R.color.tv_sec));
       if (line != null) {
         line.getDelegate().setBackgroundColor(getResources().getColor(R.color.grey_200));
@@ -165,8 +165,8 @@ public class TencentIdentificationActivity extends BaseMvpActivity<IFaceIdentifi
     }
 
     // Without bounds the compound drawable would not be drawn.
-    id.setBounds(0, 0, id.getIntrinsicWidth(), id.getIntrinsicHeight());
-    textView.setCompoundDrawables(null, id, null, null);
+    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+    textView.setCompoundDrawables(null, drawable, null, null);
   }
 
   @Override
