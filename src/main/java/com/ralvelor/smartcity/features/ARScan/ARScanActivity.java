@@ -154,9 +154,9 @@ public class ARScanActivity extends BaseMvpActivity<IARScanView, ARScanPresenter
                         Bitmap convertImage = SimilarPicture.convertGreyImg(miniBmp);
                         String binary = SimilarPicture.getBinary(convertImage, SimilarPicture.getAvg(convertImage));
 
-                        String strTime = SimilarPicture.binaryString2hexString(binary);
+                        String frameHash = SimilarPicture.binaryString2hexString(binary);
 
-                        arrayMap.put(strTime, bmp);
+                        arrayMap.put(frameHash, bmp);
 
                         miniBmp.recycle();
                         convertImage.recycle();
