@@ -85,10 +85,10 @@ public class AboutPresenter  extends MvpBasePresenter<IAboutView> {
                         getView().onUpdateDotVisible(Integer.parseInt(response.getResult().getVerSequenceNum()) > currSequenceNum, appUpdateBean);
                     } else {
                         // In seconds, so the gray start and end times are compared as seconds.
-                        long currentTimeMillis = System.currentTimeMillis() / 1000;
+                        long nowSeconds = System.currentTimeMillis() / 1000;
                         // Nothing is offered if there is no gray release, now is outside its
                         // window (both ends inclusive), or it is not newer than this build.
-                        if (result.getGrayVersion() == null || currentTimeMillis < result.getGrayVersion().getStartTime() || currentTimeMillis > result.getGrayVersion().getEndTime()||Integer.parseInt(result.getGrayVersion().getVerSequenceNum())<=currSequenceNum) {
+                        if (result.getGrayVersion() == null || nowSeconds < result.getGrayVersion().getStartTime() || nowSeconds > result.getGrayVersion().getEndTime()||Integer.parseInt(result.getGrayVersion().getVerSequenceNum())<=currSequenceNum) {
                             getView().onUpdateDotVisible(false,null);
                             return;
                         }
