@@ -9,13 +9,14 @@ import java.util.List;
 
 public interface IMyDoneView extends MvpView {
     /**
-     * isRefresh tells the view whether the list starts over. Each tab has its own entity type.
+     * isReachLimit is true when the page held fewer than the page size, so no further page is
+     * loaded. Each tab has its own entity type.
      */
-    void onSuccessToDo(boolean isRefresh, List<UserOrderResponseEntiy.DataBean> list);
+    void onSuccessToDo(boolean isReachLimit, List<UserOrderResponseEntiy.DataBean> list);
 
-    void onSuccessDone(boolean isRefresh, List<UserDoneResponseEntiy.DataBean> list);
+    void onSuccessDone(boolean isReachLimit, List<UserDoneResponseEntiy.DataBean> list);
 
-    void onSuccessUndo(boolean isRefresh, List<UserUndoResponseEntiy.DataBean> list);
+    void onSuccessUndo(boolean isReachLimit, List<UserUndoResponseEntiy.DataBean> list);
 
     void onFinishLoading();
 
