@@ -4,7 +4,7 @@ import com.ralvelor.platform.uiframework.base.mvp.view.MvpView;
 
 public interface IChangeNickView extends MvpView {
     /**
-     * Passes back the nickname that was set.
+     * Passes on the server's reply message, which may be empty.
      */
-    void changeNickSuccess(String name);
+    void changeNickSuccess(String msg);
 }
