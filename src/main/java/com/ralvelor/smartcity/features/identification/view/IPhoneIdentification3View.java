@@ -8,9 +8,9 @@ import com.ralvelor.platform.uiframework.base.mvp.view.MvpView;
 public interface IPhoneIdentification3View extends MvpView {
 
     /**
-     * Upload success carries a message string for the view to use.
+     * Receives the uploaded attachment ids, comma-joined.
      */
-    void onUploadSuccess(String msg);
+    void onUploadSuccess(String picId);
 
     void onDialogCancel();
 }
