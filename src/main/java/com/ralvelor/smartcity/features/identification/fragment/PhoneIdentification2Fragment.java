@@ -238,8 +238,6 @@ public class PhoneIdentification2Fragment extends BaseMvpFragment<IPhoneIdentifi
         ActivityUtils.toast(getActivity(), resId);
     }
 
-    private static final int REQUEST_DOACACHENEEDSPERMISSION = 102;
-
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void doACacheNeedsPermission() {
         File takePhotoDir = AppConstans.FilePath.getImageCacheFile(getActivity());
@@ -250,7 +248,7 @@ public class PhoneIdentification2Fragment extends BaseMvpFragment<IPhoneIdentifi
                 .selectedPhotos(null)
                 .pauseOnScroll(false) // 滚动列表时是否暂停加载图片
                 .build();
-        startActivityForResult(photoPickerIntent, REQUEST_DOACACHENEEDSPERMISSION);
+        startActivityForResult(photoPickerIntent, PhoneIdentificationActivity.RQ_PIC_PHONE_2);
     }
 
     @OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
@@ -276,7 +274,7 @@ public class PhoneIdentification2Fragment extends BaseMvpFragment<IPhoneIdentifi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_DOACACHENEEDSPERMISSION && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhoneIdentificationActivity.RQ_PIC_PHONE_2 && resultCode == Activity.RESULT_OK) {
             List<String> photos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
 
             if(photos.size() > 0){

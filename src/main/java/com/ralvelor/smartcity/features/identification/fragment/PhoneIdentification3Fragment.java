@@ -131,11 +131,6 @@ public class PhoneIdentification3Fragment extends BaseMvpFragment<IPhoneIdentifi
         fragmentTransaction.commit();
     }
 
-    /**
-     * Picker result code, distinct from the permission request code used by the dispatcher.
-     */
-    private static final int REQUEST_DOACACHENEEDSPERMISSION = 104;
-
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void doACacheNeedsPermission() {
         File takePhotoDir = AppConstans.FilePath.getImageCacheFile(getActivity());
@@ -148,7 +143,7 @@ public class PhoneIdentification3Fragment extends BaseMvpFragment<IPhoneIdentifi
                 .build();
         // At most one photo is chosen; photos taken with the camera go into the image cache
         // directory.
-        startActivityForResult(photoPickerIntent, REQUEST_DOACACHENEEDSPERMISSION);
+        startActivityForResult(photoPickerIntent, PhoneIdentificationActivity.RQ_PIC_PHONE_3);
     }
 
     @OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
@@ -176,7 +171,7 @@ public class PhoneIdentification3Fragment extends BaseMvpFragment<IPhoneIdentifi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled picker or any other request code is ignored.
-        if (requestCode == REQUEST_DOACACHENEEDSPERMISSION && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhoneIdentificationActivity.RQ_PIC_PHONE_3 && resultCode == Activity.RESULT_OK) {
             List<String> photos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
 
             // Only the first selected photo is used.
