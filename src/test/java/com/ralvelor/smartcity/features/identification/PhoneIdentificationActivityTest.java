@@ -106,7 +106,7 @@ public class PhoneIdentificationActivityTest {
         id.setText(idNo.toLowerCase());
         step1.findViewById(R.id.btn_next).performClick();
         TestApp.until(() -> Ident.shown(activity) instanceof PhoneIdentification2Fragment);
-        assertEquals(idNo, activity.getIntent().getStringExtra("extra_id"));
+        assertEquals(idNo, activity.getIntent().getStringExtra(PhoneIdentificationActivity.EXTRA_ID));
 
         // Step 2 without issuer and validity stays.
         View step2 = Ident.shown(activity).getView();

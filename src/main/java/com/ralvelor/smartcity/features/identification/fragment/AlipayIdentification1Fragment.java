@@ -285,8 +285,8 @@ public class AlipayIdentification1Fragment extends MvpFragment<IAlipayIdentify1V
 
     @Override
     public void saveNameAndID() {
-        getActivity().getIntent().putExtra("extra_name", StringUtils.getText(etName));
-        getActivity().getIntent().putExtra("extra_id", StringUtils.getUpperText(etIdNo));
+        getActivity().getIntent().putExtra(AlipayIdentificationActivity.EXTRA_NAME, StringUtils.getText(etName));
+        getActivity().getIntent().putExtra(AlipayIdentificationActivity.EXTRA_ID, StringUtils.getUpperText(etIdNo));
     }
 
 

@@ -295,8 +295,8 @@ public class AlipayIdentification2Fragment extends MvpFragment<IAlipayIdentify2V
     void doFacePermission() {
         loadingDialog.show();
         Bundle bundle = getActivity().getIntent().getExtras();
-        name = bundle.getString("extra_name");
-        cardId = bundle.getString("extra_id");
+        name = bundle.getString(AlipayIdentificationActivity.EXTRA_NAME);
+        cardId = bundle.getString(AlipayIdentificationActivity.EXTRA_ID);
         if (PersonInfoUtil.getUserInfo() == null) {
             return;
         }

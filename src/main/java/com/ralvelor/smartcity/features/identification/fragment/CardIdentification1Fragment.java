@@ -269,9 +269,9 @@ public class CardIdentification1Fragment extends BaseMvpFragment<ICardIdentifica
                     CustomToast.showToast(getActivity(), "您输入的银行卡有误");
                     return;
                 }
-                getActivity().getIntent().putExtra("extra_name", StringUtils.getText(etName));
-                getActivity().getIntent().putExtra("extra_idcard", StringUtils.getUpperText(et_idcard));
-                getActivity().getIntent().putExtra("extra_card", StringUtils.getText(etBankNo).toUpperCase());
+                getActivity().getIntent().putExtra(CardIdentificationActivity.EXTRA_NAME, StringUtils.getText(etName));
+                getActivity().getIntent().putExtra(CardIdentificationActivity.EXTRA_IDCARD, StringUtils.getUpperText(et_idcard));
+                getActivity().getIntent().putExtra(CardIdentificationActivity.EXTRA_CARD, StringUtils.getText(etBankNo).toUpperCase());
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fl_content, new CardIdentification2Fragment());
                 fragmentTransaction.addToBackStack(null);
@@ -301,7 +301,7 @@ public class CardIdentification1Fragment extends BaseMvpFragment<ICardIdentifica
             return;
         }
         etBankNo.setText(entity.getCardNum());
-        getActivity().getIntent().putExtra("extra_card_ID", entity.getAttachIds());
+        getActivity().getIntent().putExtra(CardIdentificationActivity.EXTRA_CARDID, entity.getAttachIds());
     }
 
     @Override

@@ -309,8 +309,8 @@ if (len >= len2) {
     /**
      * 将姓名与身份证号以key-value的形式进行存储
      */
-    getActivity().getIntent().putExtra("extra_name", StringUtils.getText(etName));
-    getActivity().getIntent().putExtra("extra_id", StringUtils.getUpperText(etIdNo));
+    getActivity().getIntent().putExtra(FaceIdentificationActivity.EXTRA_NAME, StringUtils.getText(etName));
+    getActivity().getIntent().putExtra(FaceIdentificationActivity.EXTRA_ID, StringUtils.getUpperText(etIdNo));
   }
 
   @Override

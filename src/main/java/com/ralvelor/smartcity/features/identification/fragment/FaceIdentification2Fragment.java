@@ -248,8 +248,8 @@ public class FaceIdentification2Fragment extends MvpFragment<IFaceIdentification
     void doFacePermission() {
         loadingDialog.show();
         Bundle bundle = getActivity().getIntent().getExtras();
-        String name = bundle.getString("extra_name");
-        String id = bundle.getString("extra_id");
+        String name = bundle.getString(FaceIdentificationActivity.EXTRA_NAME);
+        String id = bundle.getString(FaceIdentificationActivity.EXTRA_ID);
         if (PersonInfoUtil.getUserInfo() == null) {
             return;
         }

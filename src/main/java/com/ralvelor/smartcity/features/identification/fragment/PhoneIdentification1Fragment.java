@@ -297,8 +297,8 @@ public class PhoneIdentification1Fragment extends BaseMvpFragment<IPhoneIdentifi
     public void saveNameAndID() {
         String name = StringUtils.getText(etName);
         String id = StringUtils.getUpperText(etIdNo);
-        getActivity().getIntent().putExtra("extra_name", name);
-        getActivity().getIntent().putExtra("extra_id", id);
+        getActivity().getIntent().putExtra(PhoneIdentificationActivity.EXTRA_NAME, name);
+        getActivity().getIntent().putExtra(PhoneIdentificationActivity.EXTRA_ID, id);
 
     }
 

@@ -223,9 +223,9 @@ public class PhoneIdentification2Fragment extends BaseMvpFragment<IPhoneIdentifi
 
     @Override
     public void saveIssuerAndDate() {
-        getActivity().getIntent().putExtra("extra_issuer", StringUtils.getText(etIssuer));
+        getActivity().getIntent().putExtra(PhoneIdentificationActivity.EXTRA_ISSUER, StringUtils.getText(etIssuer));
 
-        getActivity().getIntent().putExtra("extra_date", StringUtils.getText(etValidDate));
+        getActivity().getIntent().putExtra(PhoneIdentificationActivity.EXTRA_DATE, StringUtils.getText(etValidDate));
     }
 
     @Override

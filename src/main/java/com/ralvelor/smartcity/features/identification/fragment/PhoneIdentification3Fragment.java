@@ -98,7 +98,7 @@ public class PhoneIdentification3Fragment extends BaseMvpFragment<IPhoneIdentifi
                     nextFargment();
                     // commit() runs the transaction later on the main thread, so this extra is
                     // already on the intent when step four starts.
-                    getActivity().getIntent().putExtra("extra_pic_ids",picId);
+                    getActivity().getIntent().putExtra(PhoneIdentificationActivity.EXTRA_PIC_IDS,picId);
                 }
 
                 break;

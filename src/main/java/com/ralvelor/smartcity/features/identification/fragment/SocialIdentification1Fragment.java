@@ -274,8 +274,8 @@ public class SocialIdentification1Fragment extends BaseMvpFragment<ISocialIdenti
 
     @Override
     public void saveNameAndID() {
-        getActivity().getIntent().putExtra("extra_name", StringUtils.getText(etName));
-        getActivity().getIntent().putExtra("extra_id", StringUtils.getUpperText(etIdNo));
+        getActivity().getIntent().putExtra(TencentIdentificationActivity.EXTRA_NAME, StringUtils.getText(etName));
+        getActivity().getIntent().putExtra(TencentIdentificationActivity.EXTRA_ID, StringUtils.getUpperText(etIdNo));
     }
 
     @Override

@@ -389,8 +389,8 @@ public class SocialIdentification2Fragment extends BaseMvpFragment<ISocialIdenti
         // "extra_id". Without stored user info, no face id is requested.
         loadingDialog.show();
         Bundle bundle = getActivity().getIntent().getExtras();
-        name = bundle.getString("extra_name");
-        cardId = bundle.getString("extra_id");
+        name = bundle.getString(TencentIdentificationActivity.EXTRA_NAME);
+        cardId = bundle.getString(TencentIdentificationActivity.EXTRA_ID);
         if (null == PersonInfoUtil.getUserInfo()) {
             return;
         }

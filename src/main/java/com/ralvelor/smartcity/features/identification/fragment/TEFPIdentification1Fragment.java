@@ -281,8 +281,8 @@ public class TEFPIdentification1Fragment extends MvpFragment<ISocialIdentificati
 
     @Override
     public void saveNameAndID() {
-        getActivity().getIntent().putExtra("extra_name", StringUtils.getText(etName));
-        getActivity().getIntent().putExtra("extra_id", StringUtils.getUpperText(etIdNo));
+        getActivity().getIntent().putExtra(TEFPIdentificationActivity.EXTRA_NAME, StringUtils.getText(etName));
+        getActivity().getIntent().putExtra(TEFPIdentificationActivity.EXTRA_ID, StringUtils.getUpperText(etIdNo));
     }
 
     @Override

@@ -183,8 +183,8 @@ public class TEFPIdentification2Fragment extends MvpFragment<ISocialIdentificati
             loadingDialog.show();
         }
         Bundle bundle = getActivity().getIntent().getExtras();
-        name = bundle.getString("extra_name");
-        cardId = bundle.getString("extra_id");
+        name = bundle.getString(TEFPIdentificationActivity.EXTRA_NAME);
+        cardId = bundle.getString(TEFPIdentificationActivity.EXTRA_ID);
         getPresenter().getTEFPResult(name, cardId);
 
 

@@ -21,6 +21,7 @@ import com.ralvelor.platform.smartcityapi.http.usecase.user.GetUserInfoUseCase;
 import com.ralvelor.platform.uiframework.base.mvp.presenter.MvpBasePresenter;
 import com.ralvelor.smartcity.base.BaseObserver;
 import com.ralvelor.smartcity.entity.PointRulesBean;
+import com.ralvelor.smartcity.features.identification.CardIdentificationActivity;
 import com.ralvelor.smartcity.features.identification.view.ICardIdentification2View;
 import com.ralvelor.smartcity.features.jifen.JiFenUtils;
 
@@ -57,10 +58,10 @@ public class CardIdentification2Presenter extends MvpBasePresenter<ICardIdentifi
                 // Reads the values from earlier steps out of the view's form bundle, under the
                 // "extra_" keys.
                 Bundle bundle = getView().getForm();
-                String name = bundle.getString("extra_name");
-                String card = bundle.getString("extra_card");
-                String idcard = bundle.getString("extra_idcard");
-                String edCardId = bundle.getString("extra_card_ID");
+                String name = bundle.getString(CardIdentificationActivity.EXTRA_NAME);
+                String card = bundle.getString(CardIdentificationActivity.EXTRA_CARD);
+                String idcard = bundle.getString(CardIdentificationActivity.EXTRA_IDCARD);
+                String edCardId = bundle.getString(CardIdentificationActivity.EXTRA_CARDID);
 
                 //实体类
                 CertifyBankRequestEntity certifyBankRequestEntity = new CertifyBankRequestEntity();

@@ -20,6 +20,7 @@ import com.ralvelor.platform.smartcityapi.http.usecase.user.GetUserInfoUseCase;
 import com.ralvelor.platform.uiframework.base.mvp.presenter.MvpBasePresenter;
 import com.ralvelor.platform.uikit.sweetalertdialog.SweetAlertDialog;
 import com.ralvelor.smartcity.base.BaseObserver;
+import com.ralvelor.smartcity.features.identification.PhoneIdentificationActivity;
 import com.ralvelor.smartcity.features.identification.view.IPhoneIdentification4View;
 
 /**
@@ -83,11 +84,11 @@ public class PhoneIdentification4Presenter extends MvpBasePresenter<IPhoneIdenti
             // If getting the view or the form fails, no request is sent and the exception is only
             // logged.
             Bundle bundle = getView().getForm();
-            String date = bundle.getString("extra_date");
-            String id = bundle.getString("extra_id");
-            String issuer = bundle.getString("extra_issuer");
-            String name = bundle.getString("extra_name");
-            String ids = bundle.getString("extra_pic_ids");
+            String date = bundle.getString(PhoneIdentificationActivity.EXTRA_DATE);
+            String id = bundle.getString(PhoneIdentificationActivity.EXTRA_ID);
+            String issuer = bundle.getString(PhoneIdentificationActivity.EXTRA_ISSUER);
+            String name = bundle.getString(PhoneIdentificationActivity.EXTRA_NAME);
+            String ids = bundle.getString(PhoneIdentificationActivity.EXTRA_PIC_IDS);
 
             CertifyPhoneRequestEntity entity = new CertifyPhoneRequestEntity();
             entity.setCertNo(id);
