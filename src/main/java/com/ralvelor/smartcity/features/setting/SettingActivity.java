@@ -44,6 +44,7 @@ import com.ralvelor.smartcity.utils.download.DownLoadDialog;
 import com.ralvelor.smartcity.utils.download.NumberProgressBar;
 import com.ralvelor.smartcity.view.CustomToast;
 import com.ralvelor.smartcity.view.EnsureTipsDialog;
+import com.ralvelor.smartcity.view.ShareDialog;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -191,7 +192,7 @@ public class SettingActivity extends BaseMvpActivity<ISettingView,SettingPresent
 
             //分享应用
             case R.id.recommend_rl:
-                ShareUtils.showShare(this, 1, new PlatformActionListener() {
+                ShareUtils.showShare(this, ShareDialog.Type.NORMAL, new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 
