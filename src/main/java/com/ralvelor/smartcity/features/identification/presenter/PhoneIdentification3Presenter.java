@@ -24,12 +24,12 @@ public class PhoneIdentification3Presenter extends MvpBasePresenter<IPhoneIdenti
     }
 
     /**
-     * Uploads all files in one request tagged with service type "1009". On success the view gets
-     * the returned attachment ids as one comma-separated string.
+     * Uploads all files in one request tagged with service type TYPE_INDENTIFICATION_PHONE. On
+     * success the view gets the returned attachment ids as one comma-separated string.
      */
     public void uploadFile(List<File> files){
         FileUploadRequestEntity entity = new FileUploadRequestEntity();
-        entity.setServiceType("1009");
+        entity.setServiceType(FileUploadRequestEntity.TYPE_INDENTIFICATION_PHONE);
         entity.setFiles(files);
         new FileAttatchUploadUseCase(new SetRepositoyImp(),new ProgressRequestListener(){
 

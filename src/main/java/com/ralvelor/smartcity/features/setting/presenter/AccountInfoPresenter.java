@@ -51,13 +51,13 @@ public class AccountInfoPresenter extends MvpBasePresenter<IAccountInfoView> {
     }
 
     /**
-     * Sends one file as a single-element list under service type "1003".
+     * Sends one file as a single-element list under service type TYPE_HEADER.
      */
     public void uploadFile(File newFile) {
         List<File> files = new ArrayList<>();
         files.add(newFile);
         FileUploadRequestEntity requestEntity = new FileUploadRequestEntity();
-        requestEntity.setServiceType("1003");
+        requestEntity.setServiceType(FileUploadRequestEntity.TYPE_HEADER);
         requestEntity.setFiles(files);
         // Upload progress is ignored; the view hears only the final result.
         FileAttatchUploadUseCase useCase = new FileAttatchUploadUseCase(new SetRepositoyImp(), new ProgressRequestListener() {
