@@ -68,12 +68,11 @@ public class CancellationAccountPresenter extends MvpBasePresenter<ICancellation
      * 获取验证码
      */
     public void getSmsCode() {
-        // The code goes to the mobile number in the stored user info. The source value "3" is sent
-        // as is.
+        // The code goes to the mobile number in the stored user info.
         UserInfoResponseEntiy userInfo = PersonInfoUtil.getUserInfo();
         GetSmsRequestEntity getSmsRequestEntity = new GetSmsRequestEntity();
         getSmsRequestEntity.setTelphoneNum(userInfo.getMobile());
-        getSmsRequestEntity.setSource("3");
+        getSmsRequestEntity.setSource(GetSmsRequestEntity.source_cancel_account);
         GetSmsCodeUseCase getSmsCodeUseCase = new GetSmsCodeUseCase(new LoginRegisterRepositoyImp());
         getSmsCodeUseCase.subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
             @Override

@@ -32,8 +32,8 @@ public class ModifyPhonePresenter extends MvpBasePresenter<IModifyPhoneView> {
     public void getSmsCode(String  phone){
         GetSmsRequestEntity requestEntity=new GetSmsRequestEntity();
         requestEntity.setTelphoneNum(phone);
-        // Fixed source value; checkSmsCode sends the same "4" as its kind.
-        requestEntity.setSource("4");
+        // source_change_account is "4"; checkSmsCode sends the same "4" as its kind.
+        requestEntity.setSource(GetSmsRequestEntity.source_change_account);
         new GetSmsCodeUseCase(new LoginRegisterRepositoyImp()).subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<BaseResponseEntity> baseResponseBaseResponse) {
