@@ -19,7 +19,7 @@ public class PersonManagePresenter extends MvpBasePresenter<IPersonManageView> {
     public void getUserApps() {
         MineAppsRequestEntity requestEntity = new MineAppsRequestEntity();
         // Fixed flag value sent with every request.
-        requestEntity.setDefualt("1");
+        requestEntity.setDefualt(MineAppsRequestEntity.APPTYPE_DEFAULT);
         new MineAppsUseCase(new HomeRepositoyImp()).subscribe(new BaseObserver<BaseResponse<List<MineAppsResponseEntity>>>() {
             @Override
             public void onNext(BaseResponse<List<MineAppsResponseEntity>> listBaseResponse) {
