@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.AppUpdateRequestEntity;
@@ -95,7 +96,7 @@ public class AboutPresenter  extends MvpBasePresenter<IAboutView> {
                         if (result.getGrayVersion().getTrafficType() == 1) {//按标签
                             // Tag targeting needs a stored token, user info with tags, and a tag
                             // list from the server.
-                            if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN")) || PersonInfoUtil.getUserInfo() == null||PersonInfoUtil.getUserInfo().getUserTags()==null||result.getGrayVersion().getTrafficContent()==null) {
+                            if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN)) || PersonInfoUtil.getUserInfo() == null||PersonInfoUtil.getUserInfo().getUserTags()==null||result.getGrayVersion().getTrafficContent()==null) {
                                 getView().onUpdateDotVisible(false,null) ;
                                 return;
                             }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.AppUpdateRequestEntity;
@@ -77,7 +78,7 @@ public class SettingPresenter extends MvpBasePresenter<ISettingView> {
                                 // targets builds listed in trafficVersion. Any other type gets no
                                 // offer.
                                 if (res.getGrayVersion().getTrafficType() == 1) {
-                                    if (!TextUtils.isEmpty(PreferenceUtils.getString("TOKEN")) && PersonInfoUtil.getUserInfo() != null
+                                    if (!TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN)) && PersonInfoUtil.getUserInfo() != null
                                             && PersonInfoUtil.getUserInfo().getUserTags() != null && res.getGrayVersion().getTrafficContent() != null) {
                                         List<String> list = res.getGrayVersion().getTrafficContent();
                                         // Keeps only the tags the user also has, so one shared tag
