@@ -129,11 +129,11 @@ public class PersonManageActivity extends BaseMvpActivity<IPersonManageView, Per
             for (AppBean appBean : appsResponseEntities.get(i).getAppList()) {
                 MainMeAppsEntity meAppsEntity = new MainMeAppsEntity();
                 meAppsEntity.setAppBean(appBean);
-                meAppsEntity.setItemType(0);
+                meAppsEntity.setItemType(MainMeAppsEntity.LAYOUT_NORMAL);
                 meAppsEntities.add(meAppsEntity);
             }
             MainMeAppsEntity meAppsEntity = new MainMeAppsEntity();
-            meAppsEntity.setItemType(1);
+            meAppsEntity.setItemType(MainMeAppsEntity.LAYOUT_VIEW);
             meAppsEntities.add(meAppsEntity);
         }
         mainMeAadpter.notifyDataSetChanged();

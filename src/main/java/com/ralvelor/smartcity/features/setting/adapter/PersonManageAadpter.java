@@ -27,15 +27,15 @@ public class PersonManageAadpter extends BaseMultiItemQuickAdapter<MainMeAppsEnt
 
     public PersonManageAadpter(List<MainMeAppsEntity> data){
         super(data);
-        addItemType(0,R.layout.item_person_manage);
-        addItemType(1, R.layout.item_main_me_empty);
+        addItemType(MainMeAppsEntity.LAYOUT_NORMAL,R.layout.item_person_manage);
+        addItemType(MainMeAppsEntity.LAYOUT_VIEW, R.layout.item_main_me_empty);
     }
 
 
     @Override
     protected void convert(BaseViewHolder holder, MainMeAppsEntity item) {
         // Only type 0 rows are bound; type 1 rows keep their static layout.
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == MainMeAppsEntity.LAYOUT_NORMAL) {
             ImageView appImage = holder.getView(R.id.my_account_gjj_img);
             Glide.with(mContext).load(item.getAppBean().getAppIconId()).apply(new RequestOptions().placeholder(R.mipmap.ic_app_default)).into(appImage);
             holder.setText(R.id.my_account_gjj_dsc, item.getAppBean().getAppName());
