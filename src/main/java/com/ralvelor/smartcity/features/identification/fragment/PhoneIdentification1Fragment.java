@@ -162,7 +162,7 @@ public class PhoneIdentification1Fragment extends BaseMvpFragment<IPhoneIdentifi
 
                 try {
 																																																																																																																												ASMProbeHelp.getInstance().trackViewOnClick(buttonView,false);
-																																																																																																																											} catch (Throwable p0) {
+																																																																																																																											} catch (Throwable e) {
                 }
             }
         });
@@ -190,7 +190,7 @@ public class PhoneIdentification1Fragment extends BaseMvpFragment<IPhoneIdentifi
 
                 try {
 																																																																																																																														ASMProbeHelp.getInstance().trackViewOnClick(widget,false);
-																																																																																																																													} catch (Throwable p0) {
+																																																																																																																													} catch (Throwable e) {
                 }
 
             }
@@ -209,7 +209,7 @@ public class PhoneIdentification1Fragment extends BaseMvpFragment<IPhoneIdentifi
 
                 try {
 																																																																																																																														ASMProbeHelp.getInstance().trackViewOnClick(widget,false);
-																																																																																																																													} catch (Throwable p0) {
+																																																																																																																													} catch (Throwable e) {
                 }
 
             }
