@@ -241,14 +241,14 @@ public class LoginHuanXinServerActivity extends DemoBaseActivity {
                 }
 
                 // go to target "ChatActivity"
-                Bundle bundle70 = new Bundle();
-                bundle70.putInt("img_selected", selectedIndex);
+                Bundle bundle = new Bundle();
+                bundle.putInt("img_selected", selectedIndex);
                 Intent intent = new IntentBuilder(LoginHuanXinServerActivity.this)
                         .setTargetClass(ChatActivity.class)
                         .setServiceIMNumber(EasePreferences.getInstance().getCustomerAccount())
                         .setTitleName("人民数保客服")
                         .setShowUserNick(true)
-                        .setBundle(bundle70)
+                        .setBundle(bundle)
                         .build();
                 startActivity(intent);
                 finish();
