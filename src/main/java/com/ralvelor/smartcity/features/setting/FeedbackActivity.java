@@ -98,10 +98,10 @@ public class FeedbackActivity extends BaseMvpActivity<IFeedbackView,FeedbackPres
         }});
 
         //设置tvCount的初始数值
-        ForegroundColorSpan colorSpanGray = new ForegroundColorSpan(0xff3372dc);
+        ForegroundColorSpan countColorSpan = new ForegroundColorSpan(0xff3372dc);
         SpannableStringBuilder ssb = new SpannableStringBuilder("0");
         ssb.append("/500");
-        ssb.setSpan(colorSpanGray, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(countColorSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvCount.setText(ssb);
 
         etContent.addTextChangedListener(new TextWatcher() {
@@ -118,11 +118,11 @@ public class FeedbackActivity extends BaseMvpActivity<IFeedbackView,FeedbackPres
             @Override
             public void afterTextChanged(Editable s) {
                 int num = etContent.getText().toString().length();
-                ForegroundColorSpan colorSpanGray = new ForegroundColorSpan(num < MAX_INPUT_CHAR? 0xff3372dc:0xffff2626);
+                ForegroundColorSpan countColorSpan = new ForegroundColorSpan(num < MAX_INPUT_CHAR? 0xff3372dc:0xffff2626);
                 String format = String.format("%d", num);
                 SpannableStringBuilder ssb = new SpannableStringBuilder(format);
                 ssb.append("/").append(String.valueOf(MAX_INPUT_CHAR));
-                ssb.setSpan(colorSpanGray, 0, format.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(countColorSpan, 0, format.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvCount.setText(ssb);
 
                 if (num >= MAX_INPUT_CHAR){
