@@ -97,26 +97,26 @@ public class AccountInfoPresenter extends MvpBasePresenter<IAccountInfoView> {
     }
 
     /**
-     * actionId picks which field is set, and the second argument is that field's value whatever
-     * its name. An unknown actionId still sends a request with no field set.
+     * actionId picks which field is set, and value is that field's value. An unknown actionId
+     * still sends a request with no field set.
      */
-    public void updateUserInfo(String actionId, String nationalityCompanyId) {
+    public void updateUserInfo(String actionId, String value) {
         UpdateUserInfoRequestEntity requestEntity = new UpdateUserInfoRequestEntity();
         switch (actionId) {
             case "2"://国籍
-                requestEntity.setNationality(nationalityCompanyId);
+                requestEntity.setNationality(value);
                 break;
             case "3"://邮箱
-                requestEntity.setEmail(nationalityCompanyId);
+                requestEntity.setEmail(value);
                 break;
             case "4"://公司
-                requestEntity.setCompany(nationalityCompanyId);
+                requestEntity.setCompany(value);
                 break;
             case "5"://紧急联系人
-                requestEntity.setUrgentContact(nationalityCompanyId);
+                requestEntity.setUrgentContact(value);
                 break;
             case "6"://紧急联系手机
-                requestEntity.setUrgentMobile(nationalityCompanyId);
+                requestEntity.setUrgentMobile(value);
                 break;
         }
         UpdateUserInfoUseCase updateUserInfoUseCase = new UpdateUserInfoUseCase(new UserRepositoyImp());
