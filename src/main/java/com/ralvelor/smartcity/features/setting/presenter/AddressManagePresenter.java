@@ -49,14 +49,14 @@ public class AddressManagePresenter extends MvpBasePresenter<IAddressManageView>
     }
 
     /**
-     * isD is sent as the default flag. A successful update reloads the whole list rather than
+     * isDefault is sent as the default flag. A successful update reloads the whole list rather than
      * patching the shown row.
      */
-    public void update(String id,String location,String isD){
+    public void update(String id,String location,String isDefault){
         AddressUpdateRequestEntity requestEntity=new AddressUpdateRequestEntity();
         requestEntity.setId(id);
         requestEntity.setLocation(location);
-        requestEntity.setIsDefualt(isD);
+        requestEntity.setIsDefualt(isDefault);
         AddressUpdateUseCase addressUpdateUseCase = new AddressUpdateUseCase(new UserRepositoyImp());
         addressUpdateUseCase.subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
             @Override
