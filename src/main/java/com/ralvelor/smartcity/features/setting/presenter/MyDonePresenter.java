@@ -26,11 +26,11 @@ public class MyDonePresenter extends MvpBasePresenter<IMyDoneView> {
     }
 
     /**
-     * Limitstartindex is sent as the page index in string form, for example 2 becomes "2".
+     * pageIndex is sent as the page index in string form, for example 2 becomes "2".
      */
-    public void getTodoList(int Limitstartindex, String idcard, String phone) {
+    public void getTodoList(int pageIndex, String idcard, String phone) {
         UserOrderRequestEntity requestEntity=new UserOrderRequestEntity();
-        requestEntity.setPageIndex(Limitstartindex + "");
+        requestEntity.setPageIndex(pageIndex + "");
         requestEntity.setPageSize("10");
         requestEntity.setPhone(phone);
         requestEntity.setIdCard(idcard);
@@ -79,9 +79,9 @@ public class MyDonePresenter extends MvpBasePresenter<IMyDoneView> {
             }
         },requestEntity);
     }
-    public void getUndoList(int Limitstartindex, String idcard, String phone){
+    public void getUndoList(int pageIndex, String idcard, String phone){
         UserUndoRequestEntity requestEntity=new UserUndoRequestEntity();
-        requestEntity.setPageIndex(Limitstartindex + "");
+        requestEntity.setPageIndex(pageIndex + "");
         requestEntity.setPageSize("10");
         requestEntity.setPhone(phone);
         requestEntity.setIdCard(idcard);
@@ -126,9 +126,9 @@ public class MyDonePresenter extends MvpBasePresenter<IMyDoneView> {
             }
         },requestEntity);
     }
-    public void getDoneList(int Limitstartindex, String idcard, String phone){
+    public void getDoneList(int pageIndex, String idcard, String phone){
         UserDoneRequestEntity requestEntity=new UserDoneRequestEntity();
-        requestEntity.setPageIndex(Limitstartindex + "");
+        requestEntity.setPageIndex(pageIndex + "");
         requestEntity.setPageSize("10");
         requestEntity.setPhone(phone);
         requestEntity.setIdCard(idcard);
