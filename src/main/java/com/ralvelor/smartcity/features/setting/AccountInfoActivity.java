@@ -185,18 +185,18 @@ public class AccountInfoActivity extends BaseMvpActivity<IAccountInfoView, Accou
                     Gson gson = new Gson();
                     // The nation list is re-read from assets on every tap. If reading or parsing
                     // fails, the catch below swallows it and no picker appears.
-                    final List<NationModel> newsModelList = gson.fromJson(AssetsUtils.readTextFromAssets(this, "data/nation.json")
+                    final List<NationModel> nationList = gson.fromJson(AssetsUtils.readTextFromAssets(this, "data/nation.json")
                             , new TypeToken<List<NationModel>>() {
                             }.getType());
                     OptionsPickerView optionsPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                            // options1 indexes newsModelList because that same list is handed to
+                            // options1 indexes nationList because that same list is handed to
                             // setPicker. Only the first column is used.
-                            getPresenter().updateUserInfo("2", newsModelList.get(options1).getName());
+                            getPresenter().updateUserInfo("2", nationList.get(options1).getName());
                         }
                     }).setCancelText("取消").setSubmitText("确定").setLineSpacingMultiplier(2.5f).setOutSideCancelable(false).build();
-                    optionsPickerView.setPicker(newsModelList);
+                    optionsPickerView.setPicker(nationList);
                     optionsPickerView.show();
 
                 } catch (Exception e) {
