@@ -121,8 +121,8 @@ public class TEFPIdentification1Fragment extends MvpFragment<ISocialIdentificati
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                int charSum = 50;
-                int keep = charSum - (dest.length() - (dend - dstart));
+                int maxLen = 50;
+                int keep = maxLen - (dest.length() - (dend - dstart));
                 int inputLength = end - start;
 
                 if (keep <= 0) {
