@@ -20,5 +20,5 @@ public interface ISocialIdentification1View extends MvpView {
 
     void showMsg(String text);
 
-    void showMsg(@StringRes int saving_identity_data);
+    void showMsg(@StringRes int resId);
 }
