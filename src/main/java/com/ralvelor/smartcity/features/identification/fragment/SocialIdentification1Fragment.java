@@ -202,8 +202,8 @@ public class SocialIdentification1Fragment extends BaseMvpFragment<ISocialIdenti
     }
 
 
-    private void addEditTextChange(EditText... editTextsss) {
-        for (EditText editText : editTextsss) {
+    private void addEditTextChange(EditText... editTexts) {
+        for (EditText editText : editTexts) {
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
