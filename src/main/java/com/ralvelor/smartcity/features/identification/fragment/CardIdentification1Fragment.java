@@ -144,7 +144,7 @@ public class CardIdentification1Fragment extends BaseMvpFragment<ICardIdentifica
         }});
         et_idcard.setTransformationMethod(new EditTextTransInformation());
         addEditTextChange(etName, etBankNo, et_idcard);
-        SafeKeyboard build = SafeKeyboard.newBuilder(getActivity())
+        SafeKeyboard keyboard = SafeKeyboard.newBuilder(getActivity())
                 .setRandom(false)
                 .setUpperLetter(false)
                 .setEditText(etBankNo)
@@ -152,9 +152,9 @@ public class CardIdentification1Fragment extends BaseMvpFragment<ICardIdentifica
                 .setKeyboardType(1)
                 .setKeyboardState(2)
                 .build();
-        etBankNo.setOnTouchListener(new KeyboardEditTextTouchListener(build, 1));
-        et_idcard.setOnTouchListener(new KeyboardEditTextTouchListener(build, 3));
-        build.setOtherEdittext(etName);
+        etBankNo.setOnTouchListener(new KeyboardEditTextTouchListener(keyboard, 1));
+        et_idcard.setOnTouchListener(new KeyboardEditTextTouchListener(keyboard, 3));
+        keyboard.setOtherEdittext(etName);
         cbAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
