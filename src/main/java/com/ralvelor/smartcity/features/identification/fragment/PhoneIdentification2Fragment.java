@@ -173,10 +173,10 @@ public class PhoneIdentification2Fragment extends BaseMvpFragment<IPhoneIdentifi
     }
 
     private void changeNextBtn() {
-        String text1 = etIssuer.getText().toString().trim();
-        String text2 = etValidDate.getText().toString().trim();
+        String issuer = etIssuer.getText().toString().trim();
+        String validDate = etValidDate.getText().toString().trim();
 
-        if (TextUtils.isEmpty(text1) || TextUtils.isEmpty(text2)) {
+        if (TextUtils.isEmpty(issuer) || TextUtils.isEmpty(validDate)) {
             btnNext.setEnabled(false);
         } else {
             btnNext.setEnabled(true);
