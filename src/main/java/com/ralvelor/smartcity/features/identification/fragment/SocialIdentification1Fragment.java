@@ -238,8 +238,7 @@ public class SocialIdentification1Fragment extends BaseMvpFragment<ISocialIdenti
         switch (view.getId()) {
             case R.id.btn_next:
                 if (!CheckStringUtils.personIdValidation(StringUtils.getUpperText(etIdNo))) {
-                    String string = "您输入的身份证有误";
-                    CustomToast.showToast(getActivity(), string);
+                    CustomToast.showToast(getActivity(), "您输入的身份证有误");
                     return;
                 }
                 getPresenter().nextStep(StringUtils.getText(etName), StringUtils.getUpperText(etIdNo));
