@@ -51,7 +51,7 @@ public class SettingPresenter extends MvpBasePresenter<ISettingView> {
                     AppUpdateResponseEntiy res = response.getResult();
                     // The same build sequence number is also compared with the minimum version,
                     // the gray version and the traffic version list, so all of them move together.
-                    boolean isUpdate = true;
+                    boolean isForced = true;
                     // 20221031 is the version code of this build
                     if (Integer.parseInt(res.getVerSequenceNum()) > 20221031) {
                         AppUpdateBean bean = new AppUpdateBean();
@@ -62,8 +62,8 @@ public class SettingPresenter extends MvpBasePresenter<ISettingView> {
                         bean.setUpdateInfo(Integer.parseInt(res.getTargetSize()) * 100 / 1024 / 100.0 + "M" + "\n\n" + res.getUpdateLog());
                         // The update is forced when constraintupdate is "1" or this build is below
                         // the minimum sequence the server accepts.
-                        isUpdate = "1".equals(res.getConstraintupdate()) || 20221031 < Integer.parseInt(res.getMinSequenceNum());
-                        bean.setConstraint(isUpdate);
+                        isForced = "1".equals(res.getConstraintupdate()) || 20221031 < Integer.parseInt(res.getMinSequenceNum());
+                        bean.setConstraint(isForced);
                         bean.setUpdateUrl(res.getApkFileUrl());
                         // The first argument is always true here, since the branch above already
                         // required it.
