@@ -156,8 +156,8 @@ public class CancellationAccountActivity extends BaseMvpActivity<ICancellationAc
 
 
     @Override
-    protected void dealClickAction(View viewId) {
-        switch (viewId.getId()){
+    protected void dealClickAction(View view) {
+        switch (view.getId()){
             case R.id.tv_phone:
             case R.id.tv_phone2:
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call

@@ -72,8 +72,8 @@ public class ModifyPhoneActivity extends BaseMvpActivity<IModifyPhoneView,
     }
 
     @Override
-    protected void dealClickAction(View key) {
-        switch (key.getId()) {
+    protected void dealClickAction(View view) {
+        switch (view.getId()) {
             case R.id.rtv_over: // 下一步
                 ARouter.getInstance().build("/ui/modify_phone_choose").navigation();
                 break;
