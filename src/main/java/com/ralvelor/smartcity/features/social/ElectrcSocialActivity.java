@@ -68,7 +68,7 @@ public class ElectrcSocialActivity extends SuperBaseActivity {
         // and started when the requested card is the social card code.
         useCase.subscribe(new BaseObserver<BaseResponse<AppBean>>(){
             @Override
-            public void onNext(BaseResponse<AppBean> stringBaseResponse) {
+            public void onNext(BaseResponse<AppBean> response) {
                 onBackPressed();
                 if(CardAdapter.SocialCode.equals(cardId)){
                     if("PLATFORMDEV".equals("PROD")){
@@ -80,7 +80,7 @@ public class ElectrcSocialActivity extends SuperBaseActivity {
                     EsscSDK.getInstance().setTitleColor("#4893FF");
                     EsscSDK.getInstance().setTextColor("#FFFFFF");
                     EsscSDK.getInstance().setBackIconColor("#FFFFFF");
-                    startSdk(cardId,stringBaseResponse.getResult().getAppUrl());
+                    startSdk(cardId,response.getResult().getAppUrl());
                 }
             }
 
