@@ -312,7 +312,7 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
     }
 
     @Override
-    public void start(String result) {
+    public void start(String hintWord) {
         mTitle.setText("我正在听，请说话...");
         mContent.setText("");
         mAudioView.pauseVolume();
@@ -320,7 +320,7 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
     }
 
     @Override
-    public void updateVolume(int currentVolume, int maxVolume) {
+    public void updateVolume(int volumePercent, int volume) {
         mAudioView.playVolume();
     }
 
@@ -385,14 +385,14 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
     }
 
     @Override
-    public void onlineResult(String recogResult) {
-        KLog.d(TAG, recogResult);
+    public void onlineResult(String nluResult) {
+        KLog.d(TAG, nluResult);
     }
 
     @Override
-    public void recogError(String recogResult) {
+    public void recogError(String errorMessage) {
         mTitle.setText("没听清楚,请再说一遍");
-        mContent.setText(recogResult);
+        mContent.setText(errorMessage);
         mOnListener.onFail();
     }
 
