@@ -97,10 +97,10 @@ public class ModifyPhoneUserInfoActivity extends BaseMvpActivity<IModifyPhoneVie
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
                                        int dend) {
                 int keep = 50 - (dest.length() - (dend - dstart));
-                int m = (end - start);
+                int sourceLength = (end - start);
                 if (keep <= 0) {
                     return "";
-                } else if (keep >= m) {  //字符串小于等于剩余空间，字符串全部加进去
+                } else if (keep >= sourceLength) {  //字符串小于等于剩余空间，字符串全部加进去
                     if (pattern.matcher(source).find()) {
                         return "";
                     }

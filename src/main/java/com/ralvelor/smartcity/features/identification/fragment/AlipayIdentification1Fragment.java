@@ -132,12 +132,12 @@ public class AlipayIdentification1Fragment extends MvpFragment<IAlipayIdentify1V
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                int destLen = 50 - (dest.length() - (dend - dstart));
+                int keep = 50 - (dest.length() - (dend - dstart));
                 int sourceLen = end - start;
-                if (destLen <= 0) {
+                if (keep <= 0) {
                     return "";
                 }
-                if (destLen >= sourceLen) {
+                if (keep >= sourceLen) {
                     Matcher matcher = pattern.matcher(source);
                     if (matcher.find()) {
                         return "";
@@ -147,7 +147,7 @@ public class AlipayIdentification1Fragment extends MvpFragment<IAlipayIdentify1V
                 if (pattern.matcher(source).find()) {
                     return "";
                 }
-                return source.subSequence(start, destLen + start);
+                return source.subSequence(start, keep + start);
             }
         }});
 

@@ -139,12 +139,12 @@ public class FaceIdentification1Fragment extends MvpFragment<IFaceIdentification
       Pattern emoji = Pattern.compile("[^\\u0000-\\uFFFF]");
       @Override
       public CharSequence filter(CharSequence source, int start, int end, android.text.Spanned dest, int dstart, int dend) {
-        int len = 50 - (dest.length() - (dend - dstart));
-        int len2 = end - start;
-        if (len <= 0) {
+        int keep = 50 - (dest.length() - (dend - dstart));
+        int sourceLength = end - start;
+        if (keep <= 0) {
           return "";
         }
-if (len >= len2) {
+if (keep >= sourceLength) {
              //长度足够时过滤表情字符
           if (emoji.matcher(source).find()) {
             return "";
@@ -154,7 +154,7 @@ if (len >= len2) {
         if (emoji.matcher(source).find()) {
           return "";
         }
-        return source.subSequence(start, len + start);
+        return source.subSequence(start, keep + start);
       }
     }});
     cbAgree.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {

@@ -136,10 +136,10 @@ public class PhoneIdentification1Fragment extends BaseMvpFragment<IPhoneIdentifi
                                                Spanned dest, int dstart, int dend) {
                         int maxLen = 50;
                         int keep = maxLen - (dest.length() - (dend - dstart));
-                        int okLen = end - start;
+                        int sourceLength = end - start;
                         if (keep <= 0) {
                             return "";
-                        } else if (keep >= okLen) {
+                        } else if (keep >= sourceLength) {
                             Matcher matcher = pattern.matcher(source);
                             if (matcher.find()) {
                                 return "";
