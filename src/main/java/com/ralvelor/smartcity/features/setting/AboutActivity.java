@@ -228,10 +228,10 @@ public class AboutActivity extends BaseMvpActivity<IAboutView, AboutPresenter> i
                                 // The ratio is rounded down to 2 places, then scaled to a
                                 // percentage. For example, 995/1000 gives 0.99, so the bar shows
                                 // 99 and changeBtn fires only once current reaches total.
-                                BigDecimal divide = new BigDecimal(current).divide(new BigDecimal(total), 2, RoundingMode.DOWN);
-                                int intValue = divide.multiply(new BigDecimal(100)).intValue();
-                                mProgressBar.setProgress(intValue);
-                                if (intValue == 100){
+                                BigDecimal ratio = new BigDecimal(current).divide(new BigDecimal(total), 2, RoundingMode.DOWN);
+                                int progress = ratio.multiply(new BigDecimal(100)).intValue();
+                                mProgressBar.setProgress(progress);
+                                if (progress == 100){
                                     downLoadDialog.changeBtn();
                                 }
                             }

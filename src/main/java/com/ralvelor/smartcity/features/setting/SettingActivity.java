@@ -421,8 +421,8 @@ public class SettingActivity extends BaseMvpActivity<ISettingView,SettingPresent
                                 // The ratio is rounded down to two decimals, then scaled. For
                                 // example, 3 of 7 gives 0.42, which becomes 42. 995 of 1000 gives
                                 // 0.99, so 100 is reached only once the whole file is in.
-                                BigDecimal temp = new BigDecimal(downloaded).divide(new BigDecimal(total),2, RoundingMode.DOWN);
-                                int progress = temp.multiply(new BigDecimal(100)).intValue();
+                                BigDecimal ratio = new BigDecimal(downloaded).divide(new BigDecimal(total),2, RoundingMode.DOWN);
+                                int progress = ratio.multiply(new BigDecimal(100)).intValue();
                                 mProgressBar.setProgress(progress);
                                 // This runs on every update whose rounded progress is 100, so
                                 // changeBtn can be called more than once.

@@ -87,11 +87,11 @@ public class WelcomeActivity extends BaseMvpActivity<IWelcomeView, WelcomePresen
             @Override
             public void onTick(long millisUntilFinished) {
                 KLog.d("welcome========:" + "111" + "::" + millisUntilFinished);
-                String temp = String.valueOf((int) (millisUntilFinished / 1000));
-                KLog.d("welcome========:" + temp);
+                String secondsLeft = String.valueOf((int) (millisUntilFinished / 1000));
+                KLog.d("welcome========:" + secondsLeft);
                 // The ViewBinding nulls tv_down on unbind, and a tick can still arrive after that.
                 if (tv_down != null) {
-                    tv_down.setText(temp + "S  跳过");
+                    tv_down.setText(secondsLeft + "S  跳过");
                     tv_down.setVisibility(View.VISIBLE);
                 }
             }
