@@ -252,7 +252,7 @@ public class SettingActivity extends BaseMvpActivity<ISettingView,SettingPresent
 
             case R.id.chekupdate_rl:
                 //检查升级
-                if (8 == update_red_dot.getVisibility()) {
+                if (update_red_dot.getVisibility() == View.GONE) {
                     CustomToast.showToast(SettingActivity.this,"您已是最新版本");
                     return;
                 }
