@@ -108,7 +108,7 @@ public class IdentificationActivity extends BaseMvpActivity<IIdentificationView,
 
         public IdentifyLevel1Adapter(@Nullable List<CertifyLevelResponseEntiy> data) {
             super(R.layout.item_identification, data);
-            openLoadAnimation(1);
+            openLoadAnimation(ALPHAIN);
         }
 
         @Override
@@ -159,7 +159,7 @@ public class IdentificationActivity extends BaseMvpActivity<IIdentificationView,
 
             public IdentifyChildAdapter(@Nullable List<CertifyLevelResponseEntiy.CertifyListBean> data) {
                 super(R.layout.item_identification_child, data);
-                openLoadAnimation(1);
+                openLoadAnimation(ALPHAIN);
             }
 
             @Override
