@@ -389,7 +389,7 @@ public class AppCommentActivity extends BaseMvpActivity<IAppCommentView, AppComm
         // Created once and reused. show is skipped when the dialog is already visible, so repeated
         // taps do not stack dialogs.
         if (mSweetAlertDialog == null) {
-            mSweetAlertDialog = new SweetAlertDialog(this, 5);
+            mSweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         }
         if (!mSweetAlertDialog.isShowing()) {
             mSweetAlertDialog.show();

@@ -484,7 +484,7 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
     public void showLoading() {
         // One dialog is created lazily and reused, and shown only if it is not already showing.
         if (mSweetAlertDialog == null)
-            mSweetAlertDialog = new SweetAlertDialog(AppCommentListActivity.this, 5);
+            mSweetAlertDialog = new SweetAlertDialog(AppCommentListActivity.this, SweetAlertDialog.PROGRESS_TYPE);
         if (!mSweetAlertDialog.isShowing()) {
             mSweetAlertDialog.show();
         }

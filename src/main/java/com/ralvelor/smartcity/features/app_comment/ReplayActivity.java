@@ -543,7 +543,7 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
         // continues.
         if (mSweetAlertDialog == null) {
             // 加载中样式
-            mSweetAlertDialog = new SweetAlertDialog(this, 5);
+            mSweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         }
 
         if (!mSweetAlertDialog.isShowing()) {

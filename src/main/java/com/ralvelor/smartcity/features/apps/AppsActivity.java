@@ -185,7 +185,7 @@ public class AppsActivity extends BaseMvpActivity<IAppsView, AppsPresenter> impl
     private SweetAlertDialog getLoadingDialog() {
         if (mSweetAlertDialog == null) {
             mSweetAlertDialog = new SweetAlertDialog(this);
-            mSweetAlertDialog.setTitleText("正在加载数据...").changeAlertType(5);
+            mSweetAlertDialog.setTitleText("正在加载数据...").changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         }
         return mSweetAlertDialog;
     }

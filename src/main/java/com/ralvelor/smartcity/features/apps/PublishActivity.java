@@ -562,7 +562,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishView, PublishPresen
         // One dialog is created lazily and reused. The isShowing check stops a second show() on
         // repeated calls.
         if (mSweetAlertDialog == null) {
-            mSweetAlertDialog = new SweetAlertDialog(this, 5);
+            mSweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         }
 
         if (!mSweetAlertDialog.isShowing()) {

@@ -80,8 +80,7 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
 
     @Override
     protected void initializeViewsAndData() {
-        // 5: progress dialog type
-        loadingDialog = new SweetAlertDialog(LoginActivity.this, 5);
+        loadingDialog = new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.PROGRESS_TYPE);
         //初始化标题内容
         provideNormalToobar();
         getToolbarHelper().enableBack(this);

@@ -144,8 +144,7 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
     @Override
     protected void initializeViewsAndData() {
         StatusBarUtil.setStatusBarDarkTheme(this, true);//取消状态栏白色字体
-        // 5: progress dialog type
-        loadingDialog = new SweetAlertDialog(this, 5);
+        loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         initUI();
         rtv_get_code.getDelegate().setStrokeWidth(0);
         rtv_get_code.setTextColor(getResources().getColor(R.color.colorAccent));

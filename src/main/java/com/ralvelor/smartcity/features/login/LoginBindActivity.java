@@ -83,7 +83,7 @@ public class LoginBindActivity extends BaseMvpActivity<ILoginView, LoginPresente
     @Override
     protected void initializeViewsAndData() {
         // The dialog is created once here and handed to the presenter on every bind-login attempt.
-        loadingDialog = new SweetAlertDialog(this, 5);
+        loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         initUI();
         // Only these three views route their clicks to dealClickAction.
         setSomeOnClickListeners(rtvNext, rtvCode, back);

@@ -98,7 +98,7 @@ public class LoginSelectActivity extends BaseMvpActivity<ILoginView, LoginPresen
     protected void initializeViewsAndData() {
         setAnalySysEventUrl("/ui/login");
         setAnalySysEventTitle("登录");
-        loadingDialog = new SweetAlertDialog(this, 5);
+        loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         initUI();
 
         setSomeOnClickListeners(tvRegister,

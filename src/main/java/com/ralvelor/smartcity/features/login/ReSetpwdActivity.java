@@ -107,7 +107,7 @@ public class ReSetpwdActivity extends BaseMvpActivity<IReSetpwdView, ReSetpwdPre
     @Override
     protected void initializeViewsAndData() {
         // Created once here and shown only by onRegistSuccess.
-        loadingDialog = new SweetAlertDialog(this, 5);
+        loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         initUI();
         initAgree();
         // The checkbox is left out on purpose: its changes go through the listener set in initUI,

@@ -460,7 +460,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
     public void showLoading() {
         // The dialog is created once and reused, and repeated calls never show it twice.
         if (mSweetAlertDialog == null) {
-            mSweetAlertDialog = new SweetAlertDialog(getActivity(), 5);
+            mSweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         }
         if(!mSweetAlertDialog.isShowing()){
             mSweetAlertDialog.show();

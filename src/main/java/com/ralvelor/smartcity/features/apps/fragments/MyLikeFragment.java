@@ -322,7 +322,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
     public void showLoading() {
         // One dialog is created lazily and reused, so repeated calls never stack dialogs.
         if (mSweetAlertDialog == null) {
-            mSweetAlertDialog = new SweetAlertDialog(getActivity(), 5);
+            mSweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         }
         if (!mSweetAlertDialog.isShowing()) {
             mSweetAlertDialog.show();

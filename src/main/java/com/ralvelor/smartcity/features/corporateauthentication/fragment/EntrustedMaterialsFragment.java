@@ -81,7 +81,7 @@ public class EntrustedMaterialsFragment extends MvpFragment<IEntrustedMaterialsV
 
     @Override
     protected void initialize() {
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         // Step 3 is reported to the host's presenter only when the host is
         // CorporateAuthenticationActivity.
         if (getActivity() instanceof CorporateAuthenticationActivity) {

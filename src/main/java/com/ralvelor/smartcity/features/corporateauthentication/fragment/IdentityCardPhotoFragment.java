@@ -67,7 +67,7 @@ public class IdentityCardPhotoFragment extends MvpFragment<IIdentityCardPhotoVie
         setSomeOnClickListeners(rl_take_photo, btn_next);
         // Created once and reused. It is shown when compression starts and dismissed by
         // onUploadSuccess or onDialogCancel.
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         FragmentActivity activity = getActivity();
         // Only a CorporateAuthenticationActivity host gets the step indicator update. Any other
         // host skips it.

@@ -71,7 +71,7 @@ public class LicenseCertificationFragment extends MvpFragment<ILicenseCertificat
 
     @Override
     protected void initialize() {
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         // The step indicator is updated only for a CorporateAuthenticationActivity host. The click
         // handlers, however, cast unconditionally, so they require that host.
         setcurrentStep();
