@@ -129,7 +129,7 @@ public class AppCommentListPresenter extends MvpBasePresenter<IAppCommentListVie
         FileUploadRequestEntity fileUploadRequestEntity = new FileUploadRequestEntity();
         // Uploads all files in one request, then publishes the comment with the returned ids;
         // publishing happens only after the upload succeeds.
-        fileUploadRequestEntity.setServiceType("1012");
+        fileUploadRequestEntity.setServiceType(FileUploadRequestEntity.TYPE_APPCOMMENT);
         fileUploadRequestEntity.setFiles(list);
         // The constructor requires a progress listener, but progress is ignored and never reaches
         // the view.

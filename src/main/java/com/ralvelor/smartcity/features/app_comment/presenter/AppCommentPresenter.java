@@ -36,7 +36,7 @@ public class AppCommentPresenter extends MvpBasePresenter<IAppCommentView> {
     public void uploadFile(List<File> list, AppCommentInsertRequestEntity appCommentInsertRequestEntity) {
         //上传图片文件
         FileUploadRequestEntity fileUploadRequestEntity = new FileUploadRequestEntity();
-        fileUploadRequestEntity.setServiceType("1012");
+        fileUploadRequestEntity.setServiceType(FileUploadRequestEntity.TYPE_APPCOMMENT);
         fileUploadRequestEntity.setFiles(list);
         // Upload progress is ignored.
         FileAttatchUploadUseCase fileAttatchUploadUseCase = new FileAttatchUploadUseCase(new SetRepositoyImp(), new ProgressRequestListener() {

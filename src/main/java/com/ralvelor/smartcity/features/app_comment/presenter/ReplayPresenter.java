@@ -156,7 +156,7 @@ public class ReplayPresenter extends MvpBasePresenter<IReplayView> {
     public void uploadFile(List<File> list, AppReplayRequestEntity replayRequestEntity) {
         //上传图片文件
         FileUploadRequestEntity fileUploadRequestEntity = new FileUploadRequestEntity();
-        fileUploadRequestEntity.setServiceType("1012");
+        fileUploadRequestEntity.setServiceType(FileUploadRequestEntity.TYPE_APPCOMMENT);
         fileUploadRequestEntity.setFiles(list);
         FileAttatchUploadUseCase fileAttatchUploadUseCase = new FileAttatchUploadUseCase(new SetRepositoyImp(), new ProgressRequestListener() {
             @Override

@@ -34,7 +34,7 @@ public class PublishDemandPresenter extends MvpBasePresenter<IPublishDemandView>
      */
     public void uploadFile(List<File> selectedPhotos, final DemandAddRequestEntity demandAddRequestEntity) {
         FileUploadRequestEntity requestEntity = new FileUploadRequestEntity();
-        requestEntity.setServiceType("1013");
+        requestEntity.setServiceType(FileUploadRequestEntity.TYPE_DEMAND);
         requestEntity.setFiles(selectedPhotos);
         // Upload progress is ignored.
         FileAttatchUploadUseCase fileAttatchUploadUseCase = new FileAttatchUploadUseCase(new SetRepositoyImp(), new ProgressRequestListener() {

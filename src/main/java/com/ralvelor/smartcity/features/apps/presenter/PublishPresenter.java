@@ -34,7 +34,7 @@ public class PublishPresenter extends MvpBasePresenter<IPublishView> {
      */
     public void uploadFile(final Context context, List<File> files, final TakePicRequestEntity takePicRequestEntity) {
         FileUploadRequestEntity uploadRequestEntity = new FileUploadRequestEntity();
-        uploadRequestEntity.setServiceType("1001");
+        uploadRequestEntity.setServiceType(FileUploadRequestEntity.TYPE_TAKEPICANYWAY);
         uploadRequestEntity.setFiles(files);
         new FileAttatchUploadUseCase(new SetRepositoyImp(), new ProgressRequestListener() {
             // Upload progress is ignored, so no progress is reported to the view.

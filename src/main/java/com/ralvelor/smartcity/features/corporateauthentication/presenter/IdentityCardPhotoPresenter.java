@@ -40,7 +40,7 @@ public class IdentityCardPhotoPresenter extends MvpBasePresenter<IIdentityCardPh
      */
     public void uploadFile(List<File> list) {
         FileUploadRequestEntity requestEntity = new FileUploadRequestEntity();
-        requestEntity.setServiceType("1009");
+        requestEntity.setServiceType(FileUploadRequestEntity.TYPE_INDENTIFICATION_PHONE);
         requestEntity.setFiles(list);
         FileAttatchUploadUseCase useCase = new FileAttatchUploadUseCase(new SetRepositoyImp(), new ProgressRequestListener() {
             @Override

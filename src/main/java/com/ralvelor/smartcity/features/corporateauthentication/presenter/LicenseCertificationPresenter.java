@@ -33,7 +33,7 @@ public class LicenseCertificationPresenter extends MvpBasePresenter<ILicenseCert
      */
     public void uploadFile(List<File> list) {
         FileUploadRequestEntity requestEntity = new FileUploadRequestEntity();
-        requestEntity.setServiceType("1009");
+        requestEntity.setServiceType(FileUploadRequestEntity.TYPE_INDENTIFICATION_PHONE);
         requestEntity.setFiles(list);
         FileAttatchUploadUseCase useCase = new FileAttatchUploadUseCase(new SetRepositoyImp(), new ProgressRequestListener() {
             @Override
