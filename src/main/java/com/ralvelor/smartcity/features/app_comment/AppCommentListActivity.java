@@ -331,7 +331,7 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
                         .withTransition(R.anim.slide_bottom_in, R.anim.anim_silent)
                         .withSerializable("currentItem", mModelList.get(position).getBean())
                         .withInt("currentPosition", position)
-                        .withInt("from", 100)
+                        .withInt("from", ReplayActivity.FROM_COMMENTLIST)
                         .navigation(AppCommentListActivity.this, 1000);
             }
         });

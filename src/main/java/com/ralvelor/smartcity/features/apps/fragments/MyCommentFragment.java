@@ -29,6 +29,7 @@ import com.ralvelor.platform.uikit.slike.SuperLikeLayout;
 import com.ralvelor.platform.uikit.sweetalertdialog.SweetAlertDialog;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.base.BaseMvpFragment;
+import com.ralvelor.smartcity.features.app_comment.ReplayActivity;
 import com.ralvelor.smartcity.features.apps.MyCommentLikeActivity;
 import com.ralvelor.smartcity.features.apps.adapter.MyCommentAdapter;
 import com.ralvelor.smartcity.features.apps.model.CommentListItemBean;
@@ -250,7 +251,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
                     .withTransition(R.anim.slide_bottom_in, R.anim.anim_silent)
                     .withString("id", mCommentModelList.get(position).getRowsBean().getFromTopicId())
                     .withString("replyId", mCommentModelList.get(position).getRowsBean().getId())
-                    .withInt("from", 102)
+                    .withInt("from", ReplayActivity.FROM_MY_COMMENT_LIKE)
                     .withInt("currentPosition", position)
                     .withInt("pageSource", 2)
                     .navigation(getActivity(), CODE_REQUEST_FROMCOMMENT);
@@ -260,7 +261,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
             ARouter.getInstance().build("/ui/replay")
                     .withTransition(R.anim.slide_bottom_in, R.anim.anim_silent)
                     .withString("id", mCommentModelList.get(position).getRowsBean().getFromCommentId())
-                    .withInt("from", 102)
+                    .withInt("from", ReplayActivity.FROM_MY_COMMENT_LIKE)
                     .withInt("currentPosition", position)
                     .withInt("pageSource", 2)
                     .withString("replyId", mCommentModelList.get(position).getRowsBean().getId())
@@ -285,7 +286,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
             ARouter.getInstance().build("/ui/replay")
                     .withTransition(R.anim.slide_bottom_in, R.anim.anim_silent)
                     .withString("id", mCommentModelList.get(position).getRowsBean().getId())
-                    .withInt("from", 102)
+                    .withInt("from", ReplayActivity.FROM_MY_COMMENT_LIKE)
                     .withInt("currentPosition", position)
                     .withInt("pageSource", 2)
                     .navigation(getActivity(), CODE_REQUEST_COMMENT);
@@ -293,7 +294,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
             ARouter.getInstance().build("/ui/replay")
                     .withTransition(R.anim.slide_bottom_in, R.anim.anim_silent)//id就是评论ID
                     .withString("id", mCommentModelList.get(position).getRowsBean().getCommentId())
-                    .withInt("from", 102)
+                    .withInt("from", ReplayActivity.FROM_MY_COMMENT_LIKE)
                     .withInt("currentPosition", position)
                     .withInt("pageSource", 2)
                     .withString("replyId", mCommentModelList.get(position).getRowsBean().getId())

@@ -31,6 +31,7 @@ import com.ralvelor.platform.uikit.slike.SuperLikeLayout;
 import com.ralvelor.platform.uikit.sweetalertdialog.SweetAlertDialog;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.base.BaseMvpFragment;
+import com.ralvelor.smartcity.features.app_comment.ReplayActivity;
 import com.ralvelor.smartcity.features.apps.MyCommentLikeActivity;
 import com.ralvelor.smartcity.features.apps.adapter.MyLikeAdapter;
 import com.ralvelor.smartcity.features.apps.model.LikeListItemBean;
@@ -226,7 +227,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
             ARouter.getInstance().build("/ui/replay")
                     .withTransition(R.anim.slide_bottom_in, R.anim.anim_silent)
                     .withString("id", mLikeModelList.get(position).getRowsBean().getTopicId())
-                    .withInt("from", 102)
+                    .withInt("from", ReplayActivity.FROM_MY_COMMENT_LIKE)
                     .withInt("currentPosition", position)
                     .withInt("pageSource", 2)
                     .navigation(getActivity(), CODE_REQUEST_COMMENT);
@@ -236,7 +237,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
                     .withString("id", mLikeModelList.get(position).getRowsBean().getCommentId())
                     .withString("replyId", mLikeModelList.get(position).getRowsBean().getTopicId())
                     .withBoolean("isReply", true)
-                    .withInt("from", 102)
+                    .withInt("from", ReplayActivity.FROM_MY_COMMENT_LIKE)
                     .withInt("currentPosition", position)
                     .withInt("pageSource", 2)
                     .navigation(getActivity(), CODE_REQUEST_REPLY);
