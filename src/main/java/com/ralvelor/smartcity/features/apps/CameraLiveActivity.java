@@ -24,6 +24,7 @@ import com.ralvelor.smartcity.base.BaseMvpActivity;
 import com.ralvelor.smartcity.features.apps.adapter.CameraLiveAdapter;
 import com.ralvelor.smartcity.features.apps.presenter.CameraLivePresenter;
 import com.ralvelor.smartcity.features.apps.view.ICameraLiveView;
+import com.ralvelor.smartcity.features.main.fragment_hudong.ShareLifeCommentDetailActivity;
 import com.ralvelor.smartcity.utils.EmptyViewUtils;
 import com.ralvelor.smartcity.utils.recyclerDivider.HorizontalDividerItemDecoration;
 
@@ -136,7 +137,7 @@ public class CameraLiveActivity extends BaseMvpActivity<ICameraLiveView, CameraL
     mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ARouter.getInstance().build("/ui/share_life_comment_detail").withSerializable("rowsbean", (Serializable) mModelList.get(position)).withInt("from", 13).navigation();
+        ARouter.getInstance().build("/ui/share_life_comment_detail").withSerializable("rowsbean", (Serializable) mModelList.get(position)).withInt("from", ShareLifeCommentDetailActivity.FROM_SHARELIFLIST_ACTIVITY).navigation();
       }
     });
 

@@ -35,6 +35,7 @@ import com.ralvelor.smartcity.features.apps.adapter.MyCommentAdapter;
 import com.ralvelor.smartcity.features.apps.model.CommentListItemBean;
 import com.ralvelor.smartcity.features.apps.presenter.MyCommentPresenter;
 import com.ralvelor.smartcity.features.apps.view.IMyCommentView;
+import com.ralvelor.smartcity.features.main.fragment_hudong.ShareLifeCommentDetailActivity;
 import com.ralvelor.smartcity.utils.EmptyViewUtils;
 import com.ralvelor.smartcity.utils.recyclerDivider.HorizontalDividerItemDecoration;
 import com.ralvelor.smartcity.view.CustomToast;
@@ -243,7 +244,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
             ARouter.getInstance().build("/ui/share_life_comment_detail")
                     .withString("id", mCommentModelList.get(position).getRowsBean().getFromTopicId())
                     .withString("fromId", mCommentModelList.get(position).getRowsBean().getId())
-                    .withInt("from", 12)
+                    .withInt("from", ShareLifeCommentDetailActivity.FROM_MY_COMMENT_LIKE)
                     .withInt("currentPosition", position)
                     .navigation(getActivity(), CODE_REQUEST_COMMENT);
         } else if (TextUtils.equals("1", mCommentModelList.get(position).getRowsBean().getFromTopicType())) {

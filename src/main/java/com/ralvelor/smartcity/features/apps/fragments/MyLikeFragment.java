@@ -37,6 +37,7 @@ import com.ralvelor.smartcity.features.apps.adapter.MyLikeAdapter;
 import com.ralvelor.smartcity.features.apps.model.LikeListItemBean;
 import com.ralvelor.smartcity.features.apps.presenter.MyLikePresenter;
 import com.ralvelor.smartcity.features.apps.view.IMyLikeView;
+import com.ralvelor.smartcity.features.main.fragment_hudong.ShareLifeCommentDetailActivity;
 import com.ralvelor.smartcity.utils.EmptyViewUtils;
 import com.ralvelor.smartcity.utils.recyclerDivider.HorizontalDividerItemDecoration;
 import com.ralvelor.smartcity.view.CustomToast;
@@ -220,7 +221,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
         // the row.
         if (TextUtils.equals("2", mLikeModelList.get(position).getRowsBean().getTopicType())) {
             ARouter.getInstance().build("/ui/share_life_comment_detail").withString("id", mLikeModelList.get(position).getRowsBean().getTopicId())
-                    .withInt("from", 12)
+                    .withInt("from", ShareLifeCommentDetailActivity.FROM_MY_COMMENT_LIKE)
                     .withInt("currentPosition", position)
                     .navigation(getActivity(), CODE_REQUEST_PUBLISH_F);
         } else if (TextUtils.equals("1", mLikeModelList.get(position).getRowsBean().getTopicType())) {
