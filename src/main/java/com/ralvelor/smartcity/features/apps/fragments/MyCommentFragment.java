@@ -588,12 +588,12 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
     /**
      * Writes counts returned by a detail page into the row at currentPosition, which defaults to
      * 0. A missing extra or an out-of-range position is ignored, and null counts become "0".
-     * Result 1001 carries "rowsbean" and result 2000 carries "currentItem".
+     * RESULT_CODE_SHARELIF_DETAIL carries "rowsbean" and RESULT_CODE_REPLY carries "currentItem".
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1001 && requestCode == CODE_REQUEST_COMMENT) {
+        if (resultCode == ShareLifeCommentDetailActivity.RESULT_CODE_SHARELIF_DETAIL && requestCode == CODE_REQUEST_COMMENT) {
             TakePicResponseEntiy.RowsBean entity = (TakePicResponseEntiy.RowsBean) data.getSerializableExtra("rowsbean");
             if (entity == null) {
                 return;
@@ -606,7 +606,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
             mCommentModelList.get(currentPosition).getRowsBean().setLikeNo(entity.getLikeNo() == null ? "0" : entity.getLikeNo());
             mCommentModelList.get(currentPosition).getRowsBean().setReplyNo(entity.getReplyNo() == null ? "0" : entity.getReplyNo());
             mCommentAdapter.notifyDataSetChanged();
-        } else if (resultCode == 2000 && requestCode == CODE_REQUEST_COMMENT) {
+        } else if (resultCode == ReplayActivity.RESULT_CODE_REPLY && requestCode == CODE_REQUEST_COMMENT) {
             AppCommentListResponseEntity.DataBean entity = (AppCommentListResponseEntity.DataBean) data.getSerializableExtra("currentItem");
             if (entity == null) {
                 return;
@@ -619,7 +619,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
             mCommentModelList.get(currentPosition).getRowsBean().setLikeNo(entity.getLikeNo() == null ? "0" : entity.getLikeNo());
             mCommentModelList.get(currentPosition).getRowsBean().setReplyNo(entity.getReplyNo() == null ? "0" : entity.getReplyNo());
             mCommentAdapter.notifyDataSetChanged();
-        } else if (resultCode == 2000 && (requestCode == CODE_REQUEST_REPLY || requestCode == CODE_REQUEST_FROMCOMMENT)) {
+        } else if (resultCode == ReplayActivity.RESULT_CODE_REPLY && (requestCode == CODE_REQUEST_REPLY || requestCode == CODE_REQUEST_FROMCOMMENT)) {
             AppCommentListResponseEntity.DataBean entity = (AppCommentListResponseEntity.DataBean) data.getSerializableExtra("currentItem");
             if (entity == null) {
                 return;

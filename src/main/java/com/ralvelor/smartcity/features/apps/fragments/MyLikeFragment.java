@@ -511,7 +511,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
         // Result from the share-life detail screen. If the item is still liked ("1"), its counts
         // are copied back, with null treated as "0". Otherwise the item is removed from this list
         // of likes.
-        if (resultCode == 1001 && requestCode == CODE_REQUEST_PUBLISH_F) {
+        if (resultCode == ShareLifeCommentDetailActivity.RESULT_CODE_SHARELIF_DETAIL && requestCode == CODE_REQUEST_PUBLISH_F) {
             TakePicResponseEntiy.RowsBean shareLife = (TakePicResponseEntiy.RowsBean) data.getSerializableExtra("rowsbean");
             if (shareLife == null) {
                 return;
@@ -532,7 +532,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
                 mLikeAdapter.notifyItemRemoved(position);
                 mLikeAdapter.notifyItemRangeChanged(position + 1, mLikeModelList.size() - position);
             }
-        } else if (resultCode == 2000 && requestCode == CODE_REQUEST_COMMENT) {
+        } else if (resultCode == ReplayActivity.RESULT_CODE_REPLY && requestCode == CODE_REQUEST_COMMENT) {
             AppCommentListResponseEntity.DataBean comment = (AppCommentListResponseEntity.DataBean) data.getSerializableExtra("currentItem");
             if (comment == null) {
                 return;
@@ -551,7 +551,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
                 mLikeAdapter.notifyItemRemoved(position);
                 mLikeAdapter.notifyItemRangeChanged(position + 1, mLikeModelList.size() - position);
             }
-        } else if (resultCode == 2000 && requestCode == CODE_REQUEST_REPLY) {
+        } else if (resultCode == ReplayActivity.RESULT_CODE_REPLY && requestCode == CODE_REQUEST_REPLY) {
             AppCommentListResponseEntity.DataBean comment = (AppCommentListResponseEntity.DataBean) data.getSerializableExtra("currentItem");
             if (comment == null) {
                 return;
