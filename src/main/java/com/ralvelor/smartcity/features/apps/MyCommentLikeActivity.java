@@ -208,10 +208,10 @@ public class MyCommentLikeActivity extends BaseMvpActivity<IMyLikeView, MyLikePr
             setTitleRightText(R.string.cancel);
         }
         if (fragments != null && currentTab < fragments.size()) {
-            if (currentTab == 0) {
+            if (currentTab == TAB_LIKE) {
                 MyLikeFragment likeFragment = (MyLikeFragment) fragments.get(0);
                 likeFragment.setSelectable(can, isFirstState);
-            } else if (1 == currentTab) {
+            } else if (currentTab == TAB_COMMENT) {
                 MyCommentFragment commentFragment = (MyCommentFragment) fragments.get(1);
                 commentFragment.setSelectable(can, isFirstState);
             }

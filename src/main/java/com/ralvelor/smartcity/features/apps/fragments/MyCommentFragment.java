@@ -531,7 +531,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
         // When no rows remain, the activity leaves select mode and the bottom bar is hidden.
         if (mCommentModelList.size() == 0) {
             mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_DEFAULT, null);
-            ((MyCommentLikeActivity) getActivity()).setSelectable(1, false, false);
+            ((MyCommentLikeActivity) getActivity()).setSelectable(MyCommentLikeActivity.TAB_COMMENT, false, false);
             showBottomView(false);
         }
     }

@@ -360,7 +360,7 @@ public class MyLikeFragment extends BaseMvpFragment<IMyLikeView, MyLikePresenter
         // hidden. The cast requires the fragment to be hosted by MyCommentLikeActivity.
         if (mLikeModelList.size() == 0) {
             mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_DEFAULT, null);
-            ((MyCommentLikeActivity) getActivity()).setSelectable(0, false, false);
+            ((MyCommentLikeActivity) getActivity()).setSelectable(MyCommentLikeActivity.TAB_LIKE, false, false);
             showBottomView(false);
         }
     }
