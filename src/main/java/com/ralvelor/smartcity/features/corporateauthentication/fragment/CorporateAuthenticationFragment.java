@@ -573,19 +573,19 @@ public class CorporateAuthenticationFragment extends MvpFragment<ICorporateAuthe
     private String naturalCardType;
 
     private void putExtra() {
-        getActivity().getIntent().putExtra("extra_legal_name", et_legal_name.getText().toString());
-        getActivity().getIntent().putExtra("extra_legal_phone", et_legal_phone.getText().toString());
+        getActivity().getIntent().putExtra(CorporateAuthenticationActivity.EXTRA_LEGAL_NAME, et_legal_name.getText().toString());
+        getActivity().getIntent().putExtra(CorporateAuthenticationActivity.EXTRA_LEGAL_PHONE, et_legal_phone.getText().toString());
         // Card types and the enterprise type are sent as the codes of the picked labels.
-        getActivity().getIntent().putExtra("extra_legal_card_type", legalCardType);
+        getActivity().getIntent().putExtra(CorporateAuthenticationActivity.EXTRA_LEGAL_CARD_TYPE, legalCardType);
         // ID numbers and the credit code go through StringUtils.getUpperText rather than the raw
         // text.
-        getActivity().getIntent().putExtra("extra_legal_id", StringUtils.getUpperText(et_legal_ID));
-        getActivity().getIntent().putExtra("extra_proxy_card_type", naturalCardType);
-        getActivity().getIntent().putExtra("extra_proxy_id", StringUtils.getUpperText(et_natural_ID));
-        getActivity().getIntent().putExtra("extra_proxy_name", et_natural_name.getText().toString());
-        getActivity().getIntent().putExtra("extra_legal_type", companyType);
-        getActivity().getIntent().putExtra("extra_enterprise_name", et_enterprise.getText().toString());
-        getActivity().getIntent().putExtra("extra_credit_code", StringUtils.getUpperText(et_credit_code));
+        getActivity().getIntent().putExtra(CorporateAuthenticationActivity.EXTRA_LEGAL_ID, StringUtils.getUpperText(et_legal_ID));
+        getActivity().getIntent().putExtra(CorporateAuthenticationActivity.EXTRA_PROXY_CARD_TYPE, naturalCardType);
+        getActivity().getIntent().putExtra(CorporateAuthenticationActivity.EXTRA_PROXY_ID, StringUtils.getUpperText(et_natural_ID));
+        getActivity().getIntent().putExtra(CorporateAuthenticationActivity.EXTRA_PROXY_NAME, et_natural_name.getText().toString());
+        getActivity().getIntent().putExtra(CorporateAuthenticationActivity.EXTRA_LEGAL_TYPE, companyType);
+        getActivity().getIntent().putExtra(CorporateAuthenticationActivity.EXTRA_ENTERPRISE_NAME, et_enterprise.getText().toString());
+        getActivity().getIntent().putExtra(CorporateAuthenticationActivity.EXTRA_CREDIT_CODE, StringUtils.getUpperText(et_credit_code));
     }
 
 

@@ -198,7 +198,7 @@ public class IdentityCardPhotoFragment extends MvpFragment<IIdentityCardPhotoVie
                 if (!TextUtils.isEmpty(picId)) {
                     // The id goes on the host activity's intent so it is still there after this
                     // fragment is hidden.
-                    getActivity().getIntent().putExtra("extra_pic_id_ids", picId);
+                    getActivity().getIntent().putExtra(CorporateAuthenticationActivity.EXTRA_PIC_ID_IDS, picId);
                     nextFragment();
                 }
                 break;

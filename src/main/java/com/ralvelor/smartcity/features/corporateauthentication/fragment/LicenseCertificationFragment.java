@@ -229,7 +229,7 @@ public class LicenseCertificationFragment extends MvpFragment<ILicenseCertificat
                     LegalCertifyRequestEntity requestEntity = ((CorporateAuthenticationActivity) getActivity()).getPresenter().getExtras(getActivity());
                     requestEntity.setAttachIdsLicense(picId);
                     if (isHasNextStep()) {
-                        getActivity().getIntent().putExtra("extra_pic_license_ids", picId);
+                        getActivity().getIntent().putExtra(CorporateAuthenticationActivity.EXTRA_PIC_LICENSE_IDS, picId);
                         nextFragment();
                     } else {
                         // The dialog stays up until onDialogCancel or onLegalUserInfoSuccess

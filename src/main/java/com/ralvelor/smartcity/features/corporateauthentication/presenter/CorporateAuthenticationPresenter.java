@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.legal.LegalCertifyRequestEntity;
 import com.ralvelor.platform.uiframework.base.mvp.presenter.MvpBasePresenter;
+import com.ralvelor.smartcity.features.corporateauthentication.CorporateAuthenticationActivity;
 import com.ralvelor.smartcity.features.corporateauthentication.view.ICorporateAuthenticationView;
 
 public class CorporateAuthenticationPresenter extends MvpBasePresenter<ICorporateAuthenticationView> {
@@ -37,25 +38,25 @@ public class CorporateAuthenticationPresenter extends MvpBasePresenter<ICorporat
     public LegalCertifyRequestEntity getExtras(Activity context) {
 
         LegalCertifyRequestEntity requestEntity = new LegalCertifyRequestEntity();
-        requestEntity.setLegalName(context.getIntent().getStringExtra("extra_legal_name"));
-        requestEntity.setLegalPhone(context.getIntent().getStringExtra("extra_legal_phone"));
-        requestEntity.setLegalCardType(context.getIntent().getStringExtra("extra_legal_card_type"));
-        requestEntity.setLegalCardNo(context.getIntent().getStringExtra("extra_legal_id"));
-        requestEntity.setPrincipalName(context.getIntent().getStringExtra("extra_proxy_name"));
-        requestEntity.setPrincipalCardType(context.getIntent().getStringExtra("extra_proxy_card_type"));
-        requestEntity.setPrincipalCardNo(context.getIntent().getStringExtra("extra_proxy_id"));
-        requestEntity.setCompanyName(context.getIntent().getStringExtra("extra_enterprise_name"));
-        requestEntity.setSocialCreditCode(context.getIntent().getStringExtra("extra_credit_code"));
-        requestEntity.setAttachIdsLicense(context.getIntent().getStringExtra("extra_pic_license_ids"));
-        requestEntity.setCompanyType(context.getIntent().getStringExtra("extra_legal_type"));
+        requestEntity.setLegalName(context.getIntent().getStringExtra(CorporateAuthenticationActivity.EXTRA_LEGAL_NAME));
+        requestEntity.setLegalPhone(context.getIntent().getStringExtra(CorporateAuthenticationActivity.EXTRA_LEGAL_PHONE));
+        requestEntity.setLegalCardType(context.getIntent().getStringExtra(CorporateAuthenticationActivity.EXTRA_LEGAL_CARD_TYPE));
+        requestEntity.setLegalCardNo(context.getIntent().getStringExtra(CorporateAuthenticationActivity.EXTRA_LEGAL_ID));
+        requestEntity.setPrincipalName(context.getIntent().getStringExtra(CorporateAuthenticationActivity.EXTRA_PROXY_NAME));
+        requestEntity.setPrincipalCardType(context.getIntent().getStringExtra(CorporateAuthenticationActivity.EXTRA_PROXY_CARD_TYPE));
+        requestEntity.setPrincipalCardNo(context.getIntent().getStringExtra(CorporateAuthenticationActivity.EXTRA_PROXY_ID));
+        requestEntity.setCompanyName(context.getIntent().getStringExtra(CorporateAuthenticationActivity.EXTRA_ENTERPRISE_NAME));
+        requestEntity.setSocialCreditCode(context.getIntent().getStringExtra(CorporateAuthenticationActivity.EXTRA_CREDIT_CODE));
+        requestEntity.setAttachIdsLicense(context.getIntent().getStringExtra(CorporateAuthenticationActivity.EXTRA_PIC_LICENSE_IDS));
+        requestEntity.setCompanyType(context.getIntent().getStringExtra(CorporateAuthenticationActivity.EXTRA_LEGAL_TYPE));
         final String authType = context.getIntent().getStringExtra("extra_auth_type");
         requestEntity.setLegalAuthType(authType);
         // With "1" the uploaded ID photo IDs go to the legal-person attachments, with "2" to the
         // principal's; any other auth type attaches neither.
         if (TextUtils.equals(authType, "1")) {
-            requestEntity.setAttachIdsLegal(context.getIntent().getStringExtra("extra_pic_id_ids"));
+            requestEntity.setAttachIdsLegal(context.getIntent().getStringExtra(CorporateAuthenticationActivity.EXTRA_PIC_ID_IDS));
         } else if (TextUtils.equals(authType, "2")) {
-            requestEntity.setAttachIdsPrincipal(context.getIntent().getStringExtra("extra_pic_id_ids"));
+            requestEntity.setAttachIdsPrincipal(context.getIntent().getStringExtra(CorporateAuthenticationActivity.EXTRA_PIC_ID_IDS));
         }
         return requestEntity;
     }
