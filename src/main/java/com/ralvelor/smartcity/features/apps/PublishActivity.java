@@ -473,7 +473,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishView, PublishPresen
         } else if (requestCode == REQUEST_CODE_ADDRESS_SELECTION) {
             // A missing result or bean keeps the current address and check state.
             if (data == null) return;
-            AddressSelectionBean selectionBean = data.getParcelableExtra("AddressSelectionBean");
+            AddressSelectionBean selectionBean = data.getParcelableExtra(AddressSelectionAcitvity.PARAM);
             if (selectionBean == null) return;
             address = selectionBean.getTitle();
             tv_address.setText(address);

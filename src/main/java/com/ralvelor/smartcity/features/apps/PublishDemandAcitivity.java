@@ -581,7 +581,7 @@ public class PublishDemandAcitivity extends BaseMvpActivity<IPublishDemandView, 
             if (data == null) {
                 return;
             }
-            AddressSelectionBean mAddressSelectionBean = data.getParcelableExtra("AddressSelectionBean");
+            AddressSelectionBean mAddressSelectionBean = data.getParcelableExtra(PublishDemandLocationActivity.PARAM);
             KLog.d("111====:" + new Gson().toJson(mAddressSelectionBean));
             // A missing selection bean also leaves the current address untouched.
             if (mAddressSelectionBean == null) {
