@@ -186,8 +186,8 @@ public class PublishDemandAcitivity extends BaseMvpActivity<IPublishDemandView, 
 
         setSomeOnClickListeners(rtv_next1, rtv_next2, rtv_next3, ll_address, iv_vedio, iv_vedio_delete);
 
-        // This limit of 3 matches MAXCOUNT and the preview's maxChooseCount.
-        momentAddPhotos.setMaxItemCount(3);
+        // The preview below uses the same MAXCOUNT.
+        momentAddPhotos.setMaxItemCount(MAXCOUNT);
         momentAddPhotos.setEditable(true);
         momentAddPhotos.setPlusEnable(true);
 
@@ -207,7 +207,7 @@ public class PublishDemandAcitivity extends BaseMvpActivity<IPublishDemandView, 
                 Intent photoPickerPreviewIntent = new BGAPhotoPickerPreviewActivity.IntentBuilder(getBaseContext())
                         .previewPhotos(models) // 当前预览的图片路径集合
                         .selectedPhotos(models) // 当前已选中的图片路径集合
-                        .maxChooseCount(3) // 图片选择张数的最大值
+                        .maxChooseCount(MAXCOUNT) // 图片选择张数的最大值
                         .currentPosition(position) // 当前预览图片的索引
                         .isFromTakePhoto(false) // 是否是拍完照后跳转过来
                         .build();
