@@ -96,7 +96,7 @@ public class EntrustedMaterialsFragment extends MvpFragment<IEntrustedMaterialsV
     private void initDialogFragment() {
         dialogFragment = new SampleDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", SampleDialogFragment.TYPE_PROXY);
+        bundle.putInt(SampleDialogFragment.TYPE_KEY, SampleDialogFragment.TYPE_PROXY);
         dialogFragment.setArguments(bundle);
     }
 

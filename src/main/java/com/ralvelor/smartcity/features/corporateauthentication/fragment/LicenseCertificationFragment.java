@@ -103,7 +103,7 @@ public class LicenseCertificationFragment extends MvpFragment<ILicenseCertificat
         // every tap.
         dialogFragment = new SampleDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", SampleDialogFragment.TYPE_LICENSE);
+        bundle.putInt(SampleDialogFragment.TYPE_KEY, SampleDialogFragment.TYPE_LICENSE);
         dialogFragment.setArguments(bundle);
     }
 
