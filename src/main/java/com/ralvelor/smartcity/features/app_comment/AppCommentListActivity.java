@@ -41,6 +41,7 @@ import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.comment.AppCommentInfoRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.comment.AppCommentInsertRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.comment.AppLikeRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.comment.AppCommentInfoResponseEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.comment.AppCommentListResponseEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
@@ -346,7 +347,7 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
                     AppCommentListResponseEntity.DataBean bean = mModelList.get(position).getBean();
                     // This sends the opposite of the current state: "0" (not liked) sends "1",
                     // anything else sends "0".
-                    getPresenter().doLikeComment("1", bean.getCommentId(), "0".equals(bean.getIsLike()) ? "1" : "0", position);
+                    getPresenter().doLikeComment(AppLikeRequestEntity.COMMENTTYPE_COMMENT, bean.getCommentId(), "0".equals(bean.getIsLike()) ? "1" : "0", position);
                 }
             }
         });

@@ -265,7 +265,7 @@ public class ReplayPresenter extends MvpBasePresenter<IReplayView> {
      */
     public void doLikeComment(String commentId, final String opType,int pageSource) {
         AppLikeRequestEntity appLikeRequestEntity = new AppLikeRequestEntity();
-        appLikeRequestEntity.setLikeType("1");
+        appLikeRequestEntity.setLikeType(AppLikeRequestEntity.COMMENTTYPE_COMMENT);
         appLikeRequestEntity.setTopicId(commentId);
         appLikeRequestEntity.setOpType(opType);
         appLikeRequestEntity.setPageSource(pageSource);

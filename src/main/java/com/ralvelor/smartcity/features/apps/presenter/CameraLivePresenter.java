@@ -194,8 +194,7 @@ public class CameraLivePresenter extends MvpBasePresenter<ICameraLiveView> {
      */
     public void doLikeComment(String topicId, String opType, int parentPosition,int childPosition){
         AppLikeRequestEntity appLikeRequestEntity = new AppLikeRequestEntity();
-        //评论
-        appLikeRequestEntity.setLikeType("1");
+        appLikeRequestEntity.setLikeType(AppLikeRequestEntity.COMMENTTYPE_COMMENT);
         appLikeRequestEntity.setTopicId(topicId);
         appLikeRequestEntity.setOpType(opType);
         appLikeRequestEntity.setPageSource(1);
