@@ -187,7 +187,7 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
                     }
 
                     @Override
-                    public void pushClick(ArrayList<String> photos, String sendString, String phoneNumber) {
+                    public void pushClick(ArrayList<String> photos, String commentContent, String score) {
                         showLoading();
 
                         AppReplayRequestEntity replayRequestEntity = new AppReplayRequestEntity();
@@ -196,7 +196,7 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
                         // pageSource. The comment-level send uses type "1" and sets neither.
                         replayRequestEntity.setCommentType("2");
                         replayRequestEntity.setReplyId(list.get(position).getReplyId());
-                        replayRequestEntity.setContent(sendString);
+                        replayRequestEntity.setContent(commentContent);
                         replayRequestEntity.setPageSource(pageSource);
 
                         // With photos attached, the request goes to doZipPic instead. The return
@@ -435,13 +435,13 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
                     }
 
                     @Override
-                    public void pushClick(ArrayList<String> photos, String sendString, String phoneNumber) {
+                    public void pushClick(ArrayList<String> photos, String commentContent, String score) {
                         showLoading();
 
                         AppReplayRequestEntity replayRequestEntity = new AppReplayRequestEntity();
                         replayRequestEntity.setCommentId(currentItem.getCommentId());
                         replayRequestEntity.setCommentType("1");
-                        replayRequestEntity.setContent(sendString);
+                        replayRequestEntity.setContent(commentContent);
 
                         if (photos.size() > 0) {
                             //压缩选中的图片
