@@ -126,11 +126,11 @@ public class MyCommentPresenter extends MvpBasePresenter<IMyCommentView> {
     /**
      * 对帖子进行点赞
      */
-    public void doLikeComment(String topicId, String commentId, final String opType, int position) {
-        // commentId goes into the like-type field. opType and position are echoed back on success
+    public void doLikeComment(String topicId, String topicType, final String opType, int position) {
+        // topicType goes into the like-type field. opType and position are echoed back on success
         // so the view updates the row the tap came from.
         final AppLikeRequestEntity requestEntity = new AppLikeRequestEntity();
-        requestEntity.setLikeType(commentId);
+        requestEntity.setLikeType(topicType);
         requestEntity.setTopicId(topicId);
         requestEntity.setOpType(opType);
         requestEntity.setPageSource(2);

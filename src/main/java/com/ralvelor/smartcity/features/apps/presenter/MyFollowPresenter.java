@@ -32,11 +32,11 @@ public class MyFollowPresenter extends MvpBasePresenter<IMyFollowView> {
     /**
      * 对帖子进行点赞
      */
-    public void doLikeComment(String topicId, String commentId, final String opType, int position) {
+    public void doLikeComment(String topicId, String topicType, final String opType, int position) {
         // Same request as the other like calls but with no page source set. opType and position
         // are echoed to the view on success.
         AppLikeRequestEntity requestEntity = new AppLikeRequestEntity();
-        requestEntity.setLikeType(commentId);
+        requestEntity.setLikeType(topicType);
         requestEntity.setTopicId(topicId);
         requestEntity.setOpType(opType);
         AppLikeListUseCase appLikeTask = new AppLikeListUseCase(new CommentRepositoyImp());

@@ -122,11 +122,11 @@ public class MyLikePresenter extends MvpBasePresenter<IMyLikeView> {
     /**
      * 对帖子进行点赞
      */
-    public void doLikeComment(String topicId, String commentId, final String opType, int position) {
-        // commentId goes into the like-type field. opType and position are echoed back so the view
+    public void doLikeComment(String topicId, String topicType, final String opType, int position) {
+        // topicType goes into the like-type field. opType and position are echoed back so the view
         // updates the right row.
         final AppLikeRequestEntity requestEntity = new AppLikeRequestEntity();
-        requestEntity.setLikeType(commentId);
+        requestEntity.setLikeType(topicType);
         requestEntity.setTopicId(topicId);
         requestEntity.setOpType(opType);
         requestEntity.setPageSource(2);
