@@ -14,11 +14,11 @@ public interface IReplayView extends MvpView {
     void initHeaderData(AppCommentListResponseEntity.DataBean data);
 
     /**
-     * Unlike onDoReplayLike, this reports only a message, with no position or id.
+     * Unlike onDoReplayLike, this reports only the op type, with no position.
      */
-    void onDoCommentLike(String msg);
+    void onDoCommentLike(String opType);
 
-    void onDoReplayLike(int position,String replayId);
+    void onDoReplayLike(int position,String opType);
 
     void publishSuccess(String msg);
 
