@@ -21,7 +21,7 @@ public interface IAppCommentListView extends MvpView {
 
     void onLoadInfo(AppCommentInfoResponseEntity res);
 
-    void onDoLikeSuccess(int posion,String id, String msg);
+    void onDoLikeSuccess(int posion,String commentId, String opType);
 
     void publishSuccess(String msg);
 }
