@@ -14,12 +14,12 @@ public interface IMyCommentView extends MvpView {
     void showLoading();
     void dismissLoading();
 
-    void onDeleteCommentSuccess(String msg);
+    void onDeleteCommentSuccess(String deleteType);
     void setResultNull();
     void setResultError(int code);
     void refreshData(List<MyCommentResponseEntity.DataBean> result);
     void loadMoreData(List<MyCommentResponseEntity.DataBean> result);
     void finishRefreshOrLoadMore(int method);
 
-    void onDoLikeComment(int position, String canliked);
+    void onDoLikeComment(int position, String opType);
 }

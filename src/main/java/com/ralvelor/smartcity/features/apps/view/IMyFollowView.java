@@ -10,11 +10,11 @@ public interface IMyFollowView extends MvpView {
     void showLoading();
     void dismissLoading();
 
-    void onDeleteLikeSuccess(String msg);
+    void onDeleteLikeSuccess(String deleteType);
 
     void finishRefreshOrLoadMore(int method);
     void setResultNull();
     void setResultError(int code);
 
-    void onDoLikeComment(int position, String canliked);
+    void onDoLikeComment(int position, String opType);
 }

@@ -14,12 +14,12 @@ public interface IMyLikeView extends MvpView {
     void showLoading();
     void dismissLoading();
 
-    void onDeleteLikeSuccess(String msg);
+    void onDeleteLikeSuccess(String deleteType);
     void setResultNull();
     void setResultError(int code);
     void refreshData(List<MyLikeResponseEntity.DataBean> result);
     void loadMoreData(List<MyLikeResponseEntity.DataBean> result);
     void finishRefreshOrLoadMore(int method);
 
-    void onDoLikeComment(int position, String canliked);
+    void onDoLikeComment(int position, String opType);
 }
