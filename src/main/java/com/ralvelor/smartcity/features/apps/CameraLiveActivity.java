@@ -225,7 +225,7 @@ public class CameraLiveActivity extends BaseMvpActivity<ICameraLiveView, CameraL
   }
 
   @Override
-  public void onDoLikeComment(int position, int pPosition, String isLike) {
+  public void onDoLikeComment(int parentPosition, int childPosition, String isLike) {
   }
 
   @Override

@@ -24,7 +24,7 @@ public interface ICameraLiveView extends MvpView {
     void onDoLikeCameraLive(int position, String liked);
 
 
-    void onDoLikeComment(int parentPosition, int position, String commentId);
+    void onDoLikeComment(int parentPosition, int childPosition, String opType);
 
     void onNeedLogin();
 
