@@ -197,23 +197,23 @@ public class MyCommentLikeActivity extends BaseMvpActivity<IMyLikeView, MyLikePr
     }
 
     /**
-     * The parameter currentTab shadows the field. The toolbar button is always reset from can. The
+     * The toolbar button is always reset from selectable. The
      * fragment is told only for index 0, which must be MyLikeFragment, or 1, which must be
      * MyCommentFragment, or the cast fails.
      */
-    public void setSelectable(int currentTab, boolean can, boolean isFirstState) {
-        if (!can) {
+    public void setSelectable(int tab, boolean selectable, boolean needAnimation) {
+        if (!selectable) {
             setTitleRightText(R.string.app_edit);
         } else {
             setTitleRightText(R.string.cancel);
         }
-        if (fragments != null && currentTab < fragments.size()) {
-            if (currentTab == TAB_LIKE) {
+        if (fragments != null && tab < fragments.size()) {
+            if (tab == TAB_LIKE) {
                 MyLikeFragment likeFragment = (MyLikeFragment) fragments.get(0);
-                likeFragment.setSelectable(can, isFirstState);
-            } else if (currentTab == TAB_COMMENT) {
+                likeFragment.setSelectable(selectable, needAnimation);
+            } else if (tab == TAB_COMMENT) {
                 MyCommentFragment commentFragment = (MyCommentFragment) fragments.get(1);
-                commentFragment.setSelectable(can, isFirstState);
+                commentFragment.setSelectable(selectable, needAnimation);
             }
         }
     }

@@ -553,9 +553,9 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
     /**
      * On an empty list select mode is only left, when it is on, so it cannot start with nothing
      * to select. Entering it clears every row's selected flag, and both directions clear
-     * mSelectedList; isAllSelected is only passed on to the adapter.
+     * mSelectedList; needAnimation is only passed on to the adapter.
      */
-    public void setSelectable(boolean isSelectable, boolean isAllSelected) {
+    public void setSelectable(boolean isSelectable, boolean needAnimation) {
         if (mCommentModelList.size() == 0 && (isSelectable || !this.isSelectable)) {
             return;
         }
@@ -568,7 +568,7 @@ public class MyCommentFragment extends BaseMvpFragment<IMyCommentView, MyComment
         showBottomView(isSelectable);
         mSelectedList.clear();
         updateBottomView();
-        mCommentAdapter.setSelectable(isSelectable, isAllSelected);
+        mCommentAdapter.setSelectable(isSelectable, needAnimation);
     }
 
     private void updateBottomView() {
