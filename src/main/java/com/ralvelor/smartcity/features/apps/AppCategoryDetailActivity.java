@@ -56,8 +56,8 @@ public class AppCategoryDetailActivity extends BaseMvpActivity<IAppCategoryDetai
     }
 
     // The list is filled only once both the app data and the news have arrived
-    boolean isVip;
-    boolean isNews;
+    boolean isAppsLoaded;
+    boolean isNewsLoaded;
 
     @Override
     protected void initializeViewsAndData() {
@@ -86,8 +86,8 @@ public class AppCategoryDetailActivity extends BaseMvpActivity<IAppCategoryDetai
                 mAppSortList.clear();
                 categoryItems.clear();
                 adapter.notifyDataSetChanged();
-                isNews = false;
-                isVip = false;
+                isNewsLoaded = false;
+                isAppsLoaded = false;
                 getPresenter().getTrafficData(mSortId);
                 getPresenter().getNews(mSortId);
             }
@@ -120,10 +120,10 @@ public class AppCategoryDetailActivity extends BaseMvpActivity<IAppCategoryDetai
         // App data and news both append to mAppSortList, so its order follows which response
         // arrived first.
         mAppSortList.addAll(list);
-        isVip = true;
+        isAppsLoaded = true;
         // Only the second of the two responses builds the rows, from the whole combined list. The
         // first one just stores its data.
-        if (isVip && isNews) {
+        if (isAppsLoaded && isNewsLoaded) {
             categoryItems.addAll(adapter.setItemViewType(mAppSortList));
             adapter.notifyDataSetChanged();
         }
@@ -158,7 +158,7 @@ public class AppCategoryDetailActivity extends BaseMvpActivity<IAppCategoryDetai
     @Override
     public void onGetNewsSuccess(List<NewsInfoResponseEntity> list) {
         mRefreshLayout.finishRefresh();
-        isNews = true;
+        isNewsLoaded = true;
         // Each news entry is copied into an AppBean so both kinds share one list. The news id
         // becomes the appId.
         for (NewsInfoResponseEntity news : list) {
@@ -173,7 +173,7 @@ public class AppCategoryDetailActivity extends BaseMvpActivity<IAppCategoryDetai
             appBean.setImageUrl(news.getImageUrl());
             mAppSortList.add(appBean);
         }
-        if (isVip && isNews) {
+        if (isAppsLoaded && isNewsLoaded) {
             categoryItems.addAll(adapter.setItemViewType(mAppSortList));
             adapter.notifyDataSetChanged();
         }
