@@ -145,55 +145,55 @@ public class AppCategoryMultipleAdapter extends BaseMultiItemQuickAdapter<Multil
         headThree.setText("在线服务");
 
         List<MultileAppCategoryItem> mutilTsfws = new ArrayList<>();
-        List<MultileAppCategoryItem> mutilImageAlbums = new ArrayList<>();
+        List<MultileAppCategoryItem> newsItems = new ArrayList<>();
         List<MultileAppCategoryItem> zxfws = new ArrayList<>();
-        for(AppBean albumBean: appBeans){
+        for(AppBean appBean: appBeans){
             // Beans with an empty isVip become news entries and skip both app branches below.
-            if(TextUtils.isEmpty(albumBean.getIsVip())){
+            if(TextUtils.isEmpty(appBean.getIsVip())){
                 MultileAppCategoryItem mutilZxfw = new MultileAppCategoryItem();
-                mutilZxfw.setContent(albumBean.getContent());
-                mutilZxfw.setCreateTime(albumBean.getCreateTime());
-                mutilZxfw.setHref(albumBean.getHref());
-                mutilZxfw.setAppId(albumBean.getAppId());
-                mutilZxfw.setIsTop(albumBean.getIsTop());
-                mutilZxfw.setSortId(albumBean.getSortId());
-                mutilZxfw.setSrc(albumBean.getSrc());
-                mutilZxfw.setImageUrl(albumBean.getImageUrl());
+                mutilZxfw.setContent(appBean.getContent());
+                mutilZxfw.setCreateTime(appBean.getCreateTime());
+                mutilZxfw.setHref(appBean.getHref());
+                mutilZxfw.setAppId(appBean.getAppId());
+                mutilZxfw.setIsTop(appBean.getIsTop());
+                mutilZxfw.setSortId(appBean.getSortId());
+                mutilZxfw.setSrc(appBean.getSrc());
+                mutilZxfw.setImageUrl(appBean.getImageUrl());
                 mutilZxfw.setItemType(5);
                 mutilZxfw.setSpanSize(2);
-                mutilImageAlbums.add(mutilZxfw);
+                newsItems.add(mutilZxfw);
                 continue;
             }
             // isVip "1" adds the app to featured services. There is no continue, so it also falls
             // through to online services. Any other non-empty value lands in online services only.
-            if("1".equals(albumBean.getIsVip())){
-                MultileAppCategoryItem headTwo = new MultileAppCategoryItem();
+            if("1".equals(appBean.getIsVip())){
+                MultileAppCategoryItem featuredItem = new MultileAppCategoryItem();
 
-                headTwo.setAppId(albumBean.getAppId());
-                headTwo.setAppType(albumBean.getAppType());
-                headTwo.setAppName(albumBean.getAppName());
-                headTwo.setAppDesc(albumBean.getAppDesc());
-                headTwo.setAppIconId(albumBean.getAppIconId());
-                headTwo.setAppUrl(albumBean.getAppUrl());
-                headTwo.setItemType(2);
-                headTwo.setSpanSize(2);
+                featuredItem.setAppId(appBean.getAppId());
+                featuredItem.setAppType(appBean.getAppType());
+                featuredItem.setAppName(appBean.getAppName());
+                featuredItem.setAppDesc(appBean.getAppDesc());
+                featuredItem.setAppIconId(appBean.getAppIconId());
+                featuredItem.setAppUrl(appBean.getAppUrl());
+                featuredItem.setItemType(2);
+                featuredItem.setSpanSize(2);
 
-                mutilTsfws.add(headTwo);
+                mutilTsfws.add(featuredItem);
             }
 
-            MultileAppCategoryItem headFour = new MultileAppCategoryItem();
-            headFour.setAppId(albumBean.getAppId());
-            headFour.setAppType(albumBean.getAppType());
-            headFour.setAppName(albumBean.getAppName());
-            headFour.setAppDesc(albumBean.getAppDesc());
-            headFour.setAppIconId(albumBean.getAppIconId());
-            headFour.setAppUrl(albumBean.getAppUrl());
-            headFour.setItemType(3);
+            MultileAppCategoryItem onlineItem = new MultileAppCategoryItem();
+            onlineItem.setAppId(appBean.getAppId());
+            onlineItem.setAppType(appBean.getAppType());
+            onlineItem.setAppName(appBean.getAppName());
+            onlineItem.setAppDesc(appBean.getAppDesc());
+            onlineItem.setAppIconId(appBean.getAppIconId());
+            onlineItem.setAppUrl(appBean.getAppUrl());
+            onlineItem.setItemType(3);
             // Online-service tiles are the only items with span size 1; headers and every other
             // row use 2.
-            headFour.setSpanSize(1);
+            onlineItem.setSpanSize(1);
 
-            zxfws.add(headFour);
+            zxfws.add(onlineItem);
 
         }
         if(mutilTsfws.size()>0){
@@ -220,9 +220,9 @@ public class AppCategoryMultipleAdapter extends BaseMultiItemQuickAdapter<Multil
         }
         headFive.setText("办事资讯");
         headFive.setRightText("查看全部");
-        if(mutilImageAlbums.size()>0){
+        if(newsItems.size()>0){
             appCategoryItems.add(headFive);
-            appCategoryItems.addAll(mutilImageAlbums);
+            appCategoryItems.addAll(newsItems);
         }
 
         return appCategoryItems;
