@@ -84,23 +84,23 @@ public class ReplayAdapter extends BaseQuickAdapter<AppReplayListResponseEntity.
         helper.setText(R.id.name, item.getNickname());
 
         // Null content becomes "", so the span offsets below always have a length to work from.
-        String replication = TextUtils.isEmpty(item.getContent()) ? "":item.getContent();
+        String replyContent = TextUtils.isEmpty(item.getContent()) ? "":item.getContent();
 
         //被回复人昵称
-        String repliedReplication = "@"+item.getFromNickname()+" ";
+        String repliedMention = "@"+item.getFromNickname()+" ";
 
         //被回复的原内容
-        String content = item.getFromContent();
+        String repliedContent = item.getFromContent();
 
         // The quoted original is added only when both nickname and original content are present.
         // Otherwise the reply text is shown alone.
-        if (TextUtils.isEmpty(item.getFromNickname()) || TextUtils.isEmpty(content)){
-            helper.setText(R.id.content, replication);
+        if (TextUtils.isEmpty(item.getFromNickname()) || TextUtils.isEmpty(repliedContent)){
+            helper.setText(R.id.content, replyContent);
         }else{
-            SpannableString ss = new SpannableString(replication +" //"+ repliedReplication + content);
+            SpannableString ss = new SpannableString(replyContent +" //"+ repliedMention + repliedContent);
             // The span skips the reply and " //" (3 characters) and covers only "@name ". For
             // example, reply "ok" with "@ab " colours indices 5 to 9.
-            ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorAccent)), replication.length()+3, (replication.length()+3) + repliedReplication.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorAccent)), replyContent.length()+3, (replyContent.length()+3) + repliedMention.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.content, ss);
 
         }
