@@ -220,12 +220,12 @@ public class PublishActivity extends BaseMvpActivity<IPublishView, PublishPresen
         };
         publishContent.setFilters(new InputFilter[]{lengthFilter});
 
-        ForegroundColorSpan greenSpan = new ForegroundColorSpan(0xFFC0C0C1);
+        ForegroundColorSpan greySpan = new ForegroundColorSpan(0xFFC0C0C1);
 
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder("0");
         spanBuilder.append("/" + MAX_INPUT_CHAR);
         // Starts the counter at "0/500" in grey, matching the empty-text color in onTextChanged.
-        spanBuilder.setSpan(greenSpan, 0, spanBuilder.toString().indexOf("/"), 33);
+        spanBuilder.setSpan(greySpan, 0, spanBuilder.toString().indexOf("/"), 33);
         tvCount.setText(spanBuilder);
 
         publishContent.addTextChangedListener(new TextWatcher() {
@@ -284,10 +284,10 @@ public class PublishActivity extends BaseMvpActivity<IPublishView, PublishPresen
     protected void dealClickAction(View v) {
         switch (v.getId()) {
             case R.id.tv_submit:
-                String s = publishContent.getText().toString();
+                String content = publishContent.getText().toString();
                 // Submit needs both non-empty text and at least one photo before anything is
                 // uploaded.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(content)) {
                     CustomToast.showToast(this, "请输入内容");
                 } else {
                     if (momentAddPhotos.getData().isEmpty()) {
@@ -305,7 +305,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishView, PublishPresen
                         if (isSelected) {
                             takePicRequestEntity.setLocation(address);
                         }
-                        takePicRequestEntity.setContent(s);
+                        takePicRequestEntity.setContent(content);
 
                         if (momentAddPhotos.getData() != null && momentAddPhotos.getData().size() > 0) {
                             //图片列表
