@@ -251,10 +251,10 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
         // Use is only recorded for a logged-in user with a token.
         if (TextUtils.isEmpty(token) || PersonInfoUtil.getUserInfo() == null)
             return;
-        String isUseApp = PreferenceUtils.getString("useapp");
+        String usedAppIds = PreferenceUtils.getString("useapp");
         // "useapp" holds app ids, each followed by a comma. An id already in it is not recorded
         // again.
-        if (("," + isUseApp).contains("," + mAppBean.getAppId() + ",")) {
+        if (("," + usedAppIds).contains("," + mAppBean.getAppId() + ",")) {
             return;
         }
         AppCommentInfoRequestEntity requestEntity = new AppCommentInfoRequestEntity();
@@ -263,9 +263,9 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
         useAppUseCase.subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<BaseResponseEntity> value) {
-                String isUseApp = PreferenceUtils.getString("useapp");
+                String usedAppIds = PreferenceUtils.getString("useapp");
                 // The id is appended only after the server accepts the use.
-                PreferenceUtils.putString("useapp", isUseApp + mAppBean.getAppId() + ",");
+                PreferenceUtils.putString("useapp", usedAppIds + mAppBean.getAppId() + ",");
                 if (responseEntity == null) {
                     return;
                 }
