@@ -81,16 +81,16 @@ public class AppsEditActivity extends BaseMvpActivity<IAppsEditView, AppsEditPre
 
     // Collect the home-screen app ids so each category entry's isDefault flag is set from
     // membership: "1" if on the home list, "0" if not.
-    List<String> strings = new ArrayList<>();
+    List<String> myAppIds = new ArrayList<>();
     for (AppBean mMyApp : mMyAppList) {
-      strings.add(mMyApp.getAppId());
+      myAppIds.add(mMyApp.getAppId());
     }
 
     //更新显示的"添加"和"移除"按钮问题
     for (int i = 0; i < mAppSortList.size(); i++) {
       for (int j = 0; j < mAppSortList.get(i).getAppList().size(); j++) {
         String appid = mAppSortList.get(i).getAppList().get(j).getAppId();
-        if (strings.contains(appid)) {
+        if (myAppIds.contains(appid)) {
           mAppSortList.get(i).getAppList().get(j).setIsDefault("1");
         } else {
           mAppSortList.get(i).getAppList().get(j).setIsDefault("0");
