@@ -162,38 +162,38 @@ public class SearchMainActivity extends BaseMvpActivity<ISearchMainView, SearchM
         if (appBeen != null && appBeen.size() > 0) {
             // SearchModel arguments are item type, span size and bean. Span 2 fills a whole row of
             // the 2-column grid. Section titles carry an empty bean.
-            SearchModel mSearchModel0 = new SearchModel(1, 2, new AppBean());
-            mSearchModel0.setText("服务");
-            mSearchList.add(mSearchModel0);
+            SearchModel appTitle = new SearchModel(1, 2, new AppBean());
+            appTitle.setText("服务");
+            mSearchList.add(appTitle);
 
             for (int i = 0; i < appBeen.size(); i++) {
                 // At most 4 entries are listed, then a "more" entry is added. For example, 7 apps
                 // give a title, 4 apps and "more", which is 6 rows. Exactly 4 apps give no "more"
                 // entry.
                 if (i == 4) {
-                    SearchModel mSearchModel2 = new SearchModel(3, 2, new AppBean());
-                    mSearchList.add(mSearchModel2);
+                    SearchModel moreApps = new SearchModel(3, 2, new AppBean());
+                    mSearchList.add(moreApps);
                     break;
                 }
 
-                SearchModel mSearchModel = new SearchModel(2, 2, appBeen.get(i));
-                mSearchList.add(mSearchModel);
+                SearchModel appModel = new SearchModel(2, 2, appBeen.get(i));
+                mSearchList.add(appModel);
             }
         }
 
         if (departmentBeen != null && departmentBeen.size() > 0) {
-            SearchModel mSearchModel0 = new SearchModel(1, 2, new DepartmentBean());
-            mSearchModel0.setText("部门");
-            mSearchList.add(mSearchModel0);
+            SearchModel departmentTitle = new SearchModel(1, 2, new DepartmentBean());
+            departmentTitle.setText("部门");
+            mSearchList.add(departmentTitle);
 
             for (int i = 0; i < departmentBeen.size(); i++) {
                 if (i == 4) {
-                    SearchModel mSearchModel2 = new SearchModel(4, 2, new DepartmentBean());
-                    mSearchList.add(mSearchModel2);
+                    SearchModel moreDepartments = new SearchModel(4, 2, new DepartmentBean());
+                    mSearchList.add(moreDepartments);
                     break;
                 }
-                SearchModel mSearchModel = new SearchModel(5, 2, departmentBeen.get(i));
-                mSearchList.add(mSearchModel);
+                SearchModel departmentModel = new SearchModel(5, 2, departmentBeen.get(i));
+                mSearchList.add(departmentModel);
             }
         }
         mSearchListAppAdapter.notifyDataSetChanged();
@@ -218,8 +218,8 @@ public class SearchMainActivity extends BaseMvpActivity<ISearchMainView, SearchM
         complexHotDatas.clear();
 
 
-        List<HotSearchResponseEntity.HotWord> data1 = entity.getDeaultWords();
-        for (HotSearchResponseEntity.HotWord word : data1) {
+        List<HotSearchResponseEntity.HotWord> defaultWords = entity.getDeaultWords();
+        for (HotSearchResponseEntity.HotWord word : defaultWords) {
             complexHotDatas.add(word.getWords());
         }
 
@@ -240,13 +240,13 @@ public class SearchMainActivity extends BaseMvpActivity<ISearchMainView, SearchM
         }
 
 
-        List<HotSearchResponseEntity.HotWord> data = entity.getIntellectWords();
+        List<HotSearchResponseEntity.HotWord> intellectWords = entity.getIntellectWords();
 
         // hot words: item type 0, span size 1
-        for (HotSearchResponseEntity.HotWord hotWords : data) {
+        for (HotSearchResponseEntity.HotWord hotWords : intellectWords) {
             // Span 1 puts two hot words side by side in each row.
-            SearchModel mSearchModel = new SearchModel(0, 1, hotWords);
-            mHotList.add(mSearchModel);
+            SearchModel hotWordModel = new SearchModel(0, 1, hotWords);
+            mHotList.add(hotWordModel);
         }
         if (TextUtils.isEmpty(mKeywords)) {
             mSearchList.clear();
@@ -357,25 +357,25 @@ public class SearchMainActivity extends BaseMvpActivity<ISearchMainView, SearchM
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Item type 1 (section title) falls through to default and does nothing.
-                SearchModel mSearchModel = mSearchList.get(position);
-                switch (mSearchModel.getItemType()) {
+                SearchModel model = mSearchList.get(position);
+                switch (model.getItemType()) {
                     case 0://点击热门搜索
-                        mEtsearch.setText(mSearchModel.getHotWord().getWords());
-                        mEtsearch.setSelection(mSearchModel.getHotWord().getWords().length());
-                        AppConstans.SearchHistory.saveSearchHistory(mSearchModel.getHotWord().getWords());
+                        mEtsearch.setText(model.getHotWord().getWords());
+                        mEtsearch.setSelection(model.getHotWord().getWords().length());
+                        AppConstans.SearchHistory.saveSearchHistory(model.getHotWord().getWords());
                         // This is set after setText. The search result arrives later, so it
                         // reports this type.
                         keywordType = "热门搜索";
                         break;
                     case 2://跳转到应用
-                        AppBean appBean = mSearchModel.getAppBean();
+                        AppBean appBean = model.getAppBean();
                         AppConstans.SearchHistory.saveSearchHistory(appBean.getAppName());
                         new H5SkipInterceptor().interceptor(appBean);
 
                         new AnalySysEvent(SearchMainActivity.this).doSearchResultClick(mEtsearch.getText().toString().trim(),keywordType, "文字搜索", position, appBean.getAppType(), appBean.getAppId(), appBean.getAppName());
                         break;
                     case 5://点击部门
-                        AppConstans.SearchHistory.saveSearchHistory(mSearchModel.getDepartmentBean().getName());
+                        AppConstans.SearchHistory.saveSearchHistory(model.getDepartmentBean().getName());
                         ARouter.getInstance().build("/ui/department_search").withString("department", mSearchList.get(position).getDepartmentBean().getName()).navigation();
                         break;
                     case 4://部门查看更多
