@@ -30,13 +30,13 @@ public class CameraLiveReplyAdapter extends BaseQuickAdapter<TakePicResponseEnti
     @Override
     protected void convert( BaseViewHolder helper, TakePicResponseEntiy.RowsBean.HotCommentList item) {
         SpannableStringBuilder ssb =new SpannableStringBuilder();
-        ForegroundColorSpan what12 =new ForegroundColorSpan(Color.parseColor("#437FED"));
+        ForegroundColorSpan nicknameSpan =new ForegroundColorSpan(Color.parseColor("#437FED"));
         String nickname = item.getNickname() + ":  ";
         ssb.append(nickname+item.getContent());
         // The span ends one character past the nickname, so it colors the name and its colon but
         // not the two spaces or the content. For nickname "Ann" the text is "Ann:  hi", and
         // indices 0 to 4 cover "Ann:".
-        ssb.setSpan(what12, 0, item.getNickname().length()+1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ssb.setSpan(nicknameSpan, 0, item.getNickname().length()+1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         helper.<TextView>getView(R.id.tv_name).setText(ssb);
         helper.setText(R.id.tv_zan_reply, TextUtils.isEmpty(item.getLikeNo())?"":item.getLikeNo());
         TextView tvZan = helper.getView(R.id.tv_zan_reply);
