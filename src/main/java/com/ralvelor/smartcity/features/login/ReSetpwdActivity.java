@@ -292,20 +292,20 @@ public class ReSetpwdActivity extends BaseMvpActivity<IReSetpwdView, ReSetpwdPre
 
     //更改button的状态
     private void changeButtonState(){
-        boolean b1 = false,b2 = false;
+        boolean hasPassword = false,hasConfirmPassword = false;
             if(!TextUtils.isEmpty(etPass.getText().toString())){
-                b1 = true;
+                hasPassword = true;
                 flPassVisible.setVisibility(View.VISIBLE);
             }else {
-                b1 = false;
+                hasPassword = false;
                 flPassVisible.setVisibility(View.VISIBLE);
             }
 
             if(!TextUtils.isEmpty(etEnpass.getText().toString())){
-                b2 = true;
+                hasConfirmPassword = true;
                 flEnPassVisible.setVisibility(View.VISIBLE);
             }else {
-                b2 = false;
+                hasConfirmPassword = false;
                 flEnPassVisible.setVisibility(View.VISIBLE);
             }
 
@@ -314,7 +314,7 @@ public class ReSetpwdActivity extends BaseMvpActivity<IReSetpwdView, ReSetpwdPre
             }else {
                 flPassVisible.setVisibility(View.VISIBLE);
             }
-            if(!b1 || !b2 || !cbAgree.isChecked()){
+            if(!hasPassword || !hasConfirmPassword || !cbAgree.isChecked()){
                 rtvOver.setEnabled(false);
             }else{
                 rtvOver.setEnabled(true);
