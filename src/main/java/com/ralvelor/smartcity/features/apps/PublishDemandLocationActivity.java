@@ -389,9 +389,9 @@ public class PublishDemandLocationActivity extends BaseMvpActivity<IAddressSelec
      * POI搜索回调（关键字搜索与周边搜索）
      */
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         //解析result获取POI信息
-        if (i == 1000) {
+        if (rCode == 1000) {
             if (poiResult != null && poiResult.getQuery() != null) {
                 if (isSearch && poiResult.getQuery().equals(mSearchQuery)) //搜索框中搜索内容
                 {

@@ -240,8 +240,8 @@ public class SearchClassifiedActivity extends BaseMvpActivity<ISearchMainView, S
         });
         mEtsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_ENTER) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (!mKeywords.trim().isEmpty()) {
                         AppConstans.SearchHistory.saveSearchHistory(mKeywords);
                     }

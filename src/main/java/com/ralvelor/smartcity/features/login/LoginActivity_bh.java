@@ -535,10 +535,10 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
         }
         qq.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 // Only the user-info action logs in, using the id, name and icon stored in the
                 // platform's db.
-                if (i == Platform.ACTION_USER_INFOR) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     // The platform callbacks are not assumed to be on the main thread, so dialog
                     // work is posted to the UI thread. It is skipped once the activity is
                     // finishing.
@@ -558,7 +558,7 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -573,7 +573,7 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -603,7 +603,7 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
         }
         wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -614,7 +614,7 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
                         }
                     }
                 });
-                if (i == Platform.ACTION_USER_INFOR) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     PlatformDb platformDb = platform.getDb();
                     getPresenter().doThirdLogin(LoginActivity_bh.this, loadingDialog, "wx", platformDb.getUserId(), platformDb.getUserName(), platformDb.getUserIcon());
 
@@ -622,7 +622,7 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -643,7 +643,7 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

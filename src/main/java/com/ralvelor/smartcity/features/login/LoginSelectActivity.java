@@ -202,8 +202,8 @@ public class LoginSelectActivity extends BaseMvpActivity<ILoginView, LoginPresen
                 }
                 qq.setPlatformActionListener(new PlatformActionListener() {
                     @Override
-                    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                        if (i == Platform.ACTION_USER_INFOR) {
+                    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
+                        if (action == Platform.ACTION_USER_INFOR) {
                             LoginSelectActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -225,7 +225,7 @@ public class LoginSelectActivity extends BaseMvpActivity<ILoginView, LoginPresen
                     }
 
                     @Override
-                    public void onError(Platform platform, int i, Throwable throwable) {
+                    public void onError(Platform platform, int action, Throwable throwable) {
                         LoginSelectActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -238,7 +238,7 @@ public class LoginSelectActivity extends BaseMvpActivity<ILoginView, LoginPresen
                     }
 
                     @Override
-                    public void onCancel(Platform platform, int i) {
+                    public void onCancel(Platform platform, int action) {
                         LoginSelectActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -264,8 +264,8 @@ public class LoginSelectActivity extends BaseMvpActivity<ILoginView, LoginPresen
                 }
                 wechat.setPlatformActionListener(new PlatformActionListener() {
                     @Override
-                    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                        if (i == Platform.ACTION_USER_INFOR) {
+                    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
+                        if (action == Platform.ACTION_USER_INFOR) {
                             LoginSelectActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -289,7 +289,7 @@ public class LoginSelectActivity extends BaseMvpActivity<ILoginView, LoginPresen
                     }
 
                     @Override
-                    public void onError(Platform platform, int i, Throwable throwable) {
+                    public void onError(Platform platform, int action, Throwable throwable) {
                         LoginSelectActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -307,7 +307,7 @@ public class LoginSelectActivity extends BaseMvpActivity<ILoginView, LoginPresen
                     }
 
                     @Override
-                    public void onCancel(Platform platform, int i) {
+                    public void onCancel(Platform platform, int action) {
                         LoginSelectActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
