@@ -53,9 +53,9 @@ public class SearchMainPresenter extends MvpBasePresenter<ISearchMainView> {
      * Lists the apps of one department. The result list goes to the view unchecked, so it may be
      * null or empty.
      */
-    public void searchByDepartment(String departmentId){
+    public void searchByDepartment(String departmentName){
         AppSearchRequestEntity requestEntity = new AppSearchRequestEntity();
-        requestEntity.setDepartment(departmentId);
+        requestEntity.setDepartment(departmentName);
         new AppSearchByDepartmentUseCase(new HomeRepositoyImp()).subscribe(new BaseObserver<BaseResponse<List<AppBean>>>() {
             @Override
             public void onNext(BaseResponse<List<AppBean>> referralSearchResponseBaseResponse) {
