@@ -93,12 +93,12 @@ public class FindpwdPresenter extends MvpBasePresenter<IFindpwdView> {
     }
 
     /**
-     * userId is sent as the request's username. Success is reported through onCheckSuccess, the
+     * username is sent as the request's username. Success is reported through onCheckSuccess, the
      * same signal as a plain code check.
      */
-    public void addNewDevice(String userId){
+    public void addNewDevice(String username){
         AddNewDevicesequestEntity entity=new AddNewDevicesequestEntity();
-        entity.setUsername(userId);
+        entity.setUsername(username);
         new AddDeviceUseCase(new UserRepositoyImp())
                 .subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
                     @Override
