@@ -582,15 +582,15 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
             if (clickView != null) {
                 //点赞成功发射效果动画
                 int[] leftAndTop = new int[2];
-                int[] MkLeftAndTopView = new int[2];
+                int[] likeLayoutLocation = new int[2];
                 clickView.getLocationOnScreen(leftAndTop);
-                superLikeLayout.getLocationOnScreen(MkLeftAndTopView);
+                superLikeLayout.getLocationOnScreen(likeLayoutLocation);
 
                 // x is the button's screen left minus its width. y is relative to
                 // superLikeLayout's top, raised by half the button's height. A button at (300,
                 // 900), 60×40, with the layout top at 200 gives x = 240 and y = 680.
                 int x = leftAndTop[0] - clickView.getWidth();
-                int y = (leftAndTop[1] - MkLeftAndTopView[1] - clickView.getHeight() / 2);
+                int y = (leftAndTop[1] - likeLayoutLocation[1] - clickView.getHeight() / 2);
 
                 superLikeLayout.launch(x, y);
             }
@@ -610,12 +610,12 @@ public class ReplayActivity extends BaseMvpActivity<IReplayView, ReplayPresenter
             if (clickView != null) {
                 //点赞成功发射效果动画
                 int[] leftAndTop = new int[2];
-                int[] MkLeftAndTopView = new int[2];
+                int[] likeLayoutLocation = new int[2];
                 clickView.getLocationOnScreen(leftAndTop);
-                superLikeLayout.getLocationOnScreen(MkLeftAndTopView);
+                superLikeLayout.getLocationOnScreen(likeLayoutLocation);
 
                 int x = leftAndTop[0] - clickView.getWidth();
-                int y = (leftAndTop[1] - MkLeftAndTopView[1] - clickView.getHeight() / 2);
+                int y = (leftAndTop[1] - likeLayoutLocation[1] - clickView.getHeight() / 2);
 
                 superLikeLayout.launch(x, y);
             }
