@@ -198,14 +198,14 @@ public class CameraLiveActivity extends BaseMvpActivity<ICameraLiveView, CameraL
   public void onDoLikeCameraLive(int position, String isLike) {
     // The like count is kept as a string; a non-numeric value makes parseInt throw. isLike "0"
     // decrements it, any other value increments it.
-    int i = Integer.parseInt(mModelList.get(position).getLikeNo());
+    int likes = Integer.parseInt(mModelList.get(position).getLikeNo());
 
     if ("0".equals(isLike)) {
-      i -= 1;
+      likes -= 1;
     } else {
-      i += 1;
+      likes += 1;
     }
-    mModelList.get(position).setLikeNo(i + "");
+    mModelList.get(position).setLikeNo(likes + "");
     mModelList.get(position).setIsLiske(isLike);
     mAdapter.notifyDataSetChanged();
   }
