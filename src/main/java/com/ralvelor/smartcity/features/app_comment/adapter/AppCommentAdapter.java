@@ -121,8 +121,7 @@ public class AppCommentAdapter extends BaseMultiItemQuickAdapter<MultileAppComme
             if (!TextUtils.isEmpty(item.getBean().getCommentTime())) {
                 // The time must match "yyyy-MM-dd HH:mm". A parse failure is logged, and the date
                 // text is cleared, as it is for an empty time.
-                String timeE = TimeUtils.format(TimeUtils.stringToLong(item.getBean().getCommentTime(), "yyyy-MM-dd HH:mm"));
-                helper.setText(R.id.date, timeE);
+                helper.setText(R.id.date, TimeUtils.format(TimeUtils.stringToLong(item.getBean().getCommentTime(), "yyyy-MM-dd HH:mm")));
             } else {
                 helper.setText(R.id.date, "");
             }

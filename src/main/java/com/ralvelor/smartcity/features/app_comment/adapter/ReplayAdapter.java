@@ -48,8 +48,7 @@ public class ReplayAdapter extends BaseQuickAdapter<AppReplayListResponseEntity.
         try {
             // The time must match "yyyy-MM-dd HH:mm". A parse failure is logged, and the date text
             // is cleared.
-            String timeE = TimeUtils.format(TimeUtils.stringToLong(item.getReplyTime(), "yyyy-MM-dd HH:mm"));
-            helper.setText(R.id.date, timeE);
+            helper.setText(R.id.date, TimeUtils.format(TimeUtils.stringToLong(item.getReplyTime(), "yyyy-MM-dd HH:mm")));
 
         } catch ( ParseException e) {
             e.printStackTrace();
