@@ -1,5 +1,6 @@
 package com.ralvelor.smartcity.features.corporateauthentication.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
@@ -121,8 +122,8 @@ public class IdentityCardPhotoFragment extends MvpFragment<IIdentityCardPhotoVie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker changes nothing here.
-        if (requestCode == 104 && -1 == resultCode) {
+        // A cancelled picker changes nothing here.
+        if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
             List<String> selectedPhotos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
             // Files of 500 KB or less are left as they are by Luban. Larger ones are written
             // compressed into the same cache directory the camera writes to.

@@ -1,5 +1,6 @@
 package com.ralvelor.smartcity.features.corporateauthentication.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -146,8 +147,8 @@ public class LicenseCertificationFragment extends MvpFragment<ILicenseCertificat
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker changes nothing here.
-        if (requestCode == 104 && -1 == resultCode) {
+        // A cancelled picker changes nothing here.
+        if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
             List<String> selectedPhotos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
             // Files of 500 KB or less are left as they are by Luban. Larger ones are compressed
             // into the camera's cache directory.
