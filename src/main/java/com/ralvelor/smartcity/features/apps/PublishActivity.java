@@ -225,7 +225,7 @@ public class PublishActivity extends BaseMvpActivity<IPublishView, PublishPresen
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder("0");
         spanBuilder.append("/" + MAX_INPUT_CHAR);
         // Starts the counter at "0/500" in grey, matching the empty-text color in onTextChanged.
-        spanBuilder.setSpan(greySpan, 0, spanBuilder.toString().indexOf("/"), 33);
+        spanBuilder.setSpan(greySpan, 0, spanBuilder.toString().indexOf("/"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvCount.setText(spanBuilder);
 
         publishContent.addTextChangedListener(new TextWatcher() {
@@ -246,9 +246,9 @@ public class PublishActivity extends BaseMvpActivity<IPublishView, PublishPresen
                 ForegroundColorSpan span = new ForegroundColorSpan(color);
                 SpannableStringBuilder sb = new SpannableStringBuilder(String.valueOf(length));
                 sb.append("/").append(String.valueOf(MAX_INPUT_CHAR));
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the count before "/" is colored, so in
+                // Only the count before "/" is colored, so in
                 // "12/500" just "12" changes color.
-                sb.setSpan(span, 0, sb.toString().indexOf("/"), 33);
+                sb.setSpan(span, 0, sb.toString().indexOf("/"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvCount.setText(sb);
             }
 
