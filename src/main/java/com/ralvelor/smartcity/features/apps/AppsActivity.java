@@ -266,12 +266,12 @@ public class AppsActivity extends BaseMvpActivity<IAppsView, AppsPresenter> impl
                     case RecyclerView.SCROLL_STATE_SETTLING://settling
                         break;
                 }
-                // State 0 is idle and 1 is dragging. Only a drag clears isClickTab, which lets
+                // Only a drag clears isClickTab, which lets
                 // onScrolled drive tab 0 while the header is in view.
-                if(newState ==0){
+                if(newState ==RecyclerView.SCROLL_STATE_IDLE){
                     isClickTab = true;
                 }
-                else if(newState == 1){
+                else if(newState == RecyclerView.SCROLL_STATE_DRAGGING){
                     isClickTab = false;
                 }
             }
