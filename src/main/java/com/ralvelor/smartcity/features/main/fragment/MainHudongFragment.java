@@ -26,6 +26,7 @@ import com.ralvelor.smartcity.base.BaseMvpFragment;
 import com.ralvelor.smartcity.features.main.DataGenerator;
 import com.ralvelor.smartcity.features.main.fragment.presenter.MainHudongPresenter;
 import com.ralvelor.smartcity.features.main.fragment.view.IMainHudongView;
+import com.ralvelor.smartcity.features.main.fragment_hudong.HudongSearchActivity;
 import com.ralvelor.smartcity.features.main.fragment_hudong.XinxiangFragment;
 import com.ralvelor.smartcity.view.CustomToast;
 
@@ -323,9 +324,9 @@ public class MainHudongFragment extends BaseMvpFragment<IMainHudongView, MainHud
             case R.id.ll_search:
                 // On any other tab the search box does nothing.
                 if (currentTab == DataGenerator.TAB_HOTLINE) {
-                    ARouter.getInstance().build("/ui/hudong_search").withInt("searchType",3).navigation();
+                    ARouter.getInstance().build("/ui/hudong_search").withInt(HudongSearchActivity.PARAM_SEARCH_TYPE, HudongSearchActivity.SEARCH_TYPE_HOTLINE).navigation();
                 } else if (currentTab == DataGenerator.TAB_CAMERALIVE) {
-                    ARouter.getInstance().build("/ui/hudong_search").withInt("searchType",2).navigation();
+                    ARouter.getInstance().build("/ui/hudong_search").withInt(HudongSearchActivity.PARAM_SEARCH_TYPE, HudongSearchActivity.SEARCH_TYPE_SHARELIFE).navigation();
                 }
                 break;
             case R.id.tv_mine:

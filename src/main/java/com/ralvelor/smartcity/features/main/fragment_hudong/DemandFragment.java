@@ -154,7 +154,7 @@ public class DemandFragment extends BaseMvpFragment<IDemandView, DemandPresenter
                 onNeedLogin();
                 return;
             }
-            ARouter.getInstance().build("/ui/hudong_search").withInt("searchType", 1).navigation();
+            ARouter.getInstance().build("/ui/hudong_search").withInt(HudongSearchActivity.PARAM_SEARCH_TYPE, HudongSearchActivity.SEARCH_TYPE_12345).navigation();
         }
     }
 

@@ -178,7 +178,7 @@ public class SearchCircleFragment extends BaseMvpFragment<IMainCircleView, MainC
     protected void dealClickAction(View v) {
         switch (v.getId()) {
             case R.id.ll_search:
-                ARouter.getInstance().build("/ui/hudong_search").withInt("searchType", 3).navigation();
+                ARouter.getInstance().build("/ui/hudong_search").withInt(HudongSearchActivity.PARAM_SEARCH_TYPE, HudongSearchActivity.SEARCH_TYPE_HOTLINE).navigation();
                 break;
             default:
                 break;
