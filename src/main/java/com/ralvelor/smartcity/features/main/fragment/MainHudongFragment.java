@@ -23,6 +23,7 @@ import com.ralvelor.smartcity.AnalySysEvent;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.UMengEvent;
 import com.ralvelor.smartcity.base.BaseMvpFragment;
+import com.ralvelor.smartcity.features.apps.MyCameraLiveActivity;
 import com.ralvelor.smartcity.features.main.DataGenerator;
 import com.ralvelor.smartcity.features.main.fragment.presenter.MainHudongPresenter;
 import com.ralvelor.smartcity.features.main.fragment.view.IMainHudongView;
@@ -336,9 +337,9 @@ public class MainHudongFragment extends BaseMvpFragment<IMainHudongView, MainHud
                     return;
                 }
                 if (currentTab == DataGenerator.TAB_HOTLINE) {
-                    ARouter.getInstance().build("/ui/my_camera_live").withInt("type", 1).navigation();
+                    ARouter.getInstance().build("/ui/my_camera_live").withInt(MyCameraLiveActivity.PARAM_TYPE, MyCameraLiveActivity.TYPE_12345).navigation();
                 } else if (currentTab == DataGenerator.TAB_CAMERALIVE) {
-                    ARouter.getInstance().build("/ui/my_camera_live").withInt("type", 0).navigation(getActivity());
+                    ARouter.getInstance().build("/ui/my_camera_live").withInt(MyCameraLiveActivity.PARAM_TYPE, MyCameraLiveActivity.TYPE_SHARELIFE).navigation(getActivity());
                     new AnalySysEvent(getActivity()).doBtnClick("/main/hudong", "互动", "我的","互动-分享生活-我的");
                 }
                 break;

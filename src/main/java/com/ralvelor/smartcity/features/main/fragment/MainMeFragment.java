@@ -39,6 +39,7 @@ import com.ralvelor.platform.smartcityapi.domain.responseEntity.user.UserInfoRes
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.base.BaseMvpFragment;
 import com.ralvelor.smartcity.bridge.H5SkipInterceptor;
+import com.ralvelor.smartcity.features.apps.MyCommentLikeActivity;
 import com.ralvelor.smartcity.features.main.fragment.adapter.MainMeAadpter;
 import com.ralvelor.smartcity.features.main.fragment.model.MainMeAppsEntity;
 import com.ralvelor.smartcity.features.main.fragment.presenter.MainMePresenter;
@@ -272,17 +273,16 @@ public class MainMeFragment extends BaseMvpFragment<IMainMeView, MainMePresenter
             .navigation();
         break;
       case R.id.tv_like:
-        // The same route serves both lists. The tab extra, 0 here and 1 for comments, picks which
-        // list opens.
+        // The same route serves both lists. The tab extra picks which list opens.
         ARouter.getInstance()
             .build("/ui/my_comment_like")
-            .withInt("tab", 0)
+            .withInt(MyCommentLikeActivity.PARAM_TAB, MyCommentLikeActivity.TAB_LIKE)
             .navigation();
         break;
       case R.id.tv_comment:
         ARouter.getInstance()
             .build("/ui/my_comment_like")
-            .withInt("tab", 1)
+            .withInt(MyCommentLikeActivity.PARAM_TAB, MyCommentLikeActivity.TAB_COMMENT)
             .navigation();
         break;
     }
