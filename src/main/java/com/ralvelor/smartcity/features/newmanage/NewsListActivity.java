@@ -27,6 +27,8 @@ import com.ralvelor.platform.smartcityapi.domain.responseEntity.user.MessageList
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.base.BaseMvpActivity;
 import com.ralvelor.smartcity.bridge.H5SkipInterceptor;
+import com.ralvelor.smartcity.features.app_comment.ReplayActivity;
+import com.ralvelor.smartcity.features.main.fragment_hudong.ShareLifeCommentDetailActivity;
 import com.ralvelor.smartcity.utils.EmptyViewUtils;
 import com.ralvelor.smartcity.view.popu.NewsListPopup;
 import com.ralvelor.smartcity.view.popu.PopupWindowUtil;
@@ -139,12 +141,12 @@ public class NewsListActivity extends BaseMvpActivity<INewsListView, NewsListPre
                     if (TextUtils.equals("1", data.getMessageListResponseEntiy().getSourceType())) {
                         ARouter.getInstance().build("/ui/share_life_comment_detail")
                                 .withString("id", data.getMessageListResponseEntiy().getSourceId())
-                                .withInt("from", 11)
+                                .withInt("from", ShareLifeCommentDetailActivity.FROM_MESSAGELIST)
                                 .navigation();
                     } else if (TextUtils.equals("2", data.getMessageListResponseEntiy().getSourceType()) || TextUtils.equals("3", data.getMessageListResponseEntiy().getSourceType())) {
                         ARouter.getInstance().build("/ui/replay")
                                 .withString("id", data.getMessageListResponseEntiy().getSourceId())
-                                .withInt("from", 101)
+                                .withInt("from", ReplayActivity.FROM_MESSAGELIST)
                                 .withInt("pageSource", 5)
                                 .navigation();
                     }
@@ -173,12 +175,12 @@ public class NewsListActivity extends BaseMvpActivity<INewsListView, NewsListPre
                             if (TextUtils.equals("1", data.getMessageListResponseEntiy().getSourceType())) {
                                 ARouter.getInstance().build("/ui/share_life_comment_detail")
                                         .withString("id", data.getMessageListResponseEntiy().getSourceId())
-                                        .withInt("from", 11)
+                                        .withInt("from", ShareLifeCommentDetailActivity.FROM_MESSAGELIST)
                                         .navigation();
                             } else if (TextUtils.equals("2", data.getMessageListResponseEntiy().getSourceType()) || TextUtils.equals("3", data.getMessageListResponseEntiy().getSourceType())) {
                                 ARouter.getInstance().build("/ui/replay")
                                         .withString("id", data.getMessageListResponseEntiy().getSourceId())
-                                        .withInt("from", 101)
+                                        .withInt("from", ReplayActivity.FROM_MESSAGELIST)
                                         .withInt("pageSource", 5)
                                         .navigation();
                             }

@@ -109,7 +109,7 @@ public class CameraLiveFragment extends BaseMvpFragment<ICameraLiveView, CameraL
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ARouter.getInstance().build("/ui/share_life_comment_detail")
                         .withSerializable("rowsbean", (Serializable) mModelList.get(position))
-                        .withInt("from", 13)
+                        .withInt("from", ShareLifeCommentDetailActivity.FROM_SHARELIFLIST_ACTIVITY)
                         .navigation();
             }
         });

@@ -98,7 +98,7 @@ public class MyShareLifeFragment extends BaseMvpFragment<IMyShareLifeView, MySha
                 ARouter.getInstance().build("/ui/share_life_comment_detail")
                         .withSerializable("rowsbean", (Serializable) mShareModelList.get(position))
                         .withInt("currentPosition", position)
-                        .withInt("from", 15)
+                        .withInt("from", ShareLifeCommentDetailActivity.FROM_SHARELIFLIST_FRAGMENT_MY)
                         .navigation(getActivity(), CODE_REQUEST_PUBLISH_F);
             }
         });

@@ -149,7 +149,7 @@ public class SearchShareLifeFragment extends BaseMvpFragment<IMyShareLifeView ,M
                 ARouter.getInstance().build("/ui/share_life_comment_detail")
                         .withSerializable("rowsbean", (Serializable) mShareModelList.get(position))
                         .withInt("currentPosition", position)
-                        .withInt("from", 0x10)
+                        .withInt("from", ShareLifeCommentDetailActivity.FROM_SHARELIFLIST_FRAGMENT_SEARCH)
                         .navigation(getActivity(), CODE_REQUEST_PUBLISH_F);
                 new AnalySysEvent(getActivity()).doSearchResultClick(keyWord,"输入词","文字搜索",position,"1",null,"分享详情");
             }

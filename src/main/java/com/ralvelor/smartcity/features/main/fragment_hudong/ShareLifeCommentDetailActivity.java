@@ -51,6 +51,7 @@ import com.ralvelor.platform.uikit.slike.SuperLikeLayout;
 import com.ralvelor.platform.uikit.sweetalertdialog.SweetAlertDialog;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.base.BaseMvpActivity;
+import com.ralvelor.smartcity.features.app_comment.ReplayActivity;
 import com.ralvelor.smartcity.features.app_comment.adapter.AppCommentAdapter;
 import com.ralvelor.smartcity.features.app_comment.adapter.MultileAppCommentItem;
 import com.ralvelor.smartcity.features.main.fragment_hudong.presenter.ShareLifeCommentDetailPresenter;
@@ -332,7 +333,7 @@ public class ShareLifeCommentDetailActivity
                         .withTransition(R.anim.slide_bottom_in, R.anim.anim_silent)
                         .withSerializable("currentItem", mCommentList.get(position).getBean())
                         .withInt("currentPosition", position)
-                        .withInt("from", 100)
+                        .withInt("from", ReplayActivity.FROM_COMMENTLIST)
                         .withInt("pageSource", getPresenter().getPageSource(from))
                         .navigation(ShareLifeCommentDetailActivity.this, REQUEST_CODE_SHARELIFE_DETAIL);
 
