@@ -35,6 +35,7 @@ import com.ralvelor.platform.smartcityapi.http.usecase.set.TakePicDetailUseCase;
 import com.ralvelor.platform.uiframework.base.mvp.presenter.MvpBasePresenter;
 import com.ralvelor.smartcity.AppConstans;
 import com.ralvelor.smartcity.base.BaseObserver;
+import com.ralvelor.smartcity.features.main.fragment_hudong.ShareLifeCommentDetailActivity;
 import com.ralvelor.smartcity.features.main.fragment_hudong.view.IShareLifeCommentDetailView;
 
 import java.io.File;
@@ -413,22 +414,21 @@ public class ShareLifeCommentDetailPresenter extends MvpBasePresenter<IShareLife
     public int getPageSource(int source_type) {
         int page_source;
         switch (source_type) {
-            case 10:
-            case 13:
+            case ShareLifeCommentDetailActivity.FROM_SHARELIFLIST:
+            case ShareLifeCommentDetailActivity.FROM_SHARELIFLIST_ACTIVITY:
                 page_source = 1;
                 break;
-            case 11:
+            case ShareLifeCommentDetailActivity.FROM_MESSAGELIST:
                 page_source = 5;
                 break;
-            case 12:
-            case 15:
+            case ShareLifeCommentDetailActivity.FROM_MY_COMMENT_LIKE:
+            case ShareLifeCommentDetailActivity.FROM_SHARELIFLIST_FRAGMENT_MY:
                 page_source = 2;
                 break;
-            case 16:
+            case ShareLifeCommentDetailActivity.FROM_SHARELIFLIST_FRAGMENT_SEARCH:
                 page_source = 3;
                 break;
-            // Any other source_type, 14 included, sends 0. Example mappings: 10 and 13 send 1, 11
-            // sends 5, 12 and 15 send 2, and 16 sends 3.
+            // Any other source_type, 14 included, sends 0.
             default:
                 page_source = 0;
                 break;
