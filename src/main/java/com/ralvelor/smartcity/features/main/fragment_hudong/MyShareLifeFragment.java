@@ -319,7 +319,7 @@ public class MyShareLifeFragment extends BaseMvpFragment<IMyShareLifeView, MySha
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == CODE_REQUEST_PUBLISH_F) {
             mRefreshLayout.autoRefresh();
-        } else if (resultCode == 1001 && requestCode == CODE_REQUEST_PUBLISH_F) {
+        } else if (resultCode == ShareLifeCommentDetailActivity.RESULT_CODE_SHARELIF_DETAIL && requestCode == CODE_REQUEST_PUBLISH_F) {
             // result from the comment detail page: sync the changed item back into the list
             int currentPosition = data.getIntExtra("currentPosition", 0);
             // Rows are matched by the returned position, so the list must not have been reordered

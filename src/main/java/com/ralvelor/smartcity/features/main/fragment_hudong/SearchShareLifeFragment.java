@@ -210,7 +210,7 @@ public class SearchShareLifeFragment extends BaseMvpFragment<IMyShareLifeView ,M
         // changed row back and patches it in place.
         if (resultCode == Activity.RESULT_OK && requestCode == CODE_REQUEST_PUBLISH_F) {//发表点赞评论成功，刷新数据
             mRefreshLayout.autoRefresh();
-        }else if (resultCode == 1001 && requestCode == CODE_REQUEST_PUBLISH_F) {//点赞评论更新局部刷新
+        }else if (resultCode == ShareLifeCommentDetailActivity.RESULT_CODE_SHARELIF_DETAIL && requestCode == CODE_REQUEST_PUBLISH_F) {//点赞评论更新局部刷新
             // Position defaults to 0 if the extra is missing. Data must be non-null here, and a
             // row must still exist at that index.
             int currentPosition = data.getIntExtra("currentPosition", 0);

@@ -974,7 +974,7 @@ public class ShareLifeCommentDetailActivity
             momentAddPhotos.setVisibility(View.VISIBLE);
             ArrayList<String> images = BGAPhotoPickerActivity.getSelectedPhotos(data);
             momentAddPhotos.addMoreData(images);
-        } else if (resultCode == 2000 && requestCode == REQUEST_CODE_SHARELIFE_DETAIL && data != null) {
+        } else if (resultCode == ReplayActivity.RESULT_CODE_REPLY && requestCode == REQUEST_CODE_SHARELIFE_DETAIL && data != null) {
             //回复评论界面回传数据，需要更新此评论的点赞数，评论数
             int currentPosition = data.getIntExtra("currentPosition", 0);
             // Data sent back by the reply screen. currentPosition indexes mCommentList, and all
