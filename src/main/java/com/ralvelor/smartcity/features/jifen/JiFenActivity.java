@@ -40,6 +40,7 @@ import com.ralvelor.smartcity.features.jifen.view.IJiFenlView;
 import com.ralvelor.smartcity.utils.EmptyViewUtils;
 import com.ralvelor.smartcity.utils.ShareUtils;
 import com.ralvelor.smartcity.view.JifenRuleDialog;
+import com.ralvelor.smartcity.view.ShareDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +137,7 @@ public class JiFenActivity extends BaseMvpActivity<IJiFenlView, JiFenPresenter> 
                         // pages. Sign awards points at once. Anything else goes to
                         // H5SkipInterceptor.
                         if (PointRulesBean.getShareBean().getRuleId().equals(rulesList.get(position).getAppBean().getAppId())) {
-                            ShareUtils.showShare(JiFenActivity.this, 1, new PlatformActionListener() {
+                            ShareUtils.showShare(JiFenActivity.this, ShareDialog.Type.NORMAL, new PlatformActionListener() {
                                 @Override
                                 public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                                     // The point value is sent as a string, so point 5 becomes "5".

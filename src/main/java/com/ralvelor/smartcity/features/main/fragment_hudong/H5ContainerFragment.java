@@ -1293,7 +1293,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
 
             }
         };
-        ShareUtils.showShare(getActivity(), 3, model, listener);
+        ShareUtils.showShare(getActivity(), ShareDialog.Type.DSBRIDGE, model, listener);
 
     }
 

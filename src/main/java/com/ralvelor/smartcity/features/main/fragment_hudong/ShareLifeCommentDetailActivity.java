@@ -736,10 +736,10 @@ public class ShareLifeCommentDetailActivity
         data.setText(msg);
         data.setTitle(title);
         data.setImgUrl(takePicShareResponseEntiy.getLogo());
-        // Share mode 3 is used for one's own post and 4 for anyone else's, or when no user is
-        // logged in.
+        // Share mode DSBRIDGE is used for one's own post and SHARELIFE for anyone else's, or when
+        // no user is logged in.
         UserInfoResponseEntiy userInfo = PersonInfoUtil.getUserInfo();
-        ShareUtils.showShare(ShareLifeCommentDetailActivity.this, userInfo != null && bean.getUserId().equals(userInfo.getUserId()) ? 3 : 4, data, new ShareDialog.H5ShareListener() {
+        ShareUtils.showShare(ShareLifeCommentDetailActivity.this, userInfo != null && bean.getUserId().equals(userInfo.getUserId()) ? ShareDialog.Type.DSBRIDGE : ShareDialog.Type.SHARELIFE, data, new ShareDialog.H5ShareListener() {
             @Override
             public void setShortcut() {
 
