@@ -125,7 +125,7 @@ public class ManZixunItemFragment extends BaseMvpFragment<IMainZixunItemView, Ma
 
     @Override
     protected void initialize() {
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         initPlaceHolder();
         initUI();
 

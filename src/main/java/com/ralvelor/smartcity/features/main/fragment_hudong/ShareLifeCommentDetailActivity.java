@@ -651,7 +651,7 @@ public class ShareLifeCommentDetailActivity
     public void showLoading() {
         // Created once and reused. show is skipped while the dialog is already visible.
         if (mSweetAlertDialog == null) {
-            mSweetAlertDialog = new SweetAlertDialog(ShareLifeCommentDetailActivity.this, 5);
+            mSweetAlertDialog = new SweetAlertDialog(ShareLifeCommentDetailActivity.this, SweetAlertDialog.PROGRESS_TYPE);
         }
         if (!mSweetAlertDialog.isShowing()) {
             mSweetAlertDialog.show();
