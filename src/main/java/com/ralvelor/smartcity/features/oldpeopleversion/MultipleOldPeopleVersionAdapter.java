@@ -182,7 +182,7 @@ public class MultipleOldPeopleVersionAdapter extends BaseMultiItemQuickAdapter<M
          */
         public FixDefaultAppAdapter(@Nullable List<AppBean> data) {
             super(R.layout.item_oldpeople_app, data);
-            openLoadAnimation(1);
+            openLoadAnimation(ALPHAIN);
         }
 
         @Override
@@ -200,7 +200,7 @@ public class MultipleOldPeopleVersionAdapter extends BaseMultiItemQuickAdapter<M
     public class FixOtherAppAdapter extends BaseQuickAdapter<AppBean, BaseViewHolder> {
         public FixOtherAppAdapter(@Nullable List<AppBean> data) {
             super(R.layout.item_oldpeople_app_2, data);
-            openLoadAnimation(1);
+            openLoadAnimation(ALPHAIN);
         }
 
         @Override

@@ -148,7 +148,7 @@ public class OldPeopleVersionSortActivity extends BaseMvpActivity<IOldPeopleVers
         public FixDefaultAppAdapter(@Nullable List<AppBean> data) {
             super(R.layout.item_oldpeople_app_3, data);
 
-            this.openLoadAnimation(1);
+            openLoadAnimation(ALPHAIN);
 
 
         }

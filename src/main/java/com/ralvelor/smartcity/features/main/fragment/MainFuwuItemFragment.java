@@ -151,7 +151,7 @@ public class MainFuwuItemFragment extends BaseMvpFragment<IMainFuwuView, MainFuw
 
         public FuwuAppItemAdapter(@Nullable List<ThemeAppsResponseEntity.ServiceAppBean> data, String serviceImg) {
             super(R.layout.item_fuwu_bianming, data);
-            openLoadAnimation(1);
+            openLoadAnimation(ALPHAIN);
             this.serviceImg = serviceImg;
         }
 

@@ -370,7 +370,7 @@ public class MultipleAppCategoryAdapter extends BaseMultiItemQuickAdapter<Multil
     class AppAdapter extends BaseQuickAdapter<AppBean, BaseViewHolder> {
         private AppAdapter(@Nullable List<AppBean> data) {
             super(R.layout.item_app_more, data);
-            openLoadAnimation(1);
+            openLoadAnimation(ALPHAIN);
         }
 
         @Override
@@ -505,7 +505,7 @@ public class MultipleAppCategoryAdapter extends BaseMultiItemQuickAdapter<Multil
     public class FixServicesAppAdapter extends BaseQuickAdapter<AppBean, BaseViewHolder> {
         public FixServicesAppAdapter(@Nullable List<AppBean> data) {
             super(R.layout.item_app_main_service, data);
-            openLoadAnimation(1);
+            openLoadAnimation(ALPHAIN);
         }
 
         @Override
@@ -527,7 +527,7 @@ public class MultipleAppCategoryAdapter extends BaseMultiItemQuickAdapter<Multil
     public class FixSpecialAppAdapter extends BaseQuickAdapter<AppBean, BaseViewHolder> {
         public FixSpecialAppAdapter(@Nullable List<AppBean> data) {
             super(R.layout.item_app_main_special, data);
-            openLoadAnimation(1);
+            openLoadAnimation(ALPHAIN);
         }
 
         @Override
@@ -540,7 +540,7 @@ public class MultipleAppCategoryAdapter extends BaseMultiItemQuickAdapter<Multil
     public class FixDefaultAppAdapter extends BaseQuickAdapter<AppBean, BaseViewHolder> {
         public FixDefaultAppAdapter(@Nullable List<AppBean> data) {
             super(R.layout.item_app_main_default, data);
-            openLoadAnimation(1);
+            openLoadAnimation(ALPHAIN);
         }
 
         @Override
@@ -559,7 +559,7 @@ public class MultipleAppCategoryAdapter extends BaseMultiItemQuickAdapter<Multil
     public class FixZhutiAppAdapter extends BaseQuickAdapter<AppBean, BaseViewHolder> {
         public FixZhutiAppAdapter(@Nullable List<AppBean> data) {
             super(R.layout.item_app_main_zhuti, data);
-            openLoadAnimation(1);
+            openLoadAnimation(ALPHAIN);
         }
 
         @Override
@@ -571,7 +571,7 @@ public class MultipleAppCategoryAdapter extends BaseMultiItemQuickAdapter<Multil
     public class FixBianminAppAdapter extends BaseQuickAdapter<ThemeAppsResponseEntity.ServiceBean, BaseViewHolder> {
         public FixBianminAppAdapter(@Nullable List<ThemeAppsResponseEntity.ServiceBean> data) {
             super(R.layout.item_app_main_bianmin, data);
-            openLoadAnimation(1);
+            openLoadAnimation(ALPHAIN);
         }
 
         @Override
