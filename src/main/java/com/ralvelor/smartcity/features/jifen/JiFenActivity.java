@@ -297,18 +297,18 @@ public class JiFenActivity extends BaseMvpActivity<IJiFenlView, JiFenPresenter> 
         if (list.size() == 1) {
             MultileJifenRuleItem multileJifenRuleItem = new MultileJifenRuleItem();
             multileJifenRuleItem.setAppBean(list.get(0));
-            multileJifenRuleItem.setItemType(4);
+            multileJifenRuleItem.setItemType(MultileJifenRuleItem.Layout_category_item4);
             rulesList.add(multileJifenRuleItem);
         } else {
             for (int i = 0; i < list.size(); i++) {
                 MultileJifenRuleItem multileJifenRuleItem = new MultileJifenRuleItem();
                 multileJifenRuleItem.setAppBean(list.get(i));
                 if (i == 0) {
-                    multileJifenRuleItem.setItemType(1);
+                    multileJifenRuleItem.setItemType(MultileJifenRuleItem.Layout_category_item1);
                 } else if (i == list.size() - 1) {
-                    multileJifenRuleItem.setItemType(3);
+                    multileJifenRuleItem.setItemType(MultileJifenRuleItem.Layout_category_item3);
                 } else {
-                    multileJifenRuleItem.setItemType(2);
+                    multileJifenRuleItem.setItemType(MultileJifenRuleItem.Layout_category_item2);
                 }
                 rulesList.add(multileJifenRuleItem);
             }

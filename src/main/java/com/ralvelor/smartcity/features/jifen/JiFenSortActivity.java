@@ -178,7 +178,7 @@ public class JiFenSortActivity extends BaseMvpActivity<IJiFenSortlView, JiFenSor
     private void changeData(List<PointsRankListResponseEntiy> pointsRankListResponseEntiys) {
         if(pointsRankListResponseEntiys.size() == 1){
             MultileJifenSortItem multileJifenSortItem = new MultileJifenSortItem();
-            multileJifenSortItem.changeRowsBean(pointsRankListResponseEntiys.get(0)).setItemType(4);
+            multileJifenSortItem.changeRowsBean(pointsRankListResponseEntiys.get(0)).setItemType(MultileJifenSortItem.Layout_category_item4);
             rulesList.add(multileJifenSortItem);
         }
         else {
@@ -186,11 +186,11 @@ public class JiFenSortActivity extends BaseMvpActivity<IJiFenSortlView, JiFenSor
                 MultileJifenSortItem multileJifenSortItem = new MultileJifenSortItem();
                 multileJifenSortItem.changeRowsBean(pointsRankListResponseEntiys.get(i));
                 if (i == 0) {
-                    multileJifenSortItem.setItemType(1);
+                    multileJifenSortItem.setItemType(MultileJifenSortItem.Layout_category_item1);
                 } else if (i == pointsRankListResponseEntiys.size() - 1) {
-                    multileJifenSortItem.setItemType(3);
+                    multileJifenSortItem.setItemType(MultileJifenSortItem.Layout_category_item3);
                 } else {
-                    multileJifenSortItem.setItemType(2);
+                    multileJifenSortItem.setItemType(MultileJifenSortItem.Layout_category_item2);
                 }
                 rulesList.add(multileJifenSortItem);
             }
