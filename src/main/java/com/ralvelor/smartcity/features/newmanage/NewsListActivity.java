@@ -80,10 +80,10 @@ public class NewsListActivity extends BaseMvpActivity<INewsListView, NewsListPre
      */
     private MultileNewslistItem currentEntity;
     /**
-     * Adapter view type for every row. It must be one of the types 1 to 4 registered in
-     * NewsListAdapter.
+     * Adapter view type for every row. It must be one of MultileNewslistItem's Layout_item_ types
+     * registered in NewsListAdapter.
      */
-    private int itemType=1;
+    private int itemType=MultileNewslistItem.Layout_item_1;
 
     @Override
     public NewsListPresenter createPrenter() {
@@ -110,16 +110,16 @@ public class NewsListActivity extends BaseMvpActivity<INewsListView, NewsListPre
             }
         });
         getToolbarHelper().hideRightTextBtn();
-        // Maps showMode to the row layout: "1" to 2, "3" to 3, "4" to 4, and anything else,
-        // including a missing extra, to 1.
+        // Maps showMode to the row layout. Anything else, including a missing extra, gets
+        // Layout_item_1.
         if ("1".equals(showMode)) {
-            itemType = 2;
+            itemType = MultileNewslistItem.Layout_item_2;
         } else if ("3".equals(showMode)) {
-            itemType = 3;
+            itemType = MultileNewslistItem.Layout_item_3;
         } else if ("4".equals(showMode)) {
-            itemType = 4;
+            itemType = MultileNewslistItem.Layout_item_4;
         } else {
-            itemType = 1;
+            itemType = MultileNewslistItem.Layout_item_1;
         }
 
         // initUI creates mAdapter, so it must run before the listener registrations below.

@@ -27,10 +27,10 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<MultileNewslistIt
     public NewsListAdapter(List<MultileNewslistItem> data) {
         super(data);
         // These types must match the itemType values that NewsListActivity derives from showMode.
-        addItemType(1, R.layout.item_news_normal);
-        addItemType(2, R.layout.item_news_h5);
-        addItemType(3, R.layout.item_news_comment);
-        addItemType(4, R.layout.item_news_userinfo);
+        addItemType(MultileNewslistItem.Layout_item_1, R.layout.item_news_normal);
+        addItemType(MultileNewslistItem.Layout_item_2, R.layout.item_news_h5);
+        addItemType(MultileNewslistItem.Layout_item_3, R.layout.item_news_comment);
+        addItemType(MultileNewslistItem.Layout_item_4, R.layout.item_news_userinfo);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<MultileNewslistIt
                 .transform(new GlideRoundTransform(mContext, 180))
                 .placeholder(R.mipmap.ic_unlogin);
         switch (item.getItemType()){
-            case 1:
+            case MultileNewslistItem.Layout_item_1:
                 //通知
                 Glide.with(mContext)
                         .load(item.getMessageTypeImage())
@@ -94,7 +94,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<MultileNewslistIt
                         .addOnClickListener(R.id.rtv_content)
                         .addOnLongClickListener(R.id.rtv_content);
                 break;
-            case 2:
+            case MultileNewslistItem.Layout_item_2:
                 Glide.with(mContext)
                         .load(item.getMessageTypeImage())
                         .apply(options)
@@ -122,7 +122,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<MultileNewslistIt
                         .addOnClickListener(R.id.rrl_content)
                         .addOnLongClickListener(R.id.rrl_content);
                 break;
-            case 3:
+            case MultileNewslistItem.Layout_item_3:
                 // Types 3 and 4 register no child views. Taps reach only the whole-row listener,
                 // and no long-press popup appears.
                 Glide.with(mContext)
@@ -143,7 +143,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<MultileNewslistIt
                         .into((ImageView)helper.getView(R.id.iv_message));
                 break;
 
-            case 4:
+            case MultileNewslistItem.Layout_item_4:
                 //用户信息
                 Glide.with(mContext)
                         .load(item.getMessageListResponseEntiy().getExtras().getHeadImg())
