@@ -390,18 +390,18 @@ public class MainMeFragment extends BaseMvpFragment<IMainMeView, MainMePresenter
     refreshLayout.finishRefresh();
     meAppsEntities.clear();
 
-    // Each group adds its apps as type 0 items, then one type 1 item without an app bean. Groups
-    // of 3 and 2 apps give 3 + 1 + 2 + 1 = 7 items.
+    // Each group adds its apps as LAYOUT_NORMAL items, then one LAYOUT_VIEW item without an app
+    // bean. Groups of 3 and 2 apps give 3 + 1 + 2 + 1 = 7 items.
     for (int i = 0; i < myAppsBeans.size(); i++) {
       for (AppBean bean : myAppsBeans.get(i).getAppList()) {
         MainMeAppsEntity entity = new MainMeAppsEntity();
         entity.setAppBean(bean);
-        entity.setItemType(0);
+        entity.setItemType(MainMeAppsEntity.LAYOUT_NORMAL);
         meAppsEntities.add(entity);
       }
 
       MainMeAppsEntity entity1 = new MainMeAppsEntity();
-      entity1.setItemType(1);
+      entity1.setItemType(MainMeAppsEntity.LAYOUT_VIEW);
       meAppsEntities.add(entity1);
     }
     mainMeAadpter.notifyDataSetChanged();

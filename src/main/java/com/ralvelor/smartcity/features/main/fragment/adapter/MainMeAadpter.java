@@ -35,14 +35,14 @@ public class MainMeAadpter extends BaseMultiItemQuickAdapter<MainMeAppsEntity, B
         this.context = context;
         // These keys must match what the entities return from getItemType. Any other value has no
         // registered layout.
-        addItemType(0, R.layout.item_main_me);
-        addItemType(1, R.layout.item_main_me_empty);
+        addItemType(MainMeAppsEntity.LAYOUT_NORMAL, R.layout.item_main_me);
+        addItemType(MainMeAppsEntity.LAYOUT_VIEW, R.layout.item_main_me_empty);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MainMeAppsEntity item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case MainMeAppsEntity.LAYOUT_NORMAL:
 
                 // The eye icon is hidden on every bind and shown again only for the two balance
                 // tags. This keeps a reused row from keeping an eye icon from an earlier item.
