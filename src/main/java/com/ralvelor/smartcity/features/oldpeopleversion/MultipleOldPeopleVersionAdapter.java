@@ -103,15 +103,15 @@ public class MultipleOldPeopleVersionAdapter extends BaseMultiItemQuickAdapter<M
 
 
                 List<MultileNewsAppItem> itemList = new ArrayList<>();
-                // Each news entry becomes type 4 (no image, text only) or type 3 (image and text).
-                // An empty or null imageUrl picks 4. For example, an empty string gives 4 and any
-                // non-empty URL gives 3.
+                // Each news entry becomes Layout_category_item_2 (no image, text only) or
+                // Layout_category_item_1 (image and text). An empty or null imageUrl picks
+                // Layout_category_item_2, and any non-empty URL gives Layout_category_item_1.
                 for (AppBean appBean : item.getTopInformationList()) {
                     MultileNewsAppItem bean = new MultileNewsAppItem();
                     if (TextUtils.isEmpty(appBean.getImageUrl())) {
-                        bean.setItemType(4);
+                        bean.setItemType(MultileNewsAppItem.Layout_category_item_2);
                     } else {
-                        bean.setItemType(3);
+                        bean.setItemType(MultileNewsAppItem.Layout_category_item_1);
                     }
                     bean.setBean(appBean);
                     itemList.add(bean);
@@ -222,9 +222,9 @@ public class MultipleOldPeopleVersionAdapter extends BaseMultiItemQuickAdapter<M
     public class MultipleOldPeopleNewsAdapter extends BaseMultiItemQuickAdapter<MultileNewsAppItem, BaseViewHolder> {
         public MultipleOldPeopleNewsAdapter(List<MultileNewsAppItem> list) {
             super(list);
-            // The keys 4 and 3 must match the item types chosen when itemList is built.
-            addItemType(4, R.layout.item_oldpeople_news_1);
-            addItemType(3, R.layout.item_oldpeople_news_2);
+            // These keys must match the item types chosen when itemList is built.
+            addItemType(MultileNewsAppItem.Layout_category_item_2, R.layout.item_oldpeople_news_1);
+            addItemType(MultileNewsAppItem.Layout_category_item_1, R.layout.item_oldpeople_news_2);
         }
 
         @Override
@@ -233,14 +233,14 @@ public class MultipleOldPeopleVersionAdapter extends BaseMultiItemQuickAdapter<M
             // inflated layout shows.
             try {
                 switch (helper.getItemViewType()) {
-                    case 3:
+                    case MultileNewsAppItem.Layout_category_item_1:
                         Glide.with(mContext).load(item.getBean().getImageUrl()).apply(new RequestOptions().placeholder(R.mipmap.ic_app_default)).into((ImageView) helper.getView(R.id.iv_news_img));
                         // Empty or null names and times are shown as blank text.
                         helper.setText(R.id.tv_new_title, TextUtils.isEmpty(item.getBean().getAppName()) ? "" : item.getBean().getAppName())
                                 .setText(R.id.tv_content_time, TextUtils.isEmpty(item.getBean().getCreateTime()) ? "" : item.getBean().getCreateTime());
 
                         break;
-                    case 4:
+                    case MultileNewsAppItem.Layout_category_item_2:
                         helper.setText(R.id.tv_new_content, TextUtils.isEmpty(item.getBean().getAppName()) ? "" : item.getBean().getAppName())
                                 .setText(R.id.tv_content_time, TextUtils.isEmpty(item.getBean().getCreateTime()) ? "" : item.getBean().getCreateTime());
 

@@ -28,9 +28,9 @@ public class MultipleNewsAdapter extends BaseMultiItemQuickAdapter<MultileNewsAp
         super(data);
         this.mContext = mContext;
 
-        // 4: text-only item, 3: item with image
-        addItemType(4, R.layout.item_home_news_default);
-        addItemType(3, R.layout.item_home_news_image);
+        // Layout_category_item_2: text-only item, Layout_category_item_1: item with image
+        addItemType(MultileNewsAppItem.Layout_category_item_2, R.layout.item_home_news_default);
+        addItemType(MultileNewsAppItem.Layout_category_item_1, R.layout.item_home_news_image);
 
     }
 
@@ -38,7 +38,7 @@ public class MultipleNewsAdapter extends BaseMultiItemQuickAdapter<MultileNewsAp
     @Override
     protected void convert(BaseViewHolder helper, MultileNewsAppItem item) {
         switch (helper.getItemViewType()) {
-            case 4:
+            case MultileNewsAppItem.Layout_category_item_2:
                 try {
                     // Empty fields show as "". A non-empty source gets a trailing space to
                     // separate it from the time. If the time doesn't match "yyyy-MM-dd HH:mm:ss",
@@ -52,7 +52,7 @@ public class MultipleNewsAdapter extends BaseMultiItemQuickAdapter<MultileNewsAp
                     helper.setText(R.id.tv_content_time, "");
                 }
                 break;
-            case 3:
+            case MultileNewsAppItem.Layout_category_item_1:
                 try {
                     // The image is requested first, so it still loads if a later text step throws.
                     Glide.with(mContext).load(item.getBean().getImageUrl()).apply(new RequestOptions().placeholder(R.mipmap.ic_app_default)).into((ImageView) helper.getView(R.id.iv_news_img));
@@ -72,8 +72,9 @@ public class MultipleNewsAdapter extends BaseMultiItemQuickAdapter<MultileNewsAp
 
     /**
      * Builds items from raw beans and keeps only those whose platform type contains "1". Because
-     * this is a substring match, "1", "1,2" and "21" all qualify. An item is type 3 when it has an
-     * image URL and type 4 otherwise. The result is a new list; the adapter's data is not changed.
+     * this is a substring match, "1", "1,2" and "21" all qualify. An item is Layout_category_item_1
+     * when it has an image URL and Layout_category_item_2 otherwise. The result is a new list; the
+     * adapter's data is not changed.
      */
     public List<MultileNewsAppItem> setItemViewType(List<AppBean> data) {
         List<MultileNewsAppItem> dataRes = new ArrayList<>();
@@ -82,9 +83,9 @@ public class MultipleNewsAdapter extends BaseMultiItemQuickAdapter<MultileNewsAp
             if (bean.getPlatformType() != null && bean.getPlatformType().contains("1")) {
                 MultileNewsAppItem item = new MultileNewsAppItem();
                 if (TextUtils.isEmpty(bean.getImageUrl())) {
-                    item.setItemType(4);
+                    item.setItemType(MultileNewsAppItem.Layout_category_item_2);
                 } else {
-                    item.setItemType(3);
+                    item.setItemType(MultileNewsAppItem.Layout_category_item_1);
                 }
                 item.setBean(bean);
                 dataRes.add(item);
