@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.umeng.analytics.MobclickAgent;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.BottomMenuResponseEntity;
 import com.ralvelor.platform.uiframework.base.activity.BaseToolbarActivity;
@@ -113,7 +114,7 @@ public class FragmentUtils {
                     if (bottomTabEntityList != null && position < bottomTabEntityList.size() && "1".equals(bottomTabEntityList.get(position).getIsNeedLogin())){
                         //登录和实名认证需要验证权限
                         //登录
-                        if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                        if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                             // No stored TOKEN: open login and restore the bar to the tab still
                             // showing.
                             ARouter.getInstance()

@@ -46,6 +46,7 @@ import com.socks.library.KLog;
 import com.ralvelor.platform.base_component.serializer.GsonSerializerHelper;
 import com.ralvelor.platform.base_component.utils.DeviceUtils;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.file.FileDownLoadObserver;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.FileDownloadRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
@@ -352,7 +353,7 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
             // Hidden once bound, without the hide animation that would swallow a count shown
             // while it runs.
             mBadgeItem.hide(false);
-            if (!TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+            if (!TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                 getPresenter().getNewsCount();
             }
             return;
@@ -481,7 +482,7 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
             mDownloadManager.resume();
         }
         // Before the tabs exist the count is asked once they are built (getBottomDrawable).
-        if (mBadgeItem != null && !TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+        if (mBadgeItem != null && !TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
             getPresenter().getNewsCount();
         }
         boolean isClick = PreferenceUtils.getBoolean("isPushRead", true);

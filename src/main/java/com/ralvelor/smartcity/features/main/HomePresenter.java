@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
@@ -222,7 +223,7 @@ public class HomePresenter extends MvpBasePresenter<IHomeView> {
                                 if (responseEntiy.getGrayVersion().getTrafficType() == 1) {//流量投放
                                     // Only logged-in users with known tags are matched, and only
                                     // against a non-null tag list.
-                                    if (!TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))
+                                    if (!TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))
                                             && PersonInfoUtil.getUserInfo() != null && PersonInfoUtil.getUserInfo().getUserTags() != null
                                             && responseEntiy.getGrayVersion().getTrafficContent() != null) {
                                         List<String> userTags = responseEntiy.getGrayVersion().getTrafficContent();

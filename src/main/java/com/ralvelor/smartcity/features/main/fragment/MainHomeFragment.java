@@ -38,6 +38,7 @@ import com.ralvelor.platform.base_component.utils.ActivityUtils;
 import com.ralvelor.platform.base_component.utils.ClickUtils;
 import com.ralvelor.platform.base_component.utils.DeviceUtils;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.user.UserInfoRequestEntity;
@@ -214,10 +215,10 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
                 // currentToken starts empty, so the first time a stored token is present it
                 // triggers a refresh. After that, the list only scrolls to the top and reloads
                 // when the token changes, for example after login, logout or switching accounts.
-                if (!currentToken.equals(PreferenceUtils.getString("TOKEN")) && mAppCategoryRecycler != null && mRefreshLayout != null) {
+                if (!currentToken.equals(PreferenceUtils.getString(DomainConstants.TOKEN)) && mAppCategoryRecycler != null && mRefreshLayout != null) {
                     // The new token is stored before refreshing, so a second visibility event does
                     // not start another refresh.
-                    currentToken = PreferenceUtils.getString("TOKEN");
+                    currentToken = PreferenceUtils.getString(DomainConstants.TOKEN);
                     mAppCategoryRecycler.smoothScrollToPosition(0);
                     mRefreshLayout.autoRefresh();
                 }
@@ -678,7 +679,7 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
             case R.id.kefu:
                 // An empty token means no one is logged in. The login page opens and the support
                 // page is not reached.
-                if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                     ARouter.getInstance().build("/ui/login").navigation();
                     return;
                 }
@@ -707,7 +708,7 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
                     dialog.show();
                     break;
                 }
-                if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                     ARouter.getInstance().build("/ui/login").navigation();
                     return;
                 }
@@ -717,7 +718,7 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
                 ((HomeActivity) getActivity()).openVoiceDialog();
                 break;
             case R.id.ll_jifen:
-                if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                     ARouter.getInstance().build("/ui/login").navigation();
                     return;
                 }

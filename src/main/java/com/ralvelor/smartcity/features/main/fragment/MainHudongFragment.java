@@ -17,6 +17,7 @@ import com.analysys.allgro.plugin.ASMProbeHelp;
 import com.flyco.systembar.SystemBarHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.InteractiveResponseEntity;
 import com.ralvelor.smartcity.AnalySysEvent;
@@ -130,7 +131,7 @@ public class MainHudongFragment extends BaseMvpFragment<IMainHudongView, MainHud
     private boolean isNeedIntercept(int position){
        if (isNeedLogin(position)||isNeedAuth(position)){
            //需要登录和认证的项目,用户未登录正拦截,跳转到登录界面
-           if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))){
+           if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))){
                ARouter.getInstance().build("/ui/login").navigation();
                return true;
            }
@@ -165,7 +166,7 @@ public class MainHudongFragment extends BaseMvpFragment<IMainHudongView, MainHud
                 // the token; otherwise the per-entry flags decide.
                 if (DataGenerator.isDefaultValue){
                     if (tab.getPosition()==DataGenerator.TAB_12345){
-                        if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                        if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                             ARouter.getInstance().build("/ui/login").navigation();
                             try {
                                 // Wrapped so a tracking failure cannot break tab handling; it is
@@ -227,7 +228,7 @@ public class MainHudongFragment extends BaseMvpFragment<IMainHudongView, MainHud
             public void onTabReselected(TabLayout.Tab tab) {
                 if (DataGenerator.isDefaultValue){
                     if (tab.getPosition()==DataGenerator.TAB_12345){
-                        if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                        if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                             ARouter.getInstance().build("/ui/login").navigation();
                             return;
                         }
@@ -332,7 +333,7 @@ public class MainHudongFragment extends BaseMvpFragment<IMainHudongView, MainHud
                 break;
             case R.id.tv_mine:
                 // Mine and publish both require a token; without one they open login instead.
-                if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                     ARouter.getInstance().build("/ui/login").navigation();
                     return;
                 }
@@ -345,7 +346,7 @@ public class MainHudongFragment extends BaseMvpFragment<IMainHudongView, MainHud
                 break;
             case R.id.tv_publish:
                 MobclickAgent.onEvent(getActivity(), UMengEvent.camera_live_publish);
-                if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                     ARouter.getInstance().build("/ui/login").navigation();
                     return;
                 }

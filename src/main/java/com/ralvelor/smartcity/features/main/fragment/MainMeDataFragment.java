@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.base.BaseMvpFragment;
 import com.ralvelor.smartcity.bridge.H5SkipInterceptor;
@@ -132,7 +133,7 @@ public class MainMeDataFragment extends BaseMvpFragment<IMainDataBankView, MainD
 
     // The account text depends only on whether a TOKEN is stored. A masked placeholder is shown
     // when it is empty, otherwise a fixed string.
-    if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+    if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
       mHeaderViews.tv_zhanghu.setText("*************");
     } else {
       mHeaderViews.tv_zhanghu.setText("8736481\u20268283");

@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.ralvelor.platform.base_component.utils.DeviceUtils;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.user.UserInfoRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
@@ -125,7 +126,7 @@ public class MainMeFragment extends BaseMvpFragment<IMainMeView, MainMePresenter
     mainMeAadpter.setOnItemClickListener(new BlockQuickItemClickListener() {
       @Override public void onBlockQuickItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Without a stored TOKEN, any app tap leads to login instead of opening the app.
-        if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
           ARouter.getInstance()
               .build("/ui/login")
               .navigation();
@@ -209,7 +210,7 @@ public class MainMeFragment extends BaseMvpFragment<IMainMeView, MainMePresenter
   @Override protected void dealClickAction(View view) {
     // Every header click requires a TOKEN. Without one, the user goes to login and none of the
     // cases below run.
-    if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+    if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
       ARouter.getInstance()
           .build("/ui/login")
           .navigation();
@@ -359,7 +360,7 @@ public class MainMeFragment extends BaseMvpFragment<IMainMeView, MainMePresenter
     refreshLayout.finishRefresh();
 
     // The header is reset only when no TOKEN is stored. A logged-in header keeps its last data.
-    if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN")))
+    if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN)))
       initUserData();
     mainMeAadpter.notifyDataSetChanged();
 

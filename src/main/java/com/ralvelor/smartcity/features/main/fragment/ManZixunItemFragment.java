@@ -46,6 +46,7 @@ import com.ralvelor.platform.dsbridge.bridge.model.request.UIRequestModel;
 import com.ralvelor.platform.dsbridge.bridge.model.response.BusinessResponseModel;
 import com.ralvelor.platform.dsbridge.lib_dsbridge.CompletionHandler;
 import com.ralvelor.platform.dsbridge.lib_dsbridge.DWebView;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseDataRepository;
 import com.ralvelor.platform.smartcityapi.domain.file.FileDownLoadObserver;
@@ -348,13 +349,13 @@ public class ManZixunItemFragment extends BaseMvpFragment<IMainZixunItemView, Ma
 
             @Override
             public void getUserInfo(BusinessRequestModel model, CompletionHandler<String> handler) {
-                if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                     //没登录
                     handler.complete(BaseModelConstants.generateUnLoginRes());
                 } else {
                     //已登录
                     BusinessResponseModel info = new BusinessResponseModel();
-                    info.setAuthToken(PreferenceUtils.getString("TOKEN"));
+                    info.setAuthToken(PreferenceUtils.getString(DomainConstants.TOKEN));
                     UserInfoResponseEntiy userInfo = PersonInfoUtil.getUserInfo();
                     info.setPhoneNo(userInfo.getMobile());
                     info.setNickName(userInfo.getNickname());

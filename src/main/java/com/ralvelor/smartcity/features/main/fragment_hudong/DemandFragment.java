@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.DemandListResponseEntity;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.base.BaseMvpFragment;
@@ -150,7 +151,7 @@ public class DemandFragment extends BaseMvpFragment<IDemandView, DemandPresenter
         // Search is gated on a non-empty TOKEN preference. Without one the login screen opens
         // instead.
         if (view.getId() ==R.id.ll_search)
-        {  if(TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))){
+        {  if(TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))){
                 onNeedLogin();
                 return;
             }

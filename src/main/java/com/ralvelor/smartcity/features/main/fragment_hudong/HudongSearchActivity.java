@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.uikit.edittext.BHEditText;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.base.BaseMvpActivity;
@@ -132,7 +133,7 @@ public class HudongSearchActivity extends BaseMvpActivity<IHudongSearchView, Hud
                 if (tab == currentTab) {
                     return;
                 }
-                if (tab == SEARCH_TYPE_12345 && TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                if (tab == SEARCH_TYPE_12345 && TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                     ARouter.getInstance().build("/ui/login").navigation(HudongSearchActivity.this, 1001);
                     viewPager.setCurrentItem(currentTab == SEARCH_TYPE_HOTLINE ? 2 : 0);
                     return;
@@ -235,7 +236,7 @@ public class HudongSearchActivity extends BaseMvpActivity<IHudongSearchView, Hud
             case R.id.ll_12345:
                 // This tab requires a login token. Without one, login opens with request code 1001
                 // and the current tab stays as it is.
-                if(TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))){
+                if(TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))){
                     ARouter.getInstance().build("/ui/login").navigation(this,1001);
                     return;
                 }

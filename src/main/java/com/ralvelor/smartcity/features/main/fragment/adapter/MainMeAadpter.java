@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.socks.library.KLog;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.features.main.fragment.model.MainMeAppsEntity;
 import com.ralvelor.smartcity.utils.StringUtils;
@@ -60,7 +61,7 @@ public class MainMeAadpter extends BaseMultiItemQuickAdapter<MainMeAppsEntity, B
 
                 // The description is cleared when no token is stored or the app has no special
                 // tag, so a reused row shows no earlier text.
-                if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN")) || item.getAppBean() == null || item.getAppBean().getSpecialTag() == null) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN)) || item.getAppBean() == null || item.getAppBean().getSpecialTag() == null) {
                     helper.setText(R.id.tv_des, "");
                 } else {
                     switch (item.getAppBean().getSpecialTag()) {

@@ -28,6 +28,7 @@ import com.flyco.roundview.RoundTextView;
 import com.socks.library.KLog;
 import com.ralvelor.platform.base_component.utils.ClickUtils;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppMenuResponseEntity;
@@ -270,7 +271,7 @@ public class MultipleAppCategoryAdapter extends BaseMultiItemQuickAdapter<Multil
             case 1006:
                 // Without a token the count is not read and shows 0. AppConstans.getHomeNetData()
                 // is only touched when logged in.
-                if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                     helper.setText(R.id.tv_net_data, "0条");
                 } else {
                     helper.setText(R.id.tv_net_data, AppConstans.getHomeNetData().getCount() + "条");
@@ -436,7 +437,7 @@ public class MultipleAppCategoryAdapter extends BaseMultiItemQuickAdapter<Multil
              * 如果当前时未登录状态或者没有填写标签，则只显示没设置标签的项。
              * 如果当前为登陆状态，则遍历用户属性，如果app有一个属性与用户相同，直接显示
              */
-            if (!TextUtils.isEmpty(PreferenceUtils.getString("TOKEN")) && PersonInfoUtil.getUserInfo() != null && PersonInfoUtil.getUserInfo().getUserTags() != null && PersonInfoUtil.getUserInfo().getUserTags().size() != 0) {
+            if (!TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN)) && PersonInfoUtil.getUserInfo() != null && PersonInfoUtil.getUserInfo().getUserTags() != null && PersonInfoUtil.getUserInfo().getUserTags().size() != 0) {
 
                 for (AppBean bean : appSortListBean.getAppList()) {
                     boolean cantain = false;
