@@ -485,8 +485,8 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
         if (mBadgeItem != null && !TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
             getPresenter().getNewsCount();
         }
-        boolean isClick = PreferenceUtils.getBoolean("isPushRead", true);
-        if (isClick) {
+        boolean isPushRead = PreferenceUtils.getBoolean("isPushRead", true);
+        if (isPushRead) {
             rl_bottom_right.setVisibility(View.GONE);
         } else {
             showPush();
