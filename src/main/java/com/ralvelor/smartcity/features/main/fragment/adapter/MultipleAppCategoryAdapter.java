@@ -300,9 +300,9 @@ public class MultipleAppCategoryAdapter extends BaseMultiItemQuickAdapter<Multil
                         }
                         // Reads the tapped app from the inner adapter's data, not from item, so it
                         // follows what the grid actually shows.
-                        AppBean xyb = (AppBean) adapter.getData().get(position);
+                        AppBean app = (AppBean) adapter.getData().get(position);
                         new H5SkipInterceptor((Activity) mContext)
-                                .interceptor(xyb);
+                                .interceptor(app);
                     }
                 });
                 break;
