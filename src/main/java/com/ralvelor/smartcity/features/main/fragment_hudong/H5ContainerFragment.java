@@ -922,9 +922,9 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
     @Override
     public void signData(BusinessRequestModel requestModel, CompletionHandler<String> handler) {
         BaseDataRepository repository = new BaseDataRepository();
-        String resPon = repository.getRequest(requestModel.getParam());
+        String sign = repository.getRequest(requestModel.getParam());
         BusinessResponseModel responseModel = new BusinessResponseModel();
-        responseModel.setParam(resPon);
+        responseModel.setParam(sign);
         handler.complete(BaseModelConstants.generateSuccessRes(responseModel));
     }
 
