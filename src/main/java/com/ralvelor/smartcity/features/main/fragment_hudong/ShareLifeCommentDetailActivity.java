@@ -878,13 +878,12 @@ public class ShareLifeCommentDetailActivity
 
     @Override
     public void onDoCommentLike(String isLike) {
-        int replayNo;
-        // Holds the post's like count, not a reply count. likeNo must be numeric.
-        replayNo = Integer.parseInt(bean.getLikeNo());
+        // The bean's likeNo must be numeric.
+        int likeNo = Integer.parseInt(bean.getLikeNo());
         if ("0".equals(isLike)) {
-            replayNo--;
+            likeNo--;
         } else {
-            replayNo++;
+            likeNo++;
             int[] location = new int[2];
 
             // The same animation start point as in onDoReplayLike.
@@ -900,7 +899,7 @@ public class ShareLifeCommentDetailActivity
                 superLikeLayout.launch(toX, toY);
             }
         }
-        bean.setLikeNo(replayNo + "");
+        bean.setLikeNo(likeNo + "");
         bean.setIsLiske(isLike);
         // Redraws the header count and icon from the updated bean.
         changeZanHeader();
