@@ -24,8 +24,8 @@ public class NewsManagePresenter extends MvpBasePresenter<INewsManageView> {
     public void doReadAllMessage() {
         // No fields are set on this request.
         MessageUpdateRequestEntity entity = new MessageUpdateRequestEntity();
-        MessgaeReadUseCase messgaeUpdateUseCase = new MessgaeReadUseCase(new UserRepositoyImp());
-        messgaeUpdateUseCase.subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
+        MessgaeReadUseCase messgaeReadUseCase = new MessgaeReadUseCase(new UserRepositoyImp());
+        messgaeReadUseCase.subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<BaseResponseEntity> responseEnity) {
                 try {
@@ -62,8 +62,8 @@ public class NewsManagePresenter extends MvpBasePresenter<INewsManageView> {
         MessageUpdateRequestEntity entity = new MessageUpdateRequestEntity();
         // Only the type id is set, so this deletes by type, not by message id.
         entity.setMessageTypeId(messageTypeId);
-        MessgaeDelByTypeIdUseCase messgaeUpdateUseCase = new MessgaeDelByTypeIdUseCase(new UserRepositoyImp());
-        messgaeUpdateUseCase.subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
+        MessgaeDelByTypeIdUseCase messgaeDelByTypeIdUseCase = new MessgaeDelByTypeIdUseCase(new UserRepositoyImp());
+        messgaeDelByTypeIdUseCase.subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<BaseResponseEntity> responseEnity) {
                 try {

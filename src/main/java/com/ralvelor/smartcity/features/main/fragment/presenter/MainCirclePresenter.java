@@ -85,8 +85,8 @@ public class MainCirclePresenter extends MvpBasePresenter<IMainCircleView> {
     }
 
     public void sendMessageToDep(LeaveMsgRequestEntity entity) {
-        LeaveMsgUseCase govAddressesUseCase = new LeaveMsgUseCase(new HomeRepositoyImp());
-        govAddressesUseCase.subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
+        LeaveMsgUseCase leaveMsgUseCase = new LeaveMsgUseCase(new HomeRepositoyImp());
+        leaveMsgUseCase.subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
             // onSuccss fires only when a response arrives. The response body is not read.
             @Override
             public void onNext(BaseResponse<BaseResponseEntity> result) {

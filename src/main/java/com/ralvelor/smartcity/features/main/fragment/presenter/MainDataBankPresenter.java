@@ -29,8 +29,8 @@ public class MainDataBankPresenter extends MvpBasePresenter<IMainDataBankView> {
     public void getUserApps() {
         MineAppsRequestEntity mineAppsRequestEntity = new MineAppsRequestEntity();
         mineAppsRequestEntity.setDefualt("0");
-        MineAppsUseCase showPageUseCase = new MineAppsUseCase(new HomeRepositoyImp());
-        showPageUseCase.subscribe(new BaseObserver<BaseResponse<List<MineAppsResponseEntity>>>() {
+        MineAppsUseCase mineAppsUseCase = new MineAppsUseCase(new HomeRepositoyImp());
+        mineAppsUseCase.subscribe(new BaseObserver<BaseResponse<List<MineAppsResponseEntity>>>() {
 
             @Override
             public void onNext(BaseResponse<List<MineAppsResponseEntity>> result) {
@@ -74,8 +74,8 @@ public class MainDataBankPresenter extends MvpBasePresenter<IMainDataBankView> {
     public void getIndexData() {
         // Uses the same AppMenuUseCase as getMainMoreData. The two methods differ only in how they
         // pick categories from the response.
-        AppMenuUseCase showPageUseCase = new AppMenuUseCase(new HomeRepositoyImp());
-        showPageUseCase.subscribe(new BaseObserver<BaseResponse<AppMenuResponseEntity>>() {
+        AppMenuUseCase appMenuUseCase = new AppMenuUseCase(new HomeRepositoyImp());
+        appMenuUseCase.subscribe(new BaseObserver<BaseResponse<AppMenuResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<AppMenuResponseEntity> result) {
                 try {
@@ -132,8 +132,8 @@ public class MainDataBankPresenter extends MvpBasePresenter<IMainDataBankView> {
      * 获取更多数据
      */
     public void getMainMoreData() {
-        AppMenuUseCase showPageUseCase = new AppMenuUseCase(new HomeRepositoyImp());
-        showPageUseCase.subscribe(new BaseObserver<BaseResponse<AppMenuResponseEntity>>() {
+        AppMenuUseCase appMenuUseCase = new AppMenuUseCase(new HomeRepositoyImp());
+        appMenuUseCase.subscribe(new BaseObserver<BaseResponse<AppMenuResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<AppMenuResponseEntity> result) {
                 try {

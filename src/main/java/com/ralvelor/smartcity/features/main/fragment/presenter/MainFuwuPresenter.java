@@ -20,8 +20,8 @@ public class MainFuwuPresenter extends MvpBasePresenter<IMainFuwuView> {
      */
     public void initData() {
         BaseRequestEntity baseRequestEntity = new BaseRequestEntity();
-        ThemeAppsUseCase showPageUseCase = new ThemeAppsUseCase(new HomeRepositoyImp());
-        showPageUseCase.subscribe(new BaseObserver<BaseResponse<ThemeAppsResponseEntity>>() {
+        ThemeAppsUseCase themeAppsUseCase = new ThemeAppsUseCase(new HomeRepositoyImp());
+        themeAppsUseCase.subscribe(new BaseObserver<BaseResponse<ThemeAppsResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<ThemeAppsResponseEntity> result) {
                 try {

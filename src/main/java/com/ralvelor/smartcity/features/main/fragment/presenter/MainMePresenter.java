@@ -56,8 +56,8 @@ public class MainMePresenter extends MvpBasePresenter<IMainMeView> {
      * get user information
      */
     public void getUserInfo(UserInfoRequestEntity entity){
-        GetUserInfoUseCase unReadMessgaeUseCase = new GetUserInfoUseCase(new UserRepositoyImp());
-        unReadMessgaeUseCase.subscribe(new BaseObserver<BaseResponse<UserInfoResponseEntiy>>() {
+        GetUserInfoUseCase getUserInfoUseCase = new GetUserInfoUseCase(new UserRepositoyImp());
+        getUserInfoUseCase.subscribe(new BaseObserver<BaseResponse<UserInfoResponseEntiy>>() {
             @Override
             public void onNext(BaseResponse<UserInfoResponseEntiy> baseResponse) {
                 try {
