@@ -100,9 +100,9 @@ public class HomePresenter extends MvpBasePresenter<IHomeView> {
         AppConfigRequestEntity baseRequestEntity = new AppConfigRequestEntity();
         new AppWindowUseCase(new SetRepositoyImp()).subscribe(new BaseObserver<BaseResponse<AppConfigResponseEntiy>>() {
             @Override
-            public void onNext(BaseResponse<AppConfigResponseEntiy> bottomMenuResponseEntityBaseResponse) {
+            public void onNext(BaseResponse<AppConfigResponseEntiy> windowConfigResponse) {
                 try {
-                    getView().onWindowSuccess(bottomMenuResponseEntityBaseResponse.getResult());
+                    getView().onWindowSuccess(windowConfigResponse.getResult());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -118,9 +118,9 @@ public class HomePresenter extends MvpBasePresenter<IHomeView> {
         AppConfigRequestEntity baseRequestEntity = new AppConfigRequestEntity();
         new AppConfigUseCase(new SetRepositoyImp()).subscribe(new BaseObserver<BaseResponse<AppConfigResponseEntiy>>() {
             @Override
-            public void onNext(BaseResponse<AppConfigResponseEntiy> bottomMenuResponseEntityBaseResponse) {
+            public void onNext(BaseResponse<AppConfigResponseEntiy> appConfigResponse) {
                 try {
-                    getView().onConfig(bottomMenuResponseEntityBaseResponse.getResult());
+                    getView().onConfig(appConfigResponse.getResult());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -134,9 +134,9 @@ public class HomePresenter extends MvpBasePresenter<IHomeView> {
         appSearchByIdRequestEntity.setAppId(appId);
         new AppSearchByIdUseCase(new HomeRepositoyImp()).subscribe(new BaseObserver<BaseResponse<AppBean>>() {
             @Override
-            public void onNext(BaseResponse<AppBean> bottomMenuResponseEntityBaseResponse) {
+            public void onNext(BaseResponse<AppBean> appResponse) {
                 try {
-                    AppBean app = bottomMenuResponseEntityBaseResponse.getResult();
+                    AppBean app = appResponse.getResult();
                     // A non-empty defaultUrl replaces the app URL returned by the server before
                     // the view sees it.
                     if (!TextUtils.isEmpty(defaultUrl)) {
