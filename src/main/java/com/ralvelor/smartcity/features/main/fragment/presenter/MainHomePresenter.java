@@ -71,10 +71,10 @@ public class MainHomePresenter extends MvpBasePresenter<IMainHomeView> {
                 }),
                 new Func3<BaseResponse<AppMenuResponseEntity>, BaseResponse<AppMenuResponseEntity>, BaseResponse<ThemeAppsResponseEntity>, HomeMenu>() {
                     @Override
-                    public HomeMenu call(BaseResponse<AppMenuResponseEntity> homeMenu, BaseResponse<AppMenuResponseEntity> homeMenuResponseEntity,
-                                         BaseResponse<ThemeAppsResponseEntity> themeAppsResponseEntityBaseResponse) {
+                    public HomeMenu call(BaseResponse<AppMenuResponseEntity> homeMenuResponse, BaseResponse<AppMenuResponseEntity> likeAppResponse,
+                                         BaseResponse<ThemeAppsResponseEntity> themeAppsResponse) {
 
-                        HomeMenu homeMenu1 = new HomeMenu();
+                        HomeMenu homeMenu = new HomeMenu();
 
                         // If any getter here throws, the HomeMenu comes back without a menu
                         // entity. The first read in onNext then throws inside its own try, whose
@@ -87,20 +87,20 @@ public class MainHomePresenter extends MvpBasePresenter<IMainHomeView> {
                             AppMenuResponseEntity menuResponseEntity = new AppMenuResponseEntity();
                             ThemeAppsResponseEntity themeAppsResponseEntity = new ThemeAppsResponseEntity();
                             //设置默认
-                            menuResponseEntity.setDefualtAppList(homeMenuResponseEntity.getResult().getDefualtAppList());
+                            menuResponseEntity.setDefualtAppList(likeAppResponse.getResult().getDefualtAppList());
                             //各个分类
-                            menuResponseEntity.setHeaderAppList(homeMenu.getResult().getHeaderAppList());
-                            menuResponseEntity.setBannerList(homeMenu.getResult().getBannerList());
-                            menuResponseEntity.setMiddleList(homeMenu.getResult().getMiddleList());
-                            menuResponseEntity.setInformationList(homeMenu.getResult().getInformationList());
-                            menuResponseEntity.setAppSortList(homeMenu.getResult().getAppSortList());
-                            menuResponseEntity.setLocalIconList(homeMenuResponseEntity.getResult().getLocalIconList());
-                            homeMenu1.setAppMenuResponseEntity(menuResponseEntity);
+                            menuResponseEntity.setHeaderAppList(homeMenuResponse.getResult().getHeaderAppList());
+                            menuResponseEntity.setBannerList(homeMenuResponse.getResult().getBannerList());
+                            menuResponseEntity.setMiddleList(homeMenuResponse.getResult().getMiddleList());
+                            menuResponseEntity.setInformationList(homeMenuResponse.getResult().getInformationList());
+                            menuResponseEntity.setAppSortList(homeMenuResponse.getResult().getAppSortList());
+                            menuResponseEntity.setLocalIconList(likeAppResponse.getResult().getLocalIconList());
+                            homeMenu.setAppMenuResponseEntity(menuResponseEntity);
                         } catch (Exception e) {
 
                             e.printStackTrace();
                         }
-                        return homeMenu1;
+                        return homeMenu;
                     }
                 }
         ).observeOn(AndroidSchedulers.mainThread())
