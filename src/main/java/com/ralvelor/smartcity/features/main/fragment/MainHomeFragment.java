@@ -176,16 +176,16 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
     int mDistance = 0;
     int maxDistance = 210;
 
-    private void setSystemBarAlpha(int distance) {
+    private void setSystemBarAlpha(int alpha) {
         try {
-            if (distance >= 255) {
+            if (alpha >= 255) {
 
-                distance = 255;
+                alpha = 255;
             }
             // mutate() gives this view its own drawable state, so changing the alpha does not
             // affect other views that use the same background resource. A missing background
             // throws, and the catch ignores it.
-            ll_search.getBackground().mutate().setAlpha(distance);
+            ll_search.getBackground().mutate().setAlpha(alpha);
         } catch (Exception e) {
 
         }
@@ -472,8 +472,8 @@ public class MainHomeFragment extends BaseMvpFragment<IMainHomeView, MainHomePre
                 // Converts the scroll offset into a 0–255 alpha over maxDistance pixels. With
                 // maxDistance at 630 px, a distance of 315 gives 315 / 630 * 255 = 127. Past
                 // maxDistance the value goes above 255, and setSystemBarAlpha caps it.
-                int fraction = (int) (distance * 1.0f / maxDistance * 255);
-                setSystemBarAlpha(fraction);
+                int alpha = (int) (distance * 1.0f / maxDistance * 255);
+                setSystemBarAlpha(alpha);
             }
         });
 
