@@ -66,66 +66,66 @@ public class MainMeAadpter extends BaseMultiItemQuickAdapter<MainMeAppsEntity, B
                 } else {
                     switch (item.getAppBean().getSpecialTag()) {
                         case "APP_LUCK_DRAW":
-                            String valueDesc = "0";
+                            String drawCount = "0";
                             if (!TextUtils.isEmpty(item.getAppBean().getValueDesc())) {
-                                valueDesc = item.getAppBean().getValueDesc();
+                                drawCount = item.getAppBean().getValueDesc();
                             }
                             // The colour starts at index 3, just after "剩余 ", and covers only the
                             // count. For example, "5" gives "剩余 5 次" with the range [3,4)
                             // coloured. A missing value shows as "0".
-                            SpannableString spannableString = new SpannableString("剩余 " + valueDesc + " 次");
+                            SpannableString spannableString = new SpannableString("剩余 " + drawCount + " 次");
                             spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_text_main)), 3,
-                                    3 + valueDesc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    3 + drawCount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             helper.setText(R.id.tv_des, spannableString);
                             break;
                         case "APP_POINT":
-                            String _valueDesc = "0";
+                            String points = "0";
                             if (!TextUtils.isEmpty(item.getAppBean().getValueDesc())) {
-                                _valueDesc = item.getAppBean().getValueDesc();
+                                points = item.getAppBean().getValueDesc();
                             }
                             // The number is at the start, so the colour runs from 0 to its length.
                             // For example, "12" gives "12分" with [0,2) coloured.
-                            SpannableString spannableString2 = new SpannableString(_valueDesc + "分");
+                            SpannableString spannableString2 = new SpannableString(points + "分");
                             spannableString2.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_text_main)), 0,
-                                    0 + _valueDesc.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                    0 + points.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             helper.setText(R.id.tv_des, spannableString2);
                             break;
                         case "APP_SOCIAL_SECURITY":
                             KLog.e("=======社保：：");
                             // An empty value falls back to "0000". Masking happens before the span
                             // is built, so the coloured range follows the masked text's length.
-                            String _valueD = "0000";
+                            String socialSecurityBalance = "0000";
                             if (!TextUtils.isEmpty(item.getAppBean().getValueDesc())) {
-                                _valueD = item.getAppBean().getValueDesc();
+                                socialSecurityBalance = item.getAppBean().getValueDesc();
                             }
                             // The icon shows the current isOpenEyes state. Taps on iv_eyes reach
                             // the child click listener registered above.
                             if (!item.isOpenEyes()) {
-                                _valueD = StringUtils.replaceAllWithStar(_valueD);
+                                socialSecurityBalance = StringUtils.replaceAllWithStar(socialSecurityBalance);
                                 helper.setImageResource(R.id.iv_eyes, R.drawable.img_pass_invisible);
                             } else {
                                 helper.setImageResource(R.id.iv_eyes, R.drawable.img_pass_visible);
                             }
-                            SpannableString spannableString3 = new SpannableString("余额 " + _valueD + " 元");
+                            SpannableString spannableString3 = new SpannableString("余额 " + socialSecurityBalance + " 元");
                             spannableString3.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_text_main)), 3,
-                                    3 + _valueD.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    3 + socialSecurityBalance.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             helper.setText(R.id.tv_des, spannableString3);
                             helper.setGone(R.id.iv_eyes, true);
                             break;
                         case "APP_ACCUMULATION_FUND":
-                            String _valueDe = "0000";
+                            String fundBalance = "0000";
                             if (!TextUtils.isEmpty(item.getAppBean().getValueDesc())) {
-                                _valueDe = item.getAppBean().getValueDesc();
+                                fundBalance = item.getAppBean().getValueDesc();
                             }
                             if (!item.isOpenEyes()) {
-                                _valueDe = StringUtils.replaceAllWithStar(_valueDe);
+                                fundBalance = StringUtils.replaceAllWithStar(fundBalance);
                                 helper.setImageResource(R.id.iv_eyes, R.drawable.img_pass_invisible);
                             } else {
                                 helper.setImageResource(R.id.iv_eyes, R.drawable.img_pass_visible);
                             }
-                            SpannableString spannableString4 = new SpannableString("余额 " + _valueDe + " 元");
+                            SpannableString spannableString4 = new SpannableString("余额 " + fundBalance + " 元");
                             spannableString4.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_text_main)), 3,
-                                    3 + _valueDe.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    3 + fundBalance.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             helper.setText(R.id.tv_des, spannableString4);
                             helper.setGone(R.id.iv_eyes, true);
                             break;
