@@ -292,12 +292,12 @@ public class SearchShareLifeFragment extends BaseMvpFragment<IMyShareLifeView ,M
     }
 
     @Override
-    public void onDoLikeCameraLive(int currentPostion, String operateFlag) {//点赞
+    public void onDoLikeCameraLive(int position, String isLike) {//点赞
 
     }
 
     @Override
-    public void onDoLikeComment(int currentPostion, int index, String isLiske) {//评论点赞
+    public void onDoLikeComment(int position, int hotCommentPosition, String isLike) {//评论点赞
 
     }
 

@@ -9,15 +9,15 @@ public interface IMyShareLifeView extends MvpView {
 
     /**
      * Refresh and load-more deliver rows of shared posts. The like callbacks carry a list position
-     * and an id, so the matching row can be updated.
+     * and the new like state, so the matching row can be updated.
      */
     void refreshMyShareData(List<TakePicResponseEntiy.RowsBean> rowsBeans);
 
     void loadMoreMyShareData(List<TakePicResponseEntiy.RowsBean> rowsBeans);
 
-    void onDoLikeCameraLive(int position,String showId);
+    void onDoLikeCameraLive(int position,String isLike);
 
-    void onDoLikeComment(int groupPosition,int postion,String id);
+    void onDoLikeComment(int position,int hotCommentPosition,String isLike);
 
     void finishRefreshOrLoadMore(int type);
 

@@ -6,8 +6,8 @@ import com.ralvelor.platform.smartcityapi.domain.responseEntity.set.TakePicShare
 import com.ralvelor.platform.uiframework.base.mvp.view.MvpView;
 
 /**
- * Callbacks for the comment screen of one post. Success callbacks receive the id of the item
- * involved, so the view can find that item in its list.
+ * Callbacks for the comment screen of one post. The reply-like and delete callbacks receive the
+ * id of the comment involved, so the view can find that item in its list.
  */
 public interface IShareLifeCommentDetailView extends MvpView {
     void initHeaderData(TakePicResponseEntiy.RowsBean rowsBean);
@@ -24,11 +24,11 @@ public interface IShareLifeCommentDetailView extends MvpView {
 
     void onLoadSuccess(AppCommentListResponseEntity responseEntity);
 
-    void publishSuccess(String commentId);
+    void publishSuccess(String message);
 
-    void onDoCommentLike(String showCommentId);
+    void onDoCommentLike(String isLike);
 
-    void onDoReplayLike(int position,String pid,String cid);
+    void onDoReplayLike(int position,String commentId,String isLike);
 
     void deleteCommentSuccess(String commentId);
 
