@@ -252,16 +252,16 @@ public class DemandFragment extends BaseMvpFragment<IDemandView, DemandPresenter
 
 
     /**
-     * @param isRefresh 0 表示完成刷新，1 表示完成加载更多，2 表示没有更多数据
+     * @param type 0 表示完成刷新，1 表示完成加载更多，2 表示没有更多数据
      */
     @Override
-    public void finishRefreshOrLoadMore(int isRefresh) {
+    public void finishRefreshOrLoadMore(int type) {
         // Values other than 0, 1 and 2 are ignored and leave the indicator running.
-        if (isRefresh == 0)
+        if (type == 0)
             mRefreshLayout.finishRefresh();
-        else if (isRefresh == 1)
+        else if (type == 1)
             mRefreshLayout.finishLoadMore();
-        else if (isRefresh == 2)
+        else if (type == 2)
             mRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 

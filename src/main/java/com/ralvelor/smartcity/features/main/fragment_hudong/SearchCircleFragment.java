@@ -152,14 +152,14 @@ public class SearchCircleFragment extends BaseMvpFragment<IMainCircleView, MainC
     }
 
     @Override
-    public void setResultError(int refreshType) {
+    public void setResultError(int errorCode) {
         mRefreshLayout.finishRefresh();
         // The error dialog appears only while earlier results are still on screen.
         if (contactList != null && contactList.size() > 0) {
             new NetErrorDialog(getActivity()).show();
         }
-        // For refreshType 0 the error placeholder is shown, and tapping it starts a refresh.
-        if (refreshType == 0) {
+        // For errorCode 0 the error placeholder is shown, and tapping it starts a refresh.
+        if (errorCode == 0) {
             mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -166,11 +166,11 @@ public class SearchDemandFragment extends BaseMvpFragment<IDemandView, DemandPre
     }
 
     @Override
-    public void setResultError(int refreshMode) {
+    public void setResultError(int error) {
         boolean hadResults = mModelList.size() > 0;
         mModelList.clear();
         mDemandListAdapter.notifyDataSetChanged();
-        if (refreshMode == 0) {
+        if (error == 0) {
             mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR,null);
         }
         if (hadResults) {

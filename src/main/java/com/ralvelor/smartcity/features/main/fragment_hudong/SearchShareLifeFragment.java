@@ -264,12 +264,12 @@ public class SearchShareLifeFragment extends BaseMvpFragment<IMyShareLifeView ,M
     }
 
     @Override
-    public void finishRefreshOrLoadMore(int resultCode) {
-        if (resultCode == 0) {
+    public void finishRefreshOrLoadMore(int type) {
+        if (type == 0) {
             mRefreshLayout.finishRefresh();
-        } else if (resultCode == 1) {
+        } else if (type == 1) {
             mRefreshLayout.finishLoadMore();
-        } else if (resultCode == 2) {
+        } else if (type == 2) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
