@@ -103,13 +103,13 @@ public class JiFenPresenter extends MvpBasePresenter<IJiFenlView> {
 
 
     /**
-     * Only content is passed to setUserPoints, with null as its second argument. points is not
+     * Only ruleId is passed to setUserPoints, with null as its second argument. points is not
      * sent; it is handed back to the view once the award completes.
      */
-    public void setPoints(String content, final String points) {
+    public void setPoints(String ruleId, final String points) {
 
 
-        new JiFenUtils().setUserPoints(content, null, new JiFenUtils.IonSetPointsResult() {
+        new JiFenUtils().setUserPoints(ruleId, null, new JiFenUtils.IonSetPointsResult() {
             @Override
             public void pointsComplete() {
                 // Any exception from the view, including one from a null getView(), is printed and

@@ -9,7 +9,7 @@ import com.ralvelor.platform.uiframework.base.mvp.view.MvpView;
  * points rules and the end of loading.
  */
 public interface IJiFenlView extends MvpView{
-    void onSetPointsSuccess(String rows);
+    void onSetPointsSuccess(String points);
     void onGetPointsSuccess(UserPointsResponseEntiy body);
     void onGetPointsRuleSuccess(PointsRuleResponseEntiy rows);
     void onFinishLoading();
