@@ -55,10 +55,10 @@ public class JiFenSortActivity extends BaseMvpActivity<IJiFenSortlView, JiFenSor
     @Autowired(name = "currentItem")
     int currentItem;
 
-    private List<MultileJifenSortItem> rulesList = new ArrayList<>();
+    private List<MultileJifenSortItem> rankItems = new ArrayList<>();
     private List<PointsRankListResponseEntiy> monthList = new ArrayList<>();
     private List<PointsRankListResponseEntiy> overAllList = new ArrayList<>();
-    private JiFenSortAdapter jiFenRuleAdapter;
+    private JiFenSortAdapter jiFenSortAdapter;
     private EmptyViewUtils mEmptyViewUtils;
     private int page = 1;
     private int loadingPage = 1;
@@ -88,10 +88,10 @@ public class JiFenSortActivity extends BaseMvpActivity<IJiFenSortlView, JiFenSor
     @Override
     protected void initializeViewsAndData() {
         mEmptyViewUtils = new EmptyViewUtils(this,null);
-        jiFenRuleAdapter = new JiFenSortAdapter(rulesList);
-        jiFenRuleAdapter.bindToRecyclerView(recyclerView);
+        jiFenSortAdapter = new JiFenSortAdapter(rankItems);
+        jiFenSortAdapter.bindToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        jiFenRuleAdapter.setEmptyView(mEmptyViewUtils.getEmptyView());
+        jiFenSortAdapter.setEmptyView(mEmptyViewUtils.getEmptyView());
         initData();
         getPresenter().getUserPointsBody();
         // The first load is requested directly, not through autoRefresh, and it starts on the
@@ -148,7 +148,7 @@ public class JiFenSortActivity extends BaseMvpActivity<IJiFenSortlView, JiFenSor
     public void onGetUserSuccess(List<PointsRankListResponseEntiy> pointsRankListResponseEntiy) {
         onFinishLoading();
         page = loadingPage;
-        rulesList.clear();
+        rankItems.clear();
         if("1".equals(type)){
             if (page == 1) {
                 monthList.clear();
@@ -179,7 +179,7 @@ public class JiFenSortActivity extends BaseMvpActivity<IJiFenSortlView, JiFenSor
         if(pointsRankListResponseEntiys.size() == 1){
             MultileJifenSortItem multileJifenSortItem = new MultileJifenSortItem();
             multileJifenSortItem.changeRowsBean(pointsRankListResponseEntiys.get(0)).setItemType(MultileJifenSortItem.Layout_category_item4);
-            rulesList.add(multileJifenSortItem);
+            rankItems.add(multileJifenSortItem);
         }
         else {
             for (int i = 0; i < pointsRankListResponseEntiys.size(); i++) {
@@ -192,10 +192,10 @@ public class JiFenSortActivity extends BaseMvpActivity<IJiFenSortlView, JiFenSor
                 } else {
                     multileJifenSortItem.setItemType(MultileJifenSortItem.Layout_category_item2);
                 }
-                rulesList.add(multileJifenSortItem);
+                rankItems.add(multileJifenSortItem);
             }
         }
-        jiFenRuleAdapter.notifyDataSetChanged();
+        jiFenSortAdapter.notifyDataSetChanged();
 
     }
 }
