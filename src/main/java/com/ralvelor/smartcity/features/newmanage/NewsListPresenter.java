@@ -45,27 +45,27 @@ public class NewsListPresenter extends MvpBasePresenter<INewsListView> {
      * The list is final because the observer below hands this same instance back to the view on
      * success.
      */
-    public void doDeleteMessageId(final ArrayList<String> messageTypeId) {
-        String s = "";
+    public void doDeleteMessageId(final ArrayList<String> messageIds) {
+        String joinedIds = "";
         // Joins the ids with commas and no trailing comma. For example, ["a","b","c"] gives
         // "a,b,c", and an empty list sends "".
-        for (int i = 0; i < messageTypeId.size(); i++) {
-            if (i != messageTypeId.size() - 1) {
-                s = s + messageTypeId.get(i) + ",";
+        for (int i = 0; i < messageIds.size(); i++) {
+            if (i != messageIds.size() - 1) {
+                joinedIds = joinedIds + messageIds.get(i) + ",";
             } else {
-                s = s + messageTypeId.get(i);
+                joinedIds = joinedIds + messageIds.get(i);
             }
         }
         final MessageUpdateRequestEntity entity = new MessageUpdateRequestEntity();
         // The joined ids go in the id field of an update entity, which is what the delete use case
         // takes.
-        entity.setId(s);
+        entity.setId(joinedIds);
         MessgaeDelByIdUseCase messgaeDelByIdUseCase = new MessgaeDelByIdUseCase(new UserRepositoyImp());
         messgaeDelByIdUseCase.subscribe(new BaseObserver<BaseResponse<BaseResponseEntity>>() {
             @Override
             public void onNext(BaseResponse<BaseResponseEntity> responseEnity) {
                 try {
-                    getView().onDeleteSuccess(messageTypeId);
+                    getView().onDeleteSuccess(messageIds);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
