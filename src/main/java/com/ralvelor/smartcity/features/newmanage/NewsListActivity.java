@@ -228,13 +228,13 @@ public class NewsListActivity extends BaseMvpActivity<INewsListView, NewsListPre
         if (i == R.id.fl_delete) {//删除
             // Ids of the checked rows. When nothing is checked, the empty list is still sent to
             // the presenter.
-            ArrayList<String> list1 = new ArrayList<>();
+            ArrayList<String> checkedIds = new ArrayList<>();
             for (MultileNewslistItem multileNewslistItem : list) {
                 if (multileNewslistItem.isChecked()) {
-                    list1.add(multileNewslistItem.getMessageListResponseEntiy().getId());
+                    checkedIds.add(multileNewslistItem.getMessageListResponseEntiy().getId());
                 }
             }
-            getPresenter().doDeleteMessageId(list1);
+            getPresenter().doDeleteMessageId(checkedIds);
         }
     }
 
@@ -279,11 +279,9 @@ public class NewsListActivity extends BaseMvpActivity<INewsListView, NewsListPre
                 switch (view.getId()) {
                     case R.id.tv_delete:
                         //删除
-                        ArrayList<String> list = new ArrayList<>();
-                        // This local list shadows the field and holds only the long-pressed row's
-                        // id.
-                        list.add(currentEntity.getMessageListResponseEntiy().getId());
-                        getPresenter().doDeleteMessageId(list);
+                        ArrayList<String> ids = new ArrayList<>();
+                        ids.add(currentEntity.getMessageListResponseEntiy().getId());
+                        getPresenter().doDeleteMessageId(ids);
                         newsManagerPopup.dismiss();
                         break;
                     case R.id.tv_choose:
