@@ -287,7 +287,7 @@ public class MainZixunFragment extends BaseMvpFragment<IMainZixunView, MainZixun
     }
 
     @Override
-    protected void dealClickAction(View viewId) {
+    protected void dealClickAction(View view) {
     }
 
     @Override
