@@ -224,8 +224,7 @@ public class NewsListActivity extends BaseMvpActivity<INewsListView, NewsListPre
 
     @Override
     protected void dealClickAction(View v) {
-        int i = v.getId();
-        if (i == R.id.fl_delete) {//删除
+        if (v.getId() == R.id.fl_delete) {//删除
             // Ids of the checked rows. When nothing is checked, the empty list is still sent to
             // the presenter.
             ArrayList<String> checkedIds = new ArrayList<>();
