@@ -111,8 +111,7 @@ public class MainHudongFragment extends BaseMvpFragment<IMainHudongView, MainHud
         if (entityList == null||entityList.size()==0||position>=entityList.size()){
             return false;
         }
-        String isLogin = entityList.get(position).getIsNeedLogin();
-        return "1".equals(isLogin);
+        return "1".equals(entityList.get(position).getIsNeedLogin());
     }
 
     private boolean isNeedAuth(int position){

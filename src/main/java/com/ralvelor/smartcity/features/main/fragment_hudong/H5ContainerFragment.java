@@ -1532,8 +1532,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
         } else {
             //当拒绝授予拍照权限时，也会执行该回调，也需要将这个回调置空
             if (imageFile.length() > 0) {
-                Uri[] results2 = new Uri[]{imageUri};
-                uploadMessageAboveL.onReceiveValue(results2);
+                uploadMessageAboveL.onReceiveValue(new Uri[]{imageUri});
                 uploadMessageAboveL = null;
             } else {
                 uploadMessageAboveL.onReceiveValue(null);

@@ -247,14 +247,12 @@ public class SearchCircleFragment extends BaseMvpFragment<IMainCircleView, MainC
 
     @Override
     public void onFailed(String errorMsg) {
-        Activity activity = getActivity();
-        ActivityUtils.toast(activity, errorMsg);
+        ActivityUtils.toast(getActivity(), errorMsg);
     }
 
     @Override
     public void onNetError() {
-        Activity activity = getActivity();
-        ActivityUtils.toast(activity, getResources().getString(R.string.unknow_error));
+        ActivityUtils.toast(getActivity(), getResources().getString(R.string.unknow_error));
     }
 
     @Override

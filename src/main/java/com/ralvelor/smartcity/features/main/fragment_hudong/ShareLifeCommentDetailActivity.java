@@ -543,8 +543,7 @@ public class ShareLifeCommentDetailActivity
         try {
             // The time must be in "yyyy-MM-dd HH:mm" form. If parsing fails, the date is left
             // blank.
-            String s = TimeUtils.format(TimeUtils.stringToLong(bean.getTime(), "yyyy-MM-dd HH:mm"));
-            tv_data.setText(s);
+            tv_data.setText(TimeUtils.format(TimeUtils.stringToLong(bean.getTime(), "yyyy-MM-dd HH:mm")));
         } catch (ParseException e) {
             e.printStackTrace();
             tv_data.setText("");
