@@ -439,7 +439,6 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
      * 初始化各个Fragment
      */
     private void initFragment() {
-        "PLATFORMDEV".equals("PROD");
         mainHomeFragment = MainHomeFragment.newInstance("1");
         mMainDataBankFragment = MainDataBankFragment.newInstance("2");
         mainMoreFragment = MainMoreFragment.newInstance("3");
@@ -448,7 +447,6 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
         List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < bottomTabEntityList.size(); i++) {
             String href = bottomTabEntityList.get(i).getHref();
-            bottomTabEntityList.get(i).getHrefType();
             if ("/main/home".equals(href)) {
                 fragments.add(mainHomeFragment);
             } else if ("/main/service".equals(href)) {
