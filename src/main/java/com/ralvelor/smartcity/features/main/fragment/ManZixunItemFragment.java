@@ -504,9 +504,9 @@ public class ManZixunItemFragment extends BaseMvpFragment<IMainZixunItemView, Ma
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s2) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("data", "标题：" + title + "===错误信息:" + i + s + "===url:" + href);
+                map.put("data", "标题：" + title + "===错误信息:" + errorCode + description + "===url:" + href);
                 MobclickAgent.onEvent(getActivity(), UMengEvent.h5_ap_load_error, map);
                 emptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
             }
@@ -541,9 +541,9 @@ public class ManZixunItemFragment extends BaseMvpFragment<IMainZixunItemView, Ma
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                if (newProgress == 100) {
                     endTime = System.currentTimeMillis();
                     HashMap<String, String> map = new HashMap<>();
                     map.put("data", "标题：" + title + "===加载时间:" + (endTime - comeTime) + "===url:" + href);

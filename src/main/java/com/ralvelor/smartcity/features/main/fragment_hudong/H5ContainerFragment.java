@@ -284,11 +284,11 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
         mWebView.setWebViewClient(new WebViewClient() {
             //页面开始加载
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                if (!s.startsWith("https://wx.tenpay.com")) {
-                    lastUrl = s;
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                if (!url.startsWith("https://wx.tenpay.com")) {
+                    lastUrl = url;
                 }
-                super.onPageStarted(webView, s, bitmap);
+                super.onPageStarted(webView, url, favicon);
             }
 
             @Override
@@ -1085,8 +1085,8 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5FragmentView, H5Frag
         ShareSDK.setActivity(getActivity());
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                if (i == Platform.ACTION_USER_INFOR) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     PlatformDb platDB = platform.getDb();//获取数平台数据DB
                     //通过DB获取各种数据
                     WXUserInfoResponseModel model = new WXUserInfoResponseModel();

@@ -577,8 +577,8 @@ public class ShareLifeCommentDetailActivity
             }
 
             @Override
-            public void onClickNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
-                startActivity(photoPreviewIntentBuilder.currentPosition(i).build());
+            public void onClickNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int position, String model, ArrayList<String> arrayList) {
+                startActivity(photoPreviewIntentBuilder.currentPosition(position).build());
             }
 
             @Override
