@@ -134,7 +134,7 @@ public class AppCategoryDetailActivity extends BaseMvpActivity<IAppCategoryDetai
     @Override
     public void setResultError(int requestCode) {
         mRefreshLayout.finishRefresh();
-        // With nothing loaded, an error shows the empty view with code 2001. Otherwise the
+        // With nothing loaded, an error shows the network-error view. Otherwise the
         // existing rows stay and a toast reports the network error.
         if (mAppSortList.size() <= 0 && mAppSortList.size() <= 0) {
             mAppSortList.clear();

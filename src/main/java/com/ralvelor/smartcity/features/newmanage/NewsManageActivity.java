@@ -230,7 +230,7 @@ public class NewsManageActivity extends BaseMvpActivity<INewsManageView, NewsMan
             }
         }
         mAdapter.notifyDataSetChanged();
-        // Empty-state code 1012 is shown when nothing survives the filter, including when the
+        // The empty state is shown when nothing survives the filter, including when the
         // response is empty.
         if (this.list.size() == 0) {
             mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_NEWS, null);

@@ -160,7 +160,7 @@ public class AddressManageActivity extends BaseMvpActivity<IAddressManageView, A
         dimissLoading();
         refreshView.finishRefresh();
 
-        // The retry listener given with 2001 starts a new refresh.
+        // The retry listener given with the network-error view starts a new refresh.
         mEmptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -128,7 +128,7 @@ public class MyDemandFragment extends BaseMvpFragment<IDemandView, DemandPresent
         mModelList.clear();
         mDemandListAdapter.notifyDataSetChanged();
 
-        // The empty-state code 1013 is passed along with the publish action.
+        // The empty state is shown with the publish action.
         mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_DEMAND_MY, onReloadListener);
     }
 

@@ -202,7 +202,7 @@ public class MyShareLifeFragment extends BaseMvpFragment<IMyShareLifeView, MySha
         mShareModelList.clear();
         mCameraLiveAdapter.notifyDataSetChanged();
 
-        // The empty-state code 1005 is passed along with the publish action.
+        // The empty state is shown with the publish action.
         mEmptyViewUtils.showView(EmptyViewUtils.TYPE_EMPTY_SHARE_MY, onReloadListener);
     }
 
