@@ -156,20 +156,19 @@ public class ShareLifeSortPopup extends CommonPopupWindow implements View.OnClic
             case R.id.ll_sort_sum:
                 changeStatus(tv_sum,iv_sum);
                 if (onSelectTypeListener!=null){
-                    // 1, 2 and 3 equal SORT_TYPE_SUM, SORT_TYPE_COMMENT and SORT_TYPE_LIKE.
-                    onSelectTypeListener.selectType(1);
+                    onSelectTypeListener.selectType(SORT_TYPE_SUM);
                 }
                 break;
             case R.id.ll_sort_comment:
                 changeStatus(tv_comment,iv_comment);
                 if (onSelectTypeListener!=null){
-                    onSelectTypeListener.selectType(2);
+                    onSelectTypeListener.selectType(SORT_TYPE_COMMENT);
                 }
                 break;
             case R.id.ll_sort_like:
                 changeStatus(tv_like,iv_like);
                 if (onSelectTypeListener!=null){
-                    onSelectTypeListener.selectType(3);
+                    onSelectTypeListener.selectType(SORT_TYPE_LIKE);
                 }
                 break;
         }
@@ -185,7 +184,7 @@ public class ShareLifeSortPopup extends CommonPopupWindow implements View.OnClic
         this.onSelectTypeListener = onSelectTypeListener;
     }
     public interface OnSelectTypeListener {
-        void selectType(int tag);
+        void selectType(int sortType);
         void onShow(boolean isShow);
     }
 }
