@@ -72,19 +72,19 @@ class SCHttpLoggingInterceptor implements Interceptor {
 
         String url = request.url().toString();
 
-        String oldBaseUrl="";
+        String targetBaseUrl="";
         //优先使用新配置的BaseUrl，其次使用当前BaseUrl
         if(!TextUtils.isEmpty(HttpLogModel.getInstance().getNewBaseUrl())){
-            oldBaseUrl=HttpLogModel.getInstance().getNewBaseUrl();
+            targetBaseUrl=HttpLogModel.getInstance().getNewBaseUrl();
         }else if(!TextUtils.isEmpty(HttpLogModel.getInstance().getCurrentBaseUrl())){
-            oldBaseUrl=HttpLogModel.getInstance().getCurrentBaseUrl();
+            targetBaseUrl=HttpLogModel.getInstance().getCurrentBaseUrl();
         }
         // The base URL rewrite runs before the NONE check, so it applies at every level.
         // String.replace swaps every occurrence of the original base, not only the leading one.
-        if(!TextUtils.isEmpty(oldBaseUrl)){
+        if(!TextUtils.isEmpty(targetBaseUrl)){
             //将请求地址中最初的BaseUrl替换为上面选出的BaseUrl
             String originalBaseUrl =  HttpLogModel.getInstance().getOriginalBaseUrl(url);
-            url =url.replace(originalBaseUrl,oldBaseUrl);
+            url =url.replace(originalBaseUrl,targetBaseUrl);
             HttpLogModel.getInstance().saveBaseUrl();
         }
 
