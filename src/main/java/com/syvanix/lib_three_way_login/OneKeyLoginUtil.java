@@ -271,13 +271,13 @@ public class OneKeyLoginUtil {
                 .build());
 
         // 授权页屏幕方向：Android 8.0 使用 3，其余使用 7
-        int actionBarHeightDp;
+        int authPageOrientation;
         // This compares with ==, so only API 26 gets 3. Every other level, newer ones included,
         // gets 7.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            actionBarHeightDp = 3;
+            authPageOrientation = 3;
         } else {
-            actionBarHeightDp = 7;
+            authPageOrientation = 7;
         }
         // Context.getDrawable(int) needs API 21, which is why this method and doLogin are marked
         // @RequiresApi(LOLLIPOP).
@@ -303,7 +303,7 @@ public class OneKeyLoginUtil {
                 .setLogoWidth(80)
                 .setLogoHeight(80)
                 .setLogoImgDrawable(mContext.getDrawable(R.drawable.iv_select_top))
-                .setScreenOrientation(actionBarHeightDp)
+                .setScreenOrientation(authPageOrientation)
                 .create());
 
     }
