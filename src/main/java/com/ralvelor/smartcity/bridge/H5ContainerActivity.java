@@ -444,11 +444,11 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
                         mWebView.loadUrl(url, extraHeaders);
                     }
                 } else {
-                    String prefixUrl = "";
+                    String port = "";
                     if (url.lastIndexOf(":") + 1 < url.indexOf("/", url.lastIndexOf(":"))) {
-                        prefixUrl = url.substring(url.lastIndexOf(":") + 1, url.indexOf("/", url.lastIndexOf(":")));
+                        port = url.substring(url.lastIndexOf(":") + 1, url.indexOf("/", url.lastIndexOf(":")));
                     }
-                    if ("808".equals(prefixUrl)) {
+                    if ("808".equals(port)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
                         startActivity(intent);
