@@ -802,9 +802,9 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
      */
     private void recordAudio() {
         // Recorder.
-        final List<Intent> cameraIntents = new ArrayList<Intent>();
-        final Intent videoCaptureIntent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
-        cameraIntents.add(videoCaptureIntent);
+        final List<Intent> recorderIntents = new ArrayList<Intent>();
+        final Intent recordSoundIntent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
+        recorderIntents.add(recordSoundIntent);
         //Filesystem.
         final Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
         galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -812,7 +812,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
         //Chooser of filesystem options.
         final Intent chooserIntent = Intent.createChooser(galleryIntent, "选择操作");
         //Add the recorder options.
-        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, recorderIntents.toArray(new Parcelable[]{}));
         startActivityForResult(chooserIntent, VIDEO_REQUEST);
     }
 
