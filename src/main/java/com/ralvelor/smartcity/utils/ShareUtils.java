@@ -25,9 +25,9 @@ public class ShareUtils {
         }
     }
 
-    public static void showShare(Context context, @ShareDialog.Type int type, String title, String content, String shareUrl, String imageUrl, boolean isWxAuth, boolean isSaveQr, ShareDialog.H5ShareListener wxShareListener) {
-        ShareDialog shareDialog = new ShareDialog(context, type, title, content, shareUrl, imageUrl, isWxAuth, isSaveQr);
-        shareDialog.setH5ShareListener(wxShareListener);
+    public static void showShare(Context context, @ShareDialog.Type int type, String appName, String appIcon, String appId, String appUrl, boolean isNeedPrintShare, boolean isNeedShortCut, ShareDialog.H5ShareListener h5ShareListener) {
+        ShareDialog shareDialog = new ShareDialog(context, type, appName, appIcon, appId, appUrl, isNeedPrintShare, isNeedShortCut);
+        shareDialog.setH5ShareListener(h5ShareListener);
         try {
             shareDialog.showDialog();
         } catch (Exception e) {
@@ -39,9 +39,9 @@ public class ShareUtils {
      * Builds the dialog from a bridge request model instead of separate title, content and URL
      * fields.
      */
-    public static void showShare(Context context, @ShareDialog.Type int type, FunctionRequestModel requestModel, ShareDialog.H5ShareListener wxShareListener) {
+    public static void showShare(Context context, @ShareDialog.Type int type, FunctionRequestModel requestModel, ShareDialog.H5ShareListener h5ShareListener) {
         ShareDialog shareDialog = new ShareDialog(context, type, requestModel);
-        shareDialog.setH5ShareListener(wxShareListener);
+        shareDialog.setH5ShareListener(h5ShareListener);
         try {
             shareDialog.showDialog();
         } catch (Exception e) {
