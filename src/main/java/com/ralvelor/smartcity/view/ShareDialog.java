@@ -362,7 +362,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     /**
      * desc: <br>执行分享<br>
      */
-    private void showShare(String topic, String content, String link, String url, Context context, PlatformActionListener platformActionListener) {
+    private void showShare(String topic, String content, String link, String imageUrl, Context context, PlatformActionListener platformActionListener) {
         // The analytics event is recorded before the share GUI opens, so shares the user cancels
         // are counted too.
         new AnalySysEvent(context).doShareTypeClick(platform);
@@ -378,7 +378,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         //分享内容
         oks.setText(content);
         //分享网络图片，新浪微博分享网络图片需要通过审核后申请高级写入接口
-        oks.setImageUrl(url);
+        oks.setImageUrl(imageUrl);
 
         // The same link serves as both the title URL and the content URL.
         oks.setUrl(link);
