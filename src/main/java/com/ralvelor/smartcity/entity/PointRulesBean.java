@@ -47,117 +47,117 @@ public class PointRulesBean {
         if (modelList == null){
             modelList = getPointRules();
         }
-        PointRulesBean sign = null;
+        PointRulesBean rule = null;
         for (PointRulesBean bean: modelList) {
             if ("\u7b7e\u5230".equals(bean.ruleName)) {
-                sign = bean;
+                rule = bean;
             }
         }
-        return sign;
+        return rule;
     }
 
     public static PointRulesBean getShareBean(){
         if (modelList == null){
             modelList = getPointRules();
         }
-        PointRulesBean sign = null;
+        PointRulesBean rule = null;
         for (PointRulesBean bean: modelList) {
             if ("\u5206\u4eab".equals(bean.ruleName)) {
-                sign = bean;
+                rule = bean;
             }
         }
-        return sign;
+        return rule;
     }
 
     public static PointRulesBean getInviteBean(){
         if (modelList == null){
             modelList = getPointRules();
         }
-        PointRulesBean sign = null;
+        PointRulesBean rule = null;
         for (PointRulesBean bean: modelList) {
             if ("\u9080\u8bf7\u7801".equals(bean.ruleName)) {
-                sign = bean;
+                rule = bean;
             }
         }
-        return sign;
+        return rule;
     }
 
     public static PointRulesBean getCertifyBean(){
         if (modelList == null){
             modelList = getPointRules();
         }
-        PointRulesBean sign = null;
+        PointRulesBean rule = null;
         for (PointRulesBean bean: modelList) {
             if ("\u5b9e\u540d\u8ba4\u8bc1".equals(bean.ruleName)) {
-                sign = bean;
+                rule = bean;
             }
         }
-        return sign;
+        return rule;
     }
 
     public static PointRulesBean getRegisterBean(){
         if (modelList == null){
             modelList = getPointRules();
         }
-        PointRulesBean sign = null;
+        PointRulesBean rule = null;
         for (PointRulesBean bean: modelList) {
             if ("\u6ce8\u518c".equals(bean.ruleName)) {
-                sign = bean;
+                rule = bean;
             }
         }
-        return sign;
+        return rule;
     }
 
     public static PointRulesBean getEletrcSocialBean(){
         if (modelList == null){
             modelList = getPointRules();
         }
-        PointRulesBean sign = null;
+        PointRulesBean rule = null;
         for (PointRulesBean bean: modelList) {
             if ("\u793e\u4fdd\u5361\u7533\u9886".equals(bean.ruleName)) {
-                sign = bean;
+                rule = bean;
             }
         }
-        return sign;
+        return rule;
     }
 
     public static PointRulesBean getCameraLiveBean(){
         if (modelList == null){
             modelList = getPointRules();
         }
-        PointRulesBean sign = null;
+        PointRulesBean rule = null;
         for (PointRulesBean bean: modelList) {
             if ("\u968f\u624b\u62cd\u53d1\u5e03".equals(bean.ruleName)) {
-                sign = bean;
+                rule = bean;
             }
         }
-        return sign;
+        return rule;
     }
 
     public static PointRulesBean getGovernmentBean(){
         if (modelList == null){
             modelList = getPointRules();
         }
-        PointRulesBean sign = null;
+        PointRulesBean rule = null;
         for (PointRulesBean bean: modelList) {
             if ("\u529e\u7406\u670d\u52a1".equals(bean.ruleName)) {
-                sign = bean;
+                rule = bean;
             }
         }
-        return sign;
+        return rule;
     }
 
     public static PointRulesBean getSocialCheckBean(){
         if (modelList == null){
             modelList = getPointRules();
         }
-        PointRulesBean sign = null;
+        PointRulesBean rule = null;
         for (PointRulesBean bean: modelList) {
             if ("\u7535\u5b50\u793e\u4fdd\u5361\u4e8c\u7ea7\u7b7e\u53d1".equals(bean.ruleName)) {
-                sign = bean;
+                rule = bean;
             }
         }
-        return sign;
+        return rule;
     }
 
     /**
