@@ -39,12 +39,12 @@ public class TimeUtils {
 
         if (time >= timeBase) {// 判断是否在今天
             // The interval is in milliseconds: 3,600,000 is one hour and 60,000 is one minute.
-            long needIntervalSecond = currentTimeMillis - time;
-            long intervalHour = needIntervalSecond / 3600000;
+            long intervalMillis = currentTimeMillis - time;
+            long intervalHour = intervalMillis / 3600000;
             if (intervalHour >= 1) {
                 stringTime = intervalHour + "小时前";
             } else {
-                long intervalMinute = needIntervalSecond / 60000;
+                long intervalMinute = intervalMillis / 60000;
                 if (intervalMinute >= 1) {
                     stringTime = intervalMinute + "分钟前";
                 } else {
@@ -89,12 +89,12 @@ public class TimeUtils {
         long timeBase = currentTimeMillis - (currentHour * 60 * 60 + currentMinute * 60 + currentSecond) * 1000;// 今天零点的毫秒数
 
         if (time >= timeBase) {// 判断是否在今天
-            long needIntervalSecond = currentTimeMillis - time;
-            long intervalHour = needIntervalSecond / 3600000;
+            long intervalMillis = currentTimeMillis - time;
+            long intervalHour = intervalMillis / 3600000;
             if (intervalHour >= 1) {
                 stringTime = new SimpleDateFormat("HH:mm").format(new Date(time));
             } else {
-                long intervalMinute = needIntervalSecond / 60000;
+                long intervalMinute = intervalMillis / 60000;
                 if (intervalMinute >= 1) {
                     stringTime = intervalMinute + "分钟前";
                 } else {
