@@ -112,13 +112,11 @@ public class TimeUtils {
      * @param time 毫秒时间戳
      */
     public static String getFriendlyTime(long time) {
-        long dateTimeMillis = time;
         // Produces text relative to now at minute resolution, formatted by the platform for the
         // device locale.
-        String result = DateUtils.getRelativeTimeSpanString(
-                dateTimeMillis, System.currentTimeMillis(),
+        return DateUtils.getRelativeTimeSpanString(
+                time, System.currentTimeMillis(),
                 DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_SHOW_DATE).toString();
-        return result;
     }
 
 
@@ -131,8 +129,7 @@ public class TimeUtils {
 
     public static String longToString(long currentTime, String formatType) throws ParseException {
         Date date = longToDate(currentTime, formatType); // long类型转成Date类型
-        String strTime = dateToString(date, formatType); // date类型转成String
-        return strTime;
+        return dateToString(date, formatType); // date类型转成String
     }
 
 
@@ -140,11 +137,7 @@ public class TimeUtils {
 
         SimpleDateFormat formatter = new SimpleDateFormat(formatType, Locale.CHINA);
 
-        Date date = null;
-
-        date = formatter.parse(strTime);
-
-        return date;
+        return formatter.parse(strTime);
     }
 
 
@@ -158,9 +151,7 @@ public class TimeUtils {
 
         String sDateTime = dateToString(dateOld, formatType); // 把date类型的时间转换为string
 
-        Date date = stringToDate(sDateTime, formatType); // 把String类型转换为Date类型
-
-        return date;
+        return stringToDate(sDateTime, formatType); // 把String类型转换为Date类型
 
     }
 
@@ -173,9 +164,7 @@ public class TimeUtils {
         if (date == null)
             return 0;
         else {
-            long currentTime = dateToLong(date); // date类型转成long类型
-
-            return currentTime;
+            return dateToLong(date); // date类型转成long类型
 
         }
     }
