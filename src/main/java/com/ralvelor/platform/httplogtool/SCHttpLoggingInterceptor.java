@@ -171,8 +171,7 @@ class SCHttpLoggingInterceptor implements Interceptor {
         }
         catch (Exception e){
             //request 内部错误
-            String errMsg = e.toString();
-            httpCacheBean.setError(errMsg);
+            httpCacheBean.setError(e.toString());
             HttpLogModel.getInstance().saveLog(httpCacheBean);
             throw e;
         }
@@ -226,8 +225,7 @@ class SCHttpLoggingInterceptor implements Interceptor {
                 }
                 catch (UnsupportedCharsetException e) {
                     //response 解析错误
-                    String errMsg = e.toString();
-                    httpCacheBean.setError(errMsg);
+                    httpCacheBean.setError(e.toString());
                     HttpLogModel.getInstance().saveLog(httpCacheBean);
                     return response;
                 }
@@ -236,8 +234,7 @@ class SCHttpLoggingInterceptor implements Interceptor {
 
                 // Binary bodies are not recorded; the log is saved with this marker as its error.
                 if (!isPlaintext(buffer)) {
-                    String errMsg="isPlaintext false";
-                    httpCacheBean.setError(errMsg);
+                    httpCacheBean.setError("isPlaintext false");
                     HttpLogModel.getInstance().saveLog(httpCacheBean);
                     return response;
                 }
