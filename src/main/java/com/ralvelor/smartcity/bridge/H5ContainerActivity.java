@@ -1111,8 +1111,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
         } else {
             //当拒绝授予拍照权限时，也会执行该回调，也需要将这个回调置空
             if (imageFile.length() > 0) {
-                Uri[] results2 = new Uri[]{imageUri};
-                uploadMessageAboveL.onReceiveValue(results2);
+                uploadMessageAboveL.onReceiveValue(new Uri[]{imageUri});
                 uploadMessageAboveL = null;
             } else {
                 uploadMessageAboveL.onReceiveValue(null);
@@ -1193,8 +1192,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
     public void openInBrowser(UIRequestModel requestModel, CompletionHandler<String> handler) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(requestModel.getUrl());
-        intent.setData(content_url);
+        intent.setData(Uri.parse(requestModel.getUrl()));
         startActivity(intent);
 
         handler.complete(BaseModelConstants.generateSuccessRes(null));
