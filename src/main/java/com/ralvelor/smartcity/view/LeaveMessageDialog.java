@@ -47,8 +47,7 @@ public class LeaveMessageDialog extends BaseDialog {
                 //source  即将输入的内容
                 //dest    已经存在的内容
                 int keep = maxLength - (dest.length() - (dend - dstart));
-                int keep2 = end - start;
-                if (keep < keep2) {
+                if (keep < end - start) {
                     CustomToast.showToast(context,"最多只能输入"+ maxLength +"个字");
                 }
                 if (keep <= 0) {
