@@ -24,21 +24,21 @@ public class MaxTextLengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // 还能输入的字符个数（dest是输入之前的内容）
-        int dindex = mMaxLength - (dest.length() - (dend - dstart));
+        int keep = mMaxLength - (dest.length() - (dend - dstart));
         // Room left after dropping the replaced range. Example: max 10, dest 8 chars, 2 replaced:
         // 10 - 6 = 4, so pasting 5 chars warns and keeps 4.
-        if (dindex < (end - start)) {
+        if (keep < (end - start)) {
             ActivityUtils.toast(mContext, "最多只能输入" + mMaxLength + "个字");
         }
-        if (dindex <= 0) {
+        if (keep <= 0) {
             // 限制长度已经超过maxlength不再输入内容
             return "";
         }
-        if (dindex >= (end - start)) {
+        if (keep >= (end - start)) {
             // Null makes the framework keep source as typed.
             return null;
         } else {
-            return source.subSequence(start, start + dindex);
+            return source.subSequence(start, start + keep);
         }
 
     }
