@@ -524,8 +524,8 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
                 } else if (fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes()[0].startsWith("audio")) {//录音
                     recordAudio();
                 } else if (fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes()[0].startsWith("image")) {//拍摄
-                    String[] params = fileChooserParams.getAcceptTypes();
-                    H5ContainerActivityPermissionsDispatcher.doTakePhotoWithPermissionCheck(H5ContainerActivity.this, params[0]);
+                    String[] acceptTypes = fileChooserParams.getAcceptTypes();
+                    H5ContainerActivityPermissionsDispatcher.doTakePhotoWithPermissionCheck(H5ContainerActivity.this, acceptTypes[0]);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -900,8 +900,8 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
      * 拍照权限
      */
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
-    void doTakePhoto(String params) {
-        takePhoto(params);
+    void doTakePhoto(String type) {
+        takePhoto(type);
     }
 
     /**
