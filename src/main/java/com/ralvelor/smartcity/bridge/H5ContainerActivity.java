@@ -1419,9 +1419,9 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
     @Override
     public void signData(BusinessRequestModel requestModel, CompletionHandler<String> handler) {
         BaseDataRepository repository = new BaseDataRepository();
-        String resPon = repository.getRequest(requestModel.getParam());
+        String paramWithToken = repository.getRequest(requestModel.getParam());
         BusinessResponseModel responseModel = new BusinessResponseModel();
-        responseModel.setParam(resPon);
+        responseModel.setParam(paramWithToken);
         handler.complete(BaseModelConstants.generateSuccessRes(responseModel));
     }
 
