@@ -1034,10 +1034,10 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
          */
         else if (requestCode == REQUEST_CODE_SCAN_ONE && data != null) {
             // 扫描返回结果
-            HmsScan obj = data.getParcelableExtra(ScanUtil.RESULT);
-            if (obj != null) {
+            HmsScan scanResult = data.getParcelableExtra(ScanUtil.RESULT);
+            if (scanResult != null) {
                 FunctionModel model = new FunctionModel();
-                model.setQrContent(obj.originalValue);
+                model.setQrContent(scanResult.originalValue);
                 handler.complete(BaseModelConstants.generateSuccessRes(model));
             } else {
                 handler.complete(BaseModelConstants.generateUnknowRes());
