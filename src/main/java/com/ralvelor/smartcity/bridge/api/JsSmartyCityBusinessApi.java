@@ -129,8 +129,8 @@ public class JsSmartyCityBusinessApi extends JsBusinessApi {
     public void getNJBankParams(Object request, final CompletionHandler<String> handler) {
         createObservable(request).subscribe(new Consumer<BaseH5Request<BusinessRequestModel>>() {
             @Override
-            public void accept(BaseH5Request<BusinessRequestModel> socialLivingRequestModel) {
-                iSmartCityBusinessInterface.getNJBankParams(socialLivingRequestModel.getData(), handler);
+            public void accept(BaseH5Request<BusinessRequestModel> model) {
+                iSmartCityBusinessInterface.getNJBankParams(model.getData(), handler);
             }
         }, getErrorConsumer(handler));
     }
