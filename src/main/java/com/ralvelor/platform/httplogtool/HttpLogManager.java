@@ -87,9 +87,9 @@ public class HttpLogManager {
         interceptorList = Util.immutableList(interceptorList);
         Class<? extends OkHttpClient> clientClass = client.getClass();
         try {
-            Field interceptors1 = clientClass.getDeclaredField("interceptors");
-            interceptors1.setAccessible(true);
-            interceptors1.set(client, interceptorList);
+            Field interceptorsField = clientClass.getDeclaredField("interceptors");
+            interceptorsField.setAccessible(true);
+            interceptorsField.set(client, interceptorList);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

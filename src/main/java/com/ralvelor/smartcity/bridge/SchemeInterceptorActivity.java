@@ -40,16 +40,16 @@ public class SchemeInterceptorActivity extends SuperBaseActivity {
                 String appKey = uri.getQueryParameter("appKey");
                 String  appId = uri.getQueryParameter("appId");
                 String  appUrl = uri.getQueryParameter("appUrl");
-                Intent intent2 = new Intent(SchemeInterceptorActivity.this, HomeActivity.class);
-                intent2.putExtra("appId",appId);
-                intent2.putExtra("appUrl",appUrl);
-                startActivity(intent2);
+                Intent homeIntent = new Intent(SchemeInterceptorActivity.this, HomeActivity.class);
+                homeIntent.putExtra("appId",appId);
+                homeIntent.putExtra("appUrl",appUrl);
+                startActivity(homeIntent);
                 finish();
             }else if("huhehaotesharelife".equals(uri.getScheme())){
                 String  sourceId = uri.getQueryParameter("sourceId");
-                Intent intent2 = new Intent(SchemeInterceptorActivity.this, HomeActivity.class);
-                intent2.putExtra("sourceId",sourceId);
-                startActivity(intent2);
+                Intent homeIntent = new Intent(SchemeInterceptorActivity.this, HomeActivity.class);
+                homeIntent.putExtra("sourceId",sourceId);
+                startActivity(homeIntent);
                 finish();
             }else {
                 finish();

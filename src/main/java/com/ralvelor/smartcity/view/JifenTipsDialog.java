@@ -54,8 +54,8 @@ public class JifenTipsDialog extends Dialog {
 
         // The spring rests at 0 translation. A damping ratio of 0.1 gives several visible bounces
         // around it.
-        SpringForce friction1 = new SpringForce(0f).setDampingRatio(0.1f).setStiffness(200);
-        SpringAnimation springAnimationY = new SpringAnimation(jifen, DynamicAnimation.TRANSLATION_Y).setSpring(friction1);
+        SpringForce spring = new SpringForce(0f).setDampingRatio(0.1f).setStiffness(200);
+        SpringAnimation springAnimationY = new SpringAnimation(jifen, DynamicAnimation.TRANSLATION_Y).setSpring(spring);
         springAnimationY.cancel();
         // The icon starts 90 px above its layout position and springs down to it.
         springAnimationY .setStartValue(-90);
