@@ -144,14 +144,14 @@ public class DemandHorizontalStepView extends View {
             } else if (mCurStep == i) {
                 //当前步骤：圆角背景加底部小三角
                 int curLeft = startX - mTextPaddingLeftRight;
-                float top = 0 + mCurStepBgHeight;
+                float bubbleBottom = 0 + mCurStepBgHeight;
 
-                canvas.drawRoundRect(new RectF(curLeft, 0, curLeft + mCurStepBgWidth, top),
+                canvas.drawRoundRect(new RectF(curLeft, 0, curLeft + mCurStepBgWidth, bubbleBottom),
                         DensityUtil.dp2px(2), DensityUtil.dp2px(2), mCurStepBgPaint);
                 Path path = new Path();
-                path.moveTo(curLeft + mCurStepBgWidth / 2 - DensityUtil.dp2px(2), top);
-                path.lineTo(curLeft + mCurStepBgWidth / 2, top + DensityUtil.dp2px(3));
-                path.lineTo(curLeft + mCurStepBgWidth / 2 + DensityUtil.dp2px(2), top);
+                path.moveTo(curLeft + mCurStepBgWidth / 2 - DensityUtil.dp2px(2), bubbleBottom);
+                path.lineTo(curLeft + mCurStepBgWidth / 2, bubbleBottom + DensityUtil.dp2px(3));
+                path.lineTo(curLeft + mCurStepBgWidth / 2 + DensityUtil.dp2px(2), bubbleBottom);
                 path.close();
                 canvas.drawPath(path, mCurStepBgPaint);
                 canvas.drawText(mAllNodeTexts.get(i), startX, offset, mCurStepTextPaint);
