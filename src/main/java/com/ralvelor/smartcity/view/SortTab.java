@@ -50,10 +50,10 @@ public class SortTab extends LinearLayout {
 
     public SortTab(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int itemPaddingDp = DeviceUtils.dp2px(getContext(), itemPadding);
+        int itemPaddingPx = DeviceUtils.dp2px(getContext(), itemPadding);
         // Width of one tab slot, with 5 slots and 4 gaps between them. For example, a 1005 px row
         // at 3x density gives (1005 - 3*5) / 4 = 247 px. Integer division drops the remainder.
-        itemWidth = (mHorizontalScrollViewWidth - itemPaddingDp * item_line) / (item_line - 1);
+        itemWidth = (mHorizontalScrollViewWidth - itemPaddingPx * item_line) / (item_line - 1);
         LogUtils.d("----" + mHorizontalScrollViewWidth + "----");
         setGravity(Gravity.CENTER);
         setOrientation(LinearLayout.HORIZONTAL);
@@ -128,7 +128,7 @@ public class SortTab extends LinearLayout {
             layoutParams.rightMargin = DeviceUtils.dp2px(getContext(), 20);
             radioButton.setLayoutParams(layoutParams);
             // A final copy so the listener keeps this tab's own index.
-            final int finalI = i;
+            final int tabIndex = i;
             radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -136,13 +136,13 @@ public class SortTab extends LinearLayout {
                         // Keeps the Sort flags in step with the RadioGroup, so that exactly one
                         // entry is checked.
                         for (int i = 0; i < mSortList.size(); i++) {
-                            mSortList.get(i).setChecked(i == finalI);
+                            mSortList.get(i).setChecked(i == tabIndex);
                         }
                         // scroll so the selected tab sits near the middle
                         mHorizontalScrollView.smoothScrollTo(compoundButton.getLeft() - (mHorizontalScrollViewWidth / 2 - itemWidth / 2) - DeviceUtils.dp2px(getContext(), 18) / 2, 0);
                         // Throws if no listener has been set. It also runs for the initial check
                         // made during setList.
-                        mOnTabSelectedListener.selected(finalI);
+                        mOnTabSelectedListener.selected(tabIndex);
                         radioButton.getPaint().setFakeBoldText(true);
                     } else {
                         radioButton.getPaint().setFakeBoldText(false);
