@@ -220,7 +220,7 @@ public class ShortcutUtil {
     public static boolean isShortCutExist(String shortcutName) {
         // Returns true only when the launcher favorites provider has a row titled shortcutName. No
         // provider, a null cursor or any query exception all give false.
-        boolean isUpdate = false;
+        boolean exists = false;
 
         if (TextUtils.isEmpty(AUTHORITY)) {
             AUTHORITY = getAuthorityFromPermission();
@@ -234,7 +234,7 @@ public class ShortcutUtil {
                                         "iconResource"}, "title=?",
                                 new String[]{shortcutName}, null);
                 if (c != null && c.getCount() > 0) {
-                    isUpdate = true;
+                    exists = true;
                 }
                 if (c != null && !c.isClosed()) {
                     c.close();
@@ -243,7 +243,7 @@ public class ShortcutUtil {
                 KLog.e("isShortCutExist:" + e.getMessage());
             }
         }
-        return isUpdate;
+        return exists;
     }
 
     /**
