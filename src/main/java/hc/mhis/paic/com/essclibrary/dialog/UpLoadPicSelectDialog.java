@@ -39,7 +39,7 @@ public class UpLoadPicSelectDialog extends DialogFragment implements View.OnClic
      * Each button sets this before calling dismiss(). It stays false for a back press or an
      * outside touch, so onDismiss then sends the cancel itself.
      */
-    private boolean cancle = false;
+    private boolean handled = false;
     private TextView mTvUlpPhoto;
     private TextView mTvUlpTakephoto;
     private TextView mTvMapCancle;
@@ -70,16 +70,16 @@ public class UpLoadPicSelectDialog extends DialogFragment implements View.OnClic
             UploadFileUtils.upLoadPic(getActivity(), getActivity(), mUploadCallbackBelow, mUploadCallbackAboveL);
             // Set before dismiss() so onDismiss does not also call upLoadCancle for a choice
             // already handed over.
-            cancle = true;
+            handled = true;
             dismiss();
         } else if (v.getId() == R.id.tv_ulp_takephoto) {
             LogUtils.e("zhaoxiang");
             UploadFileUtils.upLoadTakePhoto(getActivity(), getActivity(), mUploadCallbackBelow, mUploadCallbackAboveL);
-            cancle = true;
+            handled = true;
             dismiss();
         } else if (v.getId() == R.id.tv_map_cancle) {
             UploadFileUtils.upLoadCancle(mUploadCallbackBelow, mUploadCallbackAboveL);
-            cancle = true;
+            handled = true;
             dismiss();
         }
         // Runs for every click, including ids not matched above. Any Throwable from the probe is
@@ -115,9 +115,9 @@ public class UpLoadPicSelectDialog extends DialogFragment implements View.OnClic
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         LogUtils.e("==============dissmiss===============");
-        // Outside touches and back presses reach here with cancle false. The pending callbacks
+        // Outside touches and back presses reach here with handled false. The pending callbacks
         // still get a cancel rather than being left waiting.
-        if (!cancle) {
+        if (!handled) {
             LogUtils.e("==============dissmisscancle===============");
             UploadFileUtils.upLoadCancle(mUploadCallbackBelow, mUploadCallbackAboveL);
         }
