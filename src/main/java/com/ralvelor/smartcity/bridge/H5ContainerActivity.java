@@ -81,6 +81,7 @@ import com.ralvelor.platform.dsbridge.bridge.model.response.BusinessResponseMode
 import com.ralvelor.platform.dsbridge.bridge.model.response.UIResponseModel;
 import com.ralvelor.platform.dsbridge.lib_dsbridge.CompletionHandler;
 import com.ralvelor.platform.dsbridge.lib_dsbridge.DWebView;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.base.AESOperator;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseDataRepository;
@@ -1389,10 +1390,10 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
     @Override
     public void getUserInfo(BusinessRequestModel requestModel, CompletionHandler<String> handler) {
         BusinessResponseModel responseModel = new BusinessResponseModel();
-        if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
             handler.complete(BaseModelConstants.generateUnLoginRes());
         } else {
-            responseModel.setAuthToken(PreferenceUtils.getString("TOKEN"));
+            responseModel.setAuthToken(PreferenceUtils.getString(DomainConstants.TOKEN));
             UserInfoResponseEntiy userInfoResponseEntiy = PersonInfoUtil.getUserInfo();
             responseModel.setPhoneNo(userInfoResponseEntiy.getMobile());
             responseModel.setNickName(userInfoResponseEntiy.getNickname());
@@ -1511,7 +1512,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
             new LegalUserInfoUseCase(new LegalRepositoyImp()).subscribe(new BaseObserver<BaseResponse<LegalUserInfoResponseEntity>>() {
                 @Override
                 public void onNext(BaseResponse<LegalUserInfoResponseEntity> legalUserInfoResponseEntityBaseResponse) {
-                    responseModel.setAuthToken(PreferenceUtils.getString("TOKEN"));
+                    responseModel.setAuthToken(PreferenceUtils.getString(DomainConstants.TOKEN));
                     UserInfoResponseEntiy userInfoResponseEntiy = PersonInfoUtil.getUserInfo();
                     responseModel.setPhoneNo(userInfoResponseEntiy.getMobile());
                     responseModel.setNickName(userInfoResponseEntiy.getNickname());

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 
@@ -25,7 +26,7 @@ public class LoginInterceptorImpl implements IInterceptor {
     public void process(Postcard postcard, InterceptorCallback callback) {
         String path = postcard.getPath();
         //获取token
-        boolean notLogin = TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"));
+        boolean notLogin = TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN));
         //如果没有登录 或者用户信息为空 则认为未登录
         boolean isLogin = !notLogin && PersonInfoUtil.getUserInfo() != null;
         // The listed paths always need login, whatever the appBean says. Other paths need it only

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.analysys.allgro.plugin.ASMProbeHelp;
 import com.bumptech.glide.Glide;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
 import com.ralvelor.smartcity.R;
@@ -74,7 +75,7 @@ public class HomeAdvertDialog extends Dialog {
             public void onClick(View v) {
                 // A bean flagged "1" with no stored TOKEN opens login. The dialog stays open so
                 // the advert can be tapped again afterwards.
-                if ("1".equals(advertBean.getIsNeedLogin()) && TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                if ("1".equals(advertBean.getIsNeedLogin()) && TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                     ARouter.getInstance().build("/ui/login").navigation();
                     try {
                         ASMProbeHelp.getInstance().trackViewOnClick(v, false);

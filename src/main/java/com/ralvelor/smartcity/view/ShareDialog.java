@@ -27,6 +27,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.analysys.allgro.plugin.ASMProbeHelp;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.dsbridge.bridge.model.request.FunctionRequestModel;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.user.ShareInfoRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.user.ShareInfoResponseEntity;
@@ -327,7 +328,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
      */
     public void showShare() {
         // With no stored token the user is sent to login and no share request is made.
-        String token = PreferenceUtils.getString("TOKEN");
+        String token = PreferenceUtils.getString(DomainConstants.TOKEN);
         if (TextUtils.isEmpty(token)) {
             ARouter.getInstance().build("/ui/login").navigation();
             return;
