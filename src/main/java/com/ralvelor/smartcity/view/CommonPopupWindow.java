@@ -113,16 +113,14 @@ public abstract class CommonPopupWindow {
         }
 
         public void setHoriGravity(int param) {
-            // 682 = 2+8+32+128+512, which are the vertical flags. Only those bits survive before
-            // the new horizontal value is ORed in.
-            layoutGravity &= 682; // 清除水平方向的位
+            // Only the vertical bits survive before the new horizontal value is ORed in.
+            layoutGravity &= ALIGN_ABOVE | ALIGN_BOTTOM | TO_ABOVE | TO_BOTTOM | CENTER_VERT; // 清除水平方向的位
             // Whatever bits param holds are ORed in as given.
             layoutGravity |= param;
         }
 
         public void setVertGravity(int param) {
-            // 341 = 1+4+16+64+256, which are the horizontal flags.
-            layoutGravity &= 341; // 清除垂直方向的位
+            layoutGravity &= ALIGN_LEFT | ALIGN_RIGHT | TO_LEFT | TO_RIGHT | CENTER_HORI; // 清除垂直方向的位
             layoutGravity |= param;
         }
 
