@@ -75,7 +75,7 @@ public class H5UrlContainerActivity extends BaseMvpActivity<IH5ContainerView, H5
     }
     private void initNetError() {
         emptyViewUtils = new EmptyViewUtils(this, null);
-        RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         emptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
 
             @Override
@@ -86,7 +86,7 @@ public class H5UrlContainerActivity extends BaseMvpActivity<IH5ContainerView, H5
             }
         });
         emptyViewUtils.getEmptyView().setBackgroundColor(getResources().getColor(R.color.white));
-        content.addView(emptyViewUtils.getEmptyView(), rllp);
+        content.addView(emptyViewUtils.getEmptyView(), layoutParams);
         emptyViewUtils.getEmptyView().setVisibility(View.GONE);
     }
     private void initWebView() {
@@ -102,7 +102,7 @@ public class H5UrlContainerActivity extends BaseMvpActivity<IH5ContainerView, H5
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (emptyViewUtils.getEmptyView() != null) {
                     //有网络链接,但加载失败
-                    if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+                    if (errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT) {
                         emptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
                     }
 
