@@ -719,19 +719,19 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
             }
 
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 if (null != handler) {
                     handler.complete(BaseModelConstants.generateSuccessRes(new BaseH5ResponseEntity()));
                 }
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
 
             }
         };
@@ -1571,8 +1571,8 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
         ShareSDK.setActivity(this);
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                if (i == Platform.ACTION_USER_INFOR) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     PlatformDb platDB = platform.getDb();//获取数平台数据DB
                     //通过DB获取各种数据
                     WXUserInfoResponseModel model = new WXUserInfoResponseModel();
@@ -1583,12 +1583,12 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 handler.complete(BaseModelConstants.generateSuccessRes(new WXUserInfoResponseModel()));
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 handler.complete(BaseModelConstants.generateSuccessRes(new WXUserInfoResponseModel()));
             }
         });

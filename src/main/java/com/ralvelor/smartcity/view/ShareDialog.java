@@ -212,23 +212,23 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         // callback, so a later change to h5ShareListener takes effect.
         this.platformActionListener = new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 if (ShareDialog.this.h5ShareListener != null) {
-                    ShareDialog.this.h5ShareListener.onComplete(platform, i, hashMap);
+                    ShareDialog.this.h5ShareListener.onComplete(platform, action, hashMap);
                 }
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 if (ShareDialog.this.h5ShareListener != null) {
-                    ShareDialog.this.h5ShareListener.onError(platform, i, throwable);
+                    ShareDialog.this.h5ShareListener.onError(platform, action, throwable);
                 }
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 if (ShareDialog.this.h5ShareListener != null) {
-                    ShareDialog.this.h5ShareListener.onCancel(platform, i);
+                    ShareDialog.this.h5ShareListener.onCancel(platform, action);
                 }
             }
         };
