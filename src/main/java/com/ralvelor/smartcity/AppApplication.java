@@ -304,24 +304,24 @@ public class AppApplication extends MultiDexApplication {
 
         QbSdk.setTbsListener(new TbsListener() {
             @Override
-            public void onDownloadFinish(int i) {
-                KLog.d("=====x5内核===onDownloadFinished: " + i);
+            public void onDownloadFinish(int stateCode) {
+                KLog.d("=====x5内核===onDownloadFinished: " + stateCode);
             }
 
             @Override
-            public void onInstallFinish(int i) {
-                KLog.d("=====x5内核===onInstallFinished: " + i);
+            public void onInstallFinish(int stateCode) {
+                KLog.d("=====x5内核===onInstallFinished: " + stateCode);
             }
 
             @Override
-            public void onDownloadProgress(int i) {
-                KLog.d("=====x5内核===Core Downloading: " + i);
+            public void onDownloadProgress(int progress) {
+                KLog.d("=====x5内核===Core Downloading: " + progress);
             }
         });
         QbSdk.initX5Environment(getAppApplication(), new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                KLog.d("=====x5内核===" + arg0);
+            public void onViewInitFinished(boolean isX5Core) {
+                KLog.d("=====x5内核===" + isX5Core);
             }
 
             @Override

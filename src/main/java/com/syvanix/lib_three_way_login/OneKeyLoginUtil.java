@@ -86,9 +86,9 @@ public class OneKeyLoginUtil {
             // This listener must exist before getInstance below. checkEnvAvailable(2) runs last,
             // after the secret is set, and its result arrives here.
             @Override
-            public void onTokenSuccess(String s) {
+            public void onTokenSuccess(String ret) {
                 try {
-                    TokenRet tokenRet = TokenRet.fromJson(s);
+                    TokenRet tokenRet = TokenRet.fromJson(ret);
                     // Any other success code skips the page preload. Parse errors are only logged.
                     if ("600024".equals(tokenRet.getCode())) {
                         //终端支持号码认证
@@ -100,13 +100,13 @@ public class OneKeyLoginUtil {
             }
 
             @Override
-            public void onTokenFailed(String s) {
+            public void onTokenFailed(String ret) {
                 // This is marked unavailable before parsing, so malformed JSON also disables
                 // login. If "msg" cannot be read, sdkErrorMsg keeps its earlier value, which is
                 // null at first.
                 sdkAvailable = false;
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(ret);
                     sdkErrorMsg = jsonObject.getString("msg");
                 } catch (JSONException e) {
                     e.printStackTrace();

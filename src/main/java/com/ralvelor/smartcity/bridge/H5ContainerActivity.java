@@ -378,11 +378,11 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
         mWebView.setWebViewClient(new WebViewClient() {
             //页面开始加载
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                if (!s.startsWith("https://wx.tenpay.com")) {
-                    lastUrl = s;
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                if (!url.startsWith("https://wx.tenpay.com")) {
+                    lastUrl = url;
                 }
-                super.onPageStarted(webView, s, bitmap);
+                super.onPageStarted(webView, url, favicon);
             }
 
             @Override
@@ -492,17 +492,17 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
          */
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String receivedTitle) {
+                super.onReceivedTitle(webView, receivedTitle);
                 //没有应用名称时显示网页标题
-                if (TextUtils.isEmpty(appBean.getAppName()) && !TextUtils.isEmpty(s)) {
-                    title.setText(s);
+                if (TextUtils.isEmpty(appBean.getAppName()) && !TextUtils.isEmpty(receivedTitle)) {
+                    title.setText(receivedTitle);
                 }
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
@@ -541,7 +541,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
          */
         mWebView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 downFile(url);
             }
         });

@@ -137,8 +137,8 @@ public class H5UrlContainerActivity extends BaseMvpActivity<IH5ContainerView, H5
 
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String receivedTitle) {
+                super.onReceivedTitle(webView, receivedTitle);
             }
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

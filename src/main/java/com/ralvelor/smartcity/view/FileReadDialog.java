@@ -48,7 +48,7 @@ public class FileReadDialog extends Dialog {
 
         mTbsReaderView=new TbsReaderView(mContext,new TbsReaderView.ReaderCallback(){
             @Override
-            public void onCallBackAction(Integer code, Object o, Object o1) {
+            public void onCallBackAction(Integer actionType, Object args, Object result) {
 
             }
         });
