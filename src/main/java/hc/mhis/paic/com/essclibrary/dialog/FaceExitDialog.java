@@ -23,7 +23,7 @@ public class FaceExitDialog extends DialogFragment implements DialogInterface.On
 
     private TextView tvExit;
     private TextView tvReStart;
-    private View mDialog;
+    private View mRootView;
     private onFaceExitListener mOnFaceExitListener;
 
     private void initEvent() {
@@ -61,11 +61,11 @@ public class FaceExitDialog extends DialogFragment implements DialogInterface.On
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setOnKeyListener(this);
-        mDialog = inflater.inflate(R.layout.essc_dialog_face_exit, container);
-        tvExit = (TextView) mDialog.findViewById(R.id.tv_fed_out);
-        tvReStart = (TextView) mDialog.findViewById(R.id.tv_fed_reset);
+        mRootView = inflater.inflate(R.layout.essc_dialog_face_exit, container);
+        tvExit = (TextView) mRootView.findViewById(R.id.tv_fed_out);
+        tvReStart = (TextView) mRootView.findViewById(R.id.tv_fed_reset);
         initEvent();
-        return mDialog;
+        return mRootView;
     }
 
     @Override

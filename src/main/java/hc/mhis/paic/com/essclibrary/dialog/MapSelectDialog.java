@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class MapSelectDialog extends DialogFragment implements View.OnClickListener {
 
     private ArrayList<String> mapList;
-    private View mDialog;
+    private View mRootView;
     private TextView mTvMapGaode;
     private TextView mTvMapBaidu;
     private TextView mTvMapCancle;
@@ -108,9 +108,9 @@ public class MapSelectDialog extends DialogFragment implements View.OnClickListe
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
         }
-        mDialog = inflater.inflate(R.layout.essc_dialog_mapselect, container);
-        initView(mDialog);
-        return mDialog;
+        mRootView = inflater.inflate(R.layout.essc_dialog_mapselect, container);
+        initView(mRootView);
+        return mRootView;
     }
 
     @Override

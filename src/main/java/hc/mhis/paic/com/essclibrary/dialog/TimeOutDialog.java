@@ -26,7 +26,7 @@ public class TimeOutDialog extends DialogFragment implements DialogInterface.OnK
     private TextView tvReStart;
     private onExitClickListener onExitClickListener;
     private onReDetectClickListener onReDetectListener;
-    private View mDialog;
+    private View mRootView;
     /**
      * 0 for timeout, 1 for illegal attack. Any other value leaves tv_tip with its layout text.
      */
@@ -78,17 +78,17 @@ public class TimeOutDialog extends DialogFragment implements DialogInterface.OnK
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setOnKeyListener(this);
-        mDialog = inflater.inflate(R.layout.essc_dialog_time_out, container);
-        tvExit = (TextView) mDialog.findViewById(R.id.tv_exit);
-        tvReStart = (TextView) mDialog.findViewById(R.id.tv_re_start);
-        TextView tip = (TextView) mDialog.findViewById(R.id.tv_tip);
+        mRootView = inflater.inflate(R.layout.essc_dialog_time_out, container);
+        tvExit = (TextView) mRootView.findViewById(R.id.tv_exit);
+        tvReStart = (TextView) mRootView.findViewById(R.id.tv_re_start);
+        TextView tip = (TextView) mRootView.findViewById(R.id.tv_tip);
         if (tag == 1) {
             tip.setText("非法攻击");
         } else if (tag == 0) {
             tip.setText("操作超时");
         }
         initEvent();
-        return mDialog;
+        return mRootView;
     }
 
     @Override

@@ -31,7 +31,7 @@ import hc.mhis.paic.com.essclibrary.utils.UploadFileUtils;
 @SuppressLint("ValidFragment")
 public class UpLoadPicSelectDialog extends DialogFragment implements View.OnClickListener {
 
-    private View mDialog;
+    private View mRootView;
 
     private ValueCallback<Uri> mUploadCallbackBelow;
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
@@ -106,9 +106,9 @@ public class UpLoadPicSelectDialog extends DialogFragment implements View.OnClic
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
         }
-        mDialog = inflater.inflate(R.layout.essc_dialog_uploadpic, container);
-        initView(mDialog);
-        return mDialog;
+        mRootView = inflater.inflate(R.layout.essc_dialog_uploadpic, container);
+        initView(mRootView);
+        return mRootView;
     }
 
     @Override
