@@ -61,7 +61,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
     private CodeUtils.AnalyzeCallback analyzeCallback;
     private TextView mTvTips;
     private TextView mTvNoNet;
-    private boolean netFlag = true;
+    private boolean hasNet = true;
     private boolean vibrate;
     private SurfaceHolder surfaceHolder;
     private NetworkChangeReceiver networkChangeReceiver;
@@ -309,7 +309,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
     public void handleDecode(Result result, Bitmap barcode) {
         // Without network there is no beep or vibration and no callback. The frame is discarded
         // and decoding restarts.
-        if (netFlag) {
+        if (hasNet) {
             LogUtils.e("142_handler_net");
             inactivityTimer.onActivity();
             playBeepSoundAndVibrate();
@@ -363,14 +363,14 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
     @Override
     public void onNoNet() {
         LogUtils.e("no");
-        netFlag = false;
+        hasNet = false;
         mTvNoNet.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onHaveNet() {
         LogUtils.e("have");
-        netFlag = true;
+        hasNet = true;
         mTvNoNet.setVisibility(View.GONE);
     }
 
