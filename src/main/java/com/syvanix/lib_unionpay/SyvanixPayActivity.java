@@ -122,23 +122,23 @@ public class SyvanixPayActivity extends AppCompatActivity {
          * 支付控件返回字符串:success、fail、cancel
          * 分别代表支付成功，支付失败，支付取消
          */
-        String str = "";
-        String extra = data.getExtras().getString("pay_result");
-        if (extra.equalsIgnoreCase("success")) {
-            str = "云闪付支付成功";
-        } else if (extra.equalsIgnoreCase("fail")) {
-            str = "云闪付支付失败！";
-        } else if (extra.equalsIgnoreCase("cancel")) {
-            str = "用户取消了云闪付支付";
+        String resultMessage = "";
+        String payResult = data.getExtras().getString("pay_result");
+        if (payResult.equalsIgnoreCase("success")) {
+            resultMessage = "云闪付支付成功";
+        } else if (payResult.equalsIgnoreCase("fail")) {
+            resultMessage = "云闪付支付失败！";
+        } else if (payResult.equalsIgnoreCase("cancel")) {
+            resultMessage = "用户取消了云闪付支付";
         }
 
-        Toast.makeText(SyvanixPayActivity.this, str, Toast.LENGTH_LONG).show();
+        Toast.makeText(SyvanixPayActivity.this, resultMessage, Toast.LENGTH_LONG).show();
         Intent intent = new Intent();
         intent.setAction("com.syvanix.pay");
         // Limited to this package, so only this app's receivers get the result. The one registered
         // above closes this activity.
         intent.setPackage(getPackageName());
-        intent.putExtra("response", str);
+        intent.putExtra("response", resultMessage);
         sendBroadcast(intent);
     }
 
