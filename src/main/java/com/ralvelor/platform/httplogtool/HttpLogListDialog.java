@@ -167,15 +167,15 @@ class HttpLogListDialog extends Dialog implements View.OnClickListener {
             // example, "a=1&param=XYZ&b=2" yields "XYZ" before decryption.
             if (!TextUtils.isEmpty(requestBody) && requestBody.contains("param=")){
                 int start = requestBody.indexOf("param=");
-                String substring = requestBody.substring(start + 6);
-                int end = substring.indexOf("&");
+                String paramValue = requestBody.substring(start + 6);
+                int end = paramValue.indexOf("&");
                 if (end != -1) {
-                    substring = substring.substring(0, end);
+                    paramValue = paramValue.substring(0, end);
                 }
                 // This is assigned before decrypting, so if decryption throws, the extracted value
                 // is still shown rather than the whole body.
-                requestBody = substring;
-                requestBody = AESOperator.getInstance().decrypt(substring);
+                requestBody = paramValue;
+                requestBody = AESOperator.getInstance().decrypt(paramValue);
             }
         } catch (Exception e) {
         }
