@@ -104,6 +104,6 @@ public class LoginUtils {
          */
         void onLoginBind();
 
-        void onLoginError(String tag);
+        void onLoginError(String message);
     }
 }
