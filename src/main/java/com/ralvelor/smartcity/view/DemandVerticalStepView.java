@@ -110,10 +110,10 @@ public class DemandVerticalStepView extends View {
         int w = sizeWidth;
         if (modeHeight != MeasureSpec.EXACTLY) {
             //每一阶段的标题高度+两边的间距+竖直高度
-            int verticalLineHeight = (mTitleBounds.height() + (mLineMargin) * 2 + mVerLineHeight) * mStepBeans.size();
+            int stepsHeight = (mTitleBounds.height() + (mLineMargin) * 2 + mVerLineHeight) * mStepBeans.size();
             // Example with title height 20, margin 8 and vertical line 42 px: (20 + 16 + 42) * 3
             // steps = 234, minus 14 = 220.
-            h = Math.max(0, verticalLineHeight - mVerLineHeight / 3);//最后一段减去部分竖直高度
+            h = Math.max(0, stepsHeight - mVerLineHeight / 3);//最后一段减去部分竖直高度
         }
         mWidth = w;
         mHeight = h;
