@@ -23,9 +23,9 @@ public class SignaUtils {
             String packageName = context.getPackageName();
             PackageInfo info = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             Signature[] signatures = info.signatures;
-            String s = signatures[0].toCharsString();
-            KLog.e("get signature", s);
-            ToastUtils.showLong(s);
+            String signature = signatures[0].toCharsString();
+            KLog.e("get signature", signature);
+            ToastUtils.showLong(signature);
         } catch (Exception e) {
             e.printStackTrace();
         }
