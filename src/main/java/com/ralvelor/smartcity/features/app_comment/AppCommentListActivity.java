@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.socks.library.KLog;
 import com.ralvelor.platform.base_component.utils.ActivityUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
@@ -247,7 +248,7 @@ public class AppCommentListActivity extends BaseMvpActivity<IAppCommentListView,
 
     //记录使用应用
     private void recordUseApp() {
-        String token = PreferenceUtils.getString("TOKEN");
+        String token = PreferenceUtils.getString(DomainConstants.TOKEN);
         // Use is only recorded for a logged-in user with a token.
         if (TextUtils.isEmpty(token) || PersonInfoUtil.getUserInfo() == null)
             return;

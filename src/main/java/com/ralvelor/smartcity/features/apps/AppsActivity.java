@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.socks.library.KLog;
 import com.umeng.analytics.MobclickAgent;
 import com.ralvelor.platform.base_component.utils.ClickUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.base_component.utils.DeviceUtils;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AppBean;
@@ -395,7 +396,7 @@ public class AppsActivity extends BaseMvpActivity<IAppsView, AppsPresenter> impl
                 break;
             case R.id.btnEdit:
                 // Editing needs a stored token. Without one, login opens with request code 2001.
-                if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+                if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
                     ARouter.getInstance().build("/ui/login").navigation(this, 2001);
                     return;
                 }

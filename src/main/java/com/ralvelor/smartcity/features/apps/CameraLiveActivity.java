@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.set.TakePicResponseEntiy;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.base.BaseMvpActivity;
@@ -98,7 +99,7 @@ public class CameraLiveActivity extends BaseMvpActivity<ICameraLiveView, CameraL
       public void onClick(View v) {
         // Without a stored token the button opens login instead of publishing; a publish result
         // returns under CODE_REQUEST_PUBLISH.
-        if (TextUtils.isEmpty(PreferenceUtils.getString("TOKEN"))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(DomainConstants.TOKEN))) {
           ARouter.getInstance().build("/ui/login").navigation();
         } else {
           ARouter.getInstance().build("/ui/publish").navigation(CameraLiveActivity.this, CODE_REQUEST_PUBLISH);
