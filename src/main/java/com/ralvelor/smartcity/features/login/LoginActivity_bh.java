@@ -574,16 +574,7 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
 
             @Override
             public void onCancel(Platform platform, int action) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!isFinishing()) {
-                            if (loadingDialog != null) {
-                                loadingDialog.dismiss();
-                            }
-                        }
-                    }
-                });
+                dismissLoadingOnUiThread();
             }
         });
         // Starts the authorization and user-info request. The result arrives in the listener
@@ -644,19 +635,26 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
 
             @Override
             public void onCancel(Platform platform, int action) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!isFinishing()) {
-                            if (loadingDialog != null) {
-                                loadingDialog.dismiss();
-                            }
-                        }
-                    }
-                });
+                dismissLoadingOnUiThread();
             }
         });
         wechat.showUser(null);
+    }
+
+    /**
+     * Closes the loading dialog from a platform callback, which may arrive off the UI thread.
+     */
+    private void dismissLoadingOnUiThread() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!isFinishing()) {
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                }
+            }
+        });
     }
 
     /**

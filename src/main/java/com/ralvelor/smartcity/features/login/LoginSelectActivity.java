@@ -239,14 +239,7 @@ public class LoginSelectActivity extends BaseMvpActivity<ILoginView, LoginPresen
 
                     @Override
                     public void onCancel(Platform platform, int action) {
-                        LoginSelectActivity.this.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (loadingDialog != null) {
-                                    loadingDialog.dismiss();
-                                }
-                            }
-                        });
+                        dismissLoadingOnUiThread();
                     }
                 });
 
@@ -308,14 +301,7 @@ public class LoginSelectActivity extends BaseMvpActivity<ILoginView, LoginPresen
 
                     @Override
                     public void onCancel(Platform platform, int action) {
-                        LoginSelectActivity.this.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (loadingDialog != null) {
-                                    loadingDialog.dismiss();
-                                }
-                            }
-                        });
+                        dismissLoadingOnUiThread();
                     }
                 });
 
@@ -359,6 +345,20 @@ public class LoginSelectActivity extends BaseMvpActivity<ILoginView, LoginPresen
                 break;
         }
 
+    }
+
+    /**
+     * Closes the loading dialog from a platform callback, which may arrive off the UI thread.
+     */
+    private void dismissLoadingOnUiThread() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+            }
+        });
     }
 
 
