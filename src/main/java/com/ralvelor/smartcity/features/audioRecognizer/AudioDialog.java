@@ -345,7 +345,7 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
             JSONObject jsonObject = new JSONObject(nlu);
             JSONObject jsonObject_nlu = new JSONObject(jsonObject.optString("results_nlu"));
             JSONArray results = jsonObject_nlu.optJSONArray("results");
-            if (results.length() > 0) {
+            if (results != null && results.length() > 0) {
                 String domain = results.optJSONObject(0).optString("domain");
                 String intent = results.optJSONObject(0).optString("intent");
                 JSONObject slot = results.optJSONObject(0).optJSONObject("object");
@@ -426,7 +426,7 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
                         mVoiceMsg = e.getMessage();
                         mTitle.setText("");
                         mContent.setText(mVoiceMsg);
-                        if (!TextUtils.isEmpty(mVoiceMsg)) {
+                        if (!TextUtils.isEmpty(mVoiceMsg) && mSpeechSynthesizerHelper != null) {
                             mSpeechSynthesizerHelper.speak(mVoiceMsg);
                             mAudioView.playVolume();
                         }
@@ -435,7 +435,7 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
                     mVoiceMsg = "网络不可用，请检查网络设置";
                     mTitle.setText("");
                     mContent.setText(mVoiceMsg);
-                    if (!TextUtils.isEmpty(mVoiceMsg)) {
+                    if (!TextUtils.isEmpty(mVoiceMsg) && mSpeechSynthesizerHelper != null) {
                         mSpeechSynthesizerHelper.speak(mVoiceMsg);
                         mAudioView.playVolume();
                     }
@@ -464,7 +464,7 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
                         mTitle.setText("");
                     }
                     mContent.setText(mVoiceMsg);
-                    if (!TextUtils.isEmpty(mVoiceMsg)) {
+                    if (!TextUtils.isEmpty(mVoiceMsg) && mSpeechSynthesizerHelper != null) {
                         mSpeechSynthesizerHelper.speak(mVoiceMsg);
                         mAudioView.playVolume();
                     }

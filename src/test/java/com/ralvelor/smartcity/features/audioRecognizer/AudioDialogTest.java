@@ -3,6 +3,7 @@ package com.ralvelor.smartcity.features.audioRecognizer;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,9 @@ import com.ralvelor.smartcity.features.apps.SearchAppActivity;
 import com.ralvelor.smartcity.features.main.HomeActivity;
 import com.ralvelor.ttscore.SpeechSynthesizerHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,6 +79,10 @@ public class AudioDialogTest {
         TestApp.until(() -> "抱歉，没有找到“我想去火星”相关的服务".equals(SpeechSynthesizerHelper.getLastSpokenText()));
         assertEquals("抱歉，没有找到“我想去火星”相关的服务", text(dialog, R.id.content));
 
+        // A semantic result without its results list is searched as said too.
+        speak(dialog, "我想去月球", "{}");
+        TestApp.until(() -> "抱歉，没有找到“我想去月球”相关的服务".equals(SpeechSynthesizerHelper.getLastSpokenText()));
+
         // Nothing heard.
         speak(dialog, null, null);
         assertEquals("没听清楚,请再说一遍", text(dialog, R.id.tv_title));
@@ -91,6 +100,31 @@ public class AudioDialogTest {
         assertEquals("数据", next.getStringExtra("appname"));
         SearchAppActivity search = TestApp.open(next);
         TestApp.until(() -> ((android.support.v7.widget.RecyclerView) search.findViewById(R.id.appRecylerView)).getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void anAnswerThatArrivesAfterTheDialogIsClosedIsNotSpoken() throws Exception {
+        Dialog dialog = openFromAppsScreen();
+        MyRecognizer.setNextUtterance("我想去土星", "{\"results\":[]}");
+        View talk = dialog.findViewById(R.id.startAuto);
+        long down = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, 1, 1, 0));
+        // The speech is heard and its search sent; the user closes the dialog before the answer.
+        while (!"我想去土星".equals(text(dialog, R.id.content))) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // A crash on the main thread (as the answer's callback would throw) is kept, not lost.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        Screens.tap(dialog.findViewById(R.id.btnClose));
+
+        TestApp.until(() -> "抱歉，没有找到“我想去土星”相关的服务".equals(text(dialog, R.id.content)));
+        TestApp.idle(200);
+        Thread.currentThread().setUncaughtExceptionHandler(before);
+        assertEquals("[]", crashes.toString());
+        assertNotEquals("抱歉，没有找到“我想去土星”相关的服务", SpeechSynthesizerHelper.getLastSpokenText());
     }
 
     static Dialog openFromAppsScreen() throws Exception {
