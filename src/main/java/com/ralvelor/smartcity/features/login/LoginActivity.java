@@ -188,9 +188,14 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
         switch (v.getId()) {
             case R.id.btn_login:
                 // Checks stop at the first failure with a single toast; the presenter is called
-                // only when both checks pass.
+                // only when the checks pass. In code mode the entered code logs in instead of the
+                // password, which that mode hides and clears.
                 if (!CheckStringUtils.checkPhoneNum(etAccount.getText().toString().trim())) {
                     CustomToast.showToast(this,getResources().getString(R.string.tips_phone));
+                    return;
+                }
+                if (llCode.getVisibility() == View.VISIBLE) {
+                    getPresenter().doCodeLogin(LoginActivity.this, loadingDialog, etAccount.getText().toString().trim(), etCode.getText().toString().trim());
                     return;
                 }
                 if (!CheckStringUtils.checkPass(etPassword.getText().toString().trim())) {

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.TestApp;
 
@@ -105,5 +106,20 @@ public class LoginSelectTest {
         assertEquals(112, shadowOf(login).getResultCode());
         shadowOf(select).receiveResult(next, 112, null);
         assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void loginPassInItsCodeModeLogsInWithTheCode() throws Exception {
+        LoginActivity login = TestApp.navigate("/ui/login_pass");
+        login.findViewById(R.id.tv_code).performClick();
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000003");
+        login.findViewById(R.id.rtv_get_code).performClick();
+        LoginFlows.confirm();
+        TestApp.until(() -> login.getString(R.string.sms_push).equals(toast()));
+        String code = TestApp.backend().lastSmsCode("13800000003", GetSmsRequestEntity.source_login_code);
+        ((EditText) login.findViewById(R.id.et_phone_code)).setText(code);
+        login.findViewById(R.id.btn_login).performClick();
+        TestApp.waitFor("the screen to close", login::isFinishing);
+        assertNotNull(token());
     }
 }
