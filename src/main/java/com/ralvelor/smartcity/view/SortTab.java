@@ -70,9 +70,8 @@ public class SortTab extends LinearLayout {
         int padding = DeviceUtils.dp2px(context, 7);
         arrow.setPadding(padding, padding, padding, padding);
         arrow.setImageResource(R.mipmap.ic_sort_tab_arrow);
-        // The arrow starts hidden. A click before setList finds mMenuPopup null and shows the
-        // toast instead.
-        arrow.setVisibility(GONE);
+        // A click before setList finds mMenuPopup null and shows the toast instead.
+        arrow.setVisibility(VISIBLE);
         arrow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

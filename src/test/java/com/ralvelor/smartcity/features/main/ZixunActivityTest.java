@@ -1,10 +1,13 @@
 package com.ralvelor.smartcity.features.main;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import com.ralvelor.smartcity.Backend;
+import com.ralvelor.smartcity.R;
 import com.ralvelor.smartcity.Screen;
 import com.ralvelor.smartcity.TestApp;
 
@@ -12,11 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** News (/ui/zixun): the category tabs, a category's list by its sub-categories, an H5 category. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +55,22 @@ public class ZixunActivityTest {
         TestApp.waitFor("the page", () -> Screen.view(root, "slidingTab").getVisibility() == View.GONE);
         TestApp.waitFor("the lists gone", () -> !Screen.texts(root).contains("  城市数据中心正式启用")
                 && !Screen.texts(root).contains("个人信息保护条例解读"));
+
+        // The arrow beside the tabs opens the menu of all categories; choosing one there shows it.
+        View arrow = ((ViewGroup) Screen.view(root, "sortTab")).getChildAt(1);
+        assertTrue(arrow.isShown());
+        arrow.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        RecyclerView grid = menu.getContentView().findViewById(R.id.sort);
+        TestApp.waitFor("the menu's categories", () -> grid.getChildCount() > 0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (Screen.texts(grid.getChildAt(i)).contains("城市要闻")) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        TestApp.waitFor("the first list again", () -> Screen.texts(root).contains("  城市数据中心正式启用"));
+        TestApp.waitFor("the menu to close", () -> !menu.isShowing());
     }
 
     private static java.util.List<RadioButton> radios(View v) {
