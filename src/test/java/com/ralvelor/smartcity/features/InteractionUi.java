@@ -133,7 +133,7 @@ public final class InteractionUi {
         ShadowPlaces.places.addAll(Arrays.asList(places));
     }
 
-    /** An address of the test city (city code 0533, which the demand screens expect). */
+    /** An address of the test city, Hohhot (city code 0471), which the demand screens serve. */
     public static Address address(String featureName, String line, double latitude, double longitude) {
         Address address = new Address(Locale.CHINA);
         address.setFeatureName(featureName);
@@ -144,7 +144,7 @@ public final class InteractionUi {
         address.setLatitude(latitude);
         address.setLongitude(longitude);
         Bundle extras = new Bundle();
-        extras.putString("cityCode", "0533");
+        extras.putString("cityCode", "0471");
         extras.putString("adCode", "150102");
         address.setExtras(extras);
         return address;

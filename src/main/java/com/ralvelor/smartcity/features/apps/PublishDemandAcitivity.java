@@ -159,7 +159,7 @@ public class PublishDemandAcitivity extends BaseMvpActivity<IPublishDemandView, 
      * This value is compared with the located city code in doLocationNeedsPermission.
      */
     public PublishDemandAcitivity() {
-        this.cityCode = "0533";
+        this.cityCode = "0471";
     }
 
     @Override

@@ -130,7 +130,7 @@ public class PublishDemandLocationActivity extends BaseMvpActivity<IAddressSelec
      * This is compared with the located city code. On a mismatch, a fixed point is used instead of
      * the device position.
      */
-    private String cityCode = "0533";
+    private String cityCode = "0471";
     private AMapLocation currentLocation;
 
     //是否是搜索状态
