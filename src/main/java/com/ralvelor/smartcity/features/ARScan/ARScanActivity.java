@@ -156,7 +156,8 @@ public class ARScanActivity extends BaseMvpActivity<IARScanView, ARScanPresenter
 
                         String frameHash = SimilarPicture.binaryString2hexString(binary);
 
-                        arrayMap.put(frameHash, bmp);
+                        // The frame's time keeps identical pictures apart, as a steady camera gives.
+                        arrayMap.put(frameHash + ":" + time, bmp);
 
                         miniBmp.recycle();
                         convertImage.recycle();
@@ -167,7 +168,7 @@ public class ARScanActivity extends BaseMvpActivity<IARScanView, ARScanPresenter
                             // clears the samples and sampling starts over. With 11 frames, 10
                             // pairs are checked.
                             for (int i = 0; i < tempFrameNum - 1; i++) {
-                                int diff = SimilarPicture.diff(arrayMap.keyAt(i), arrayMap.keyAt(i + 1));
+                                int diff = SimilarPicture.diff(arrayMap.keyAt(i).split(":")[0], arrayMap.keyAt(i + 1).split(":")[0]);
                                 if (diff > 10) {
                                     arrayMap.clear();
                                     isCanOCR = false;

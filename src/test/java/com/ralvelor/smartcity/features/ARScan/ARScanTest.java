@@ -106,6 +106,17 @@ public class ARScanTest {
     }
 
     @Test
+    public void aPictureHeldPerfectlyStillIsReadToo() throws Exception {
+        OCR.setGeneralResult(new GeneralResult(Arrays.asList(new WordSimple("办事指南")), "{}"));
+        ARScanActivity ar = TestApp.navigate("/ui/arscan");
+        long time = System.currentTimeMillis() + 1000;
+        for (int i = 0; i < FRAMES; i++) {
+            camera(ar).deliverFrame(frame(EDGE_LEFT, 0, time + i * 50));
+        }
+        assertEquals("办事指南\n", TestApp.nextStarted().getStringExtra("result"));
+    }
+
+    @Test
     public void withoutTheOcrServiceTheScreenCloses() throws Exception {
         OCR.clearResults();
         ARScanActivity ar = TestApp.navigate("/ui/arscan");
