@@ -42,10 +42,14 @@ public class IdentificationLeveAdapter extends BaseMultiItemQuickAdapter<Multile
             helper.setText(R.id.tv_point_desc, item.getDescription());
         }
         RoundTextView rtv = helper.getView(R.id.rtv_button);
-        // Status "0" and any unlisted value leave the button's text and colors unchanged. A null
-        // status throws, since a switch on a String calls hashCode.
+        // Status "0" puts back the layout's own look, as a reused row may show another status. Any
+        // unlisted value leaves the button unchanged. A null status throws, since a switch on a
+        // String calls hashCode.
         switch (item.getAuthStatus()) {
             case "0":
+                rtv.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
+                rtv.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+                rtv.setText("去认证");
                 break;
             case "1":
                 rtv.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.color_text_white));
