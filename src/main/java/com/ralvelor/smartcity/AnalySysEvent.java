@@ -99,7 +99,7 @@ public class AnalySysEvent {
         props.put("$search_keyword", searchKeyword);
         props.put("keyword_type", keyword_type);
         props.put("method", method);
-        AnalysysAgent.track(mContext, "search_result_display", props);
+        AnalysysAgent.track(mContext, "search_click", props);
     }
 
     //搜索结果曝光事件
