@@ -156,7 +156,7 @@ public class ARScanActivity extends BaseMvpActivity<IARScanView, ARScanPresenter
 
                         String frameHash = SimilarPicture.binaryString2hexString(binary);
 
-                        // The frame's time keeps identical pictures apart, as a steady camera gives.
+                        // The frame time keeps apart the identical pictures that a steady camera gives.
                         arrayMap.put(frameHash + ":" + time, bmp);
 
                         miniBmp.recycle();
